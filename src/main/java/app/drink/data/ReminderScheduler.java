@@ -1,0 +1,128 @@
+package app.drink.data;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.settings.HealthSettings;
+import app.util.ResetFlags;
+
+import com.valrato.water.reminder.app.WaterApp;
+import com.valrato.water.reminder.app.database.RemindProvider;
+import com.valrato.water.reminder.app.service.AlarmReceiver;
+
+/**
+ * Single shared scheduler for the next drink reminder alarm.
+ */
+public class ReminderScheduler {
+    public static NextAlarmCalculator calculator;
+    public static volatile ReminderScheduler instance;
+    static {
+        Uri.parse(RemindProvider.CONTENT_URI + "/remind_succeed");
+        calculator = new NextAlarmCalculator();
+    }
+    public static long getNextRemindTimeFromProvider() {
+        Bundle bundle = ResetFlags.callProvider(RemindProvider.CONTENT_URI, "METHOD_GET_SHOW_TO_USER_NEXT_REMIND_TIME", null);
+        // Long.MAX_VALUE stands for no reminder time when the provider returns nothing.
+        return bundle != null ? bundle.getLong("EXTRA_SHOW_TO_USER_NEXT_REMIND_TIME", Long.MAX_VALUE) : Long.MAX_VALUE;
+    }
+    public final long getCalculatedTime() {
+        return calculator == null ? 2147483647L : ReminderScheduler.calculator.getNextAlarmTime();
+    }
+    /**
+     * Double-checked locking; the volatile field keeps other threads from seeing a half-built
+     * instance.
+     */
+    public static ReminderScheduler getInstance() {
+        if (instance == null) {
+            synchronized (ReminderScheduler.class) {
+                if (instance == null) {
+                    instance = new ReminderScheduler();
+                }
+            }
+        }
+        return instance;
+    }
+    public static void resetCalculator() {
+        if (calculator != null) {
+            calculator.registerAlarmListener();
+        }
+    }
+    /**
+     * Does nothing when the computed time equals the last one armed, so repeat calls cost nothing.
+     */
+    public final void scheduleAlarm() {
+        if (calculator != null) {
+            PendingIntent broadcast;
+            AlarmManager alarmManager;
+            long nextRemindTime = getNextRemindTime();
+            if (HealthSettings.getExpectedNextDrinkRemindTime() == nextRemindTime) {
+                Log.d("dtu", "Alex: đã set time return ");
+                return;
+            }
+            // FLAG_NO_CREATE only looks up an existing alarm intent, so this cancels a pending
+            // alarm without making a new one.
+            broadcast = PendingIntent.getBroadcast(WaterApp.appContext, 0, new Intent(WaterApp.appContext, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE);
+            if (broadcast != null) {
+                alarmManager = (AlarmManager) WaterApp.appContext.getSystemService(Context.ALARM_SERVICE);
+                alarmManager.cancel(broadcast);
+                broadcast.cancel();
+            }
+            if (calculator.isReminderEnabled()) {
+                broadcast = PendingIntent.getBroadcast(WaterApp.appContext, 0, new Intent(WaterApp.appContext, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE);
+                if (broadcast == null) {
+                    // The expected time is stored only after an alarm is armed, and a
+                    // SecurityException is swallowed before this store, so a refused alarm still
+                    // counts as set.
+                    if (!ResetFlags.isAlarmSuppressed()) {
+                        alarmManager = (AlarmManager) WaterApp.appContext.getSystemService(Context.ALARM_SERVICE);
+                        PendingIntent broadcast2 = PendingIntent.getBroadcast(WaterApp.appContext, 0, new Intent(WaterApp.appContext, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                        try {
+                            // Picks the most exact API each platform level offers;
+                            // setExactAndAllowWhileIdle also fires in Doze.
+                            if (Build.VERSION.SDK_INT >= 23) {
+                                alarmManager.setExactAndAllowWhileIdle(0, nextRemindTime, broadcast2);
+                            } else if (Build.VERSION.SDK_INT >= 19) {
+                                alarmManager.setExact(0, nextRemindTime, broadcast2);
+                            } else {
+                                alarmManager.set(0, nextRemindTime, broadcast2);
+                            }
+                        } catch (SecurityException e) {
+                        }
+                        HealthSettings.getPrefs().edit().putLong("PREF_KEY_EXPECTED_NEXT_DRINK_REMIND_TIME", nextRemindTime).commit();
+                        Log.d("dtu", "Alex: setExpectedRemind " + nextRemindTime);
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps the saved time only when it is still in the future and no later than the new
+     * calculation; otherwise the new time is saved and used.
+     */
+    public final long getNextRemindTime() {
+        if(calculator == null)
+            return 2147483647L;
+        long time = getCalculatedTime();
+        Log.d("dtu","Alex: time "+time);
+        SharedPreferences prefs = HealthSettings.getPrefs();
+        long savedTime = prefs.getLong("PREF_KEY_NEXT_DRINK_REMIND_TIME", 0);
+        if (System.currentTimeMillis() <= savedTime && time <= savedTime && savedTime <= 0 + time) {
+            return savedTime;
+        }
+        HealthSettings.getPrefs().edit().putLong("PREF_KEY_NEXT_DRINK_REMIND_TIME", time).commit();
+        return time;
+    }
+
+    public static void requestUpdateAlarm() {
+        ResetFlags.callProvider(RemindProvider.CONTENT_URI, "METHOD_UPDATE_REMIND_ALARM", null);
+    }
+}

@@ -1,0 +1,32 @@
+package app.history;
+
+import android.view.View;
+
+/**
+ * Banner load callback: a() issues a fresh request on the owner's banner, d() reveals the gift
+ * button.
+ */
+public class AdLoadCallback extends d.d.b.a.a.b_2 {
+
+    public final HomeFragment owner;
+
+    public AdLoadCallback(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        d.d.b.a.a.i banner = app.history.HomeFragment.getBanner(owner);
+        d.d.b.a.a.d_2 request = new d.d.b.a.a.d_2.a_2().a();
+        // Assumes the banner is non-null here; unlike d(), there is no null check.
+        banner.a.a(request.a);
+    }
+
+    @Override
+    public void d() {
+        if (app.history.HomeFragment.getGiftButton(owner) != null) {
+            app.history.HomeFragment.getGiftButton(owner).setVisibility(View.VISIBLE);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.history;
+
+/**
+ * Ad callback that loads a new request into the history fragment's banner when a() fires; d() does
+ * nothing.
+ */
+public class BannerLoadTask extends d.d.b.a.a.b_2 {
+    
+    public final HistoryFragment historyFragment;
+    
+    // Loads a fresh ad request into the fragment's ad.
+    @Override
+    public void a() {
+        d.d.b.a.a.i bannerAd = HistoryFragment.getBannerAd(this.historyFragment);
+        d.d.b.a.a.d_2 adRequest = new d.d.b.a.a.d_2.a_2().a();
+        bannerAd.a.a(adRequest.a);
+    }
+    
+    public BannerLoadTask(HistoryFragment historyFragment) {
+        
+        this.historyFragment = historyFragment;
+    }
+    
+    @Override
+    public void d() {
+    }
+}

@@ -1,0 +1,29 @@
+package app.history;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+public class CancelInputClickListener implements View.OnClickListener {
+    public final HomeFragment.CupSelectDialog host;
+    public final View pickerPanel;
+    public final View addButton;
+    public final EditText customInput;
+
+    public CancelInputClickListener(HomeFragment.CupSelectDialog dialog, View pickerLayout, View addCupButton, EditText customVolumeInput) {
+        host = dialog;
+        pickerPanel = pickerLayout;
+        addButton = addCupButton;
+        customInput = customVolumeInput;
+    }
+
+    public final void onClick(View view) {
+        pickerPanel.setVisibility(View.VISIBLE);
+        addButton.setVisibility(View.GONE);
+        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN; this and the explicit hide below close the keyboard
+        // as the picker comes back.
+        host.getWindow().setSoftInputMode(3);
+        customInput.clearFocus();
+        ((InputMethodManager) HomeFragment.getActivity(host.owner).getSystemService("input_method")).hideSoftInputFromWindow(customInput.getWindowToken(), 0);
+    }
+}

@@ -1,0 +1,21 @@
+package app.history;
+
+/**
+ * Clears the fragment's animating flag when it runs after a delay.
+ */
+public final class DelayedToggleRunnable
+  implements Runnable
+{
+  public final HomeFragment panel;
+
+  public DelayedToggleRunnable(HomeFragment homeFragment)
+  {
+    panel = homeFragment;
+  }
+  
+  @Override
+  public final void run()
+  {
+    HomeFragment.setAnimating(panel, false);
+  }
+}

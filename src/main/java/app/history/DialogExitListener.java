@@ -1,0 +1,19 @@
+package app.history;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog without changing any setting.
+ */
+public class DialogExitListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogExitListener(SettingsFragment fragment, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

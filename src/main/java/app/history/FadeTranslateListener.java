@@ -1,0 +1,36 @@
+package app.history;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Fades the tip text in over 0 to 600, holds it between 600 and 1200, then fades it out while
+ * sliding it up by slideDistance over 1800.
+ */
+public class FadeTranslateListener
+  implements ValueAnimator.AnimatorUpdateListener
+{
+  public final HomeFragment panel;
+  public final float slideDistance;
+
+  public FadeTranslateListener(HomeFragment homeFragment, float distance)
+  {
+    panel = homeFragment;
+    slideDistance = distance;
+  }
+  
+  @Override
+  public void onAnimationUpdate(ValueAnimator animator)
+  {
+    float f = ((Float)animator.getAnimatedValue()).floatValue();
+    if (f <= 600.0F) {
+      HomeFragment.getAnimText(panel).setAlpha(f / 600.0F);
+    } else if (f < 1200.0F) {
+      HomeFragment.getAnimText(panel).setAlpha(1.0F);
+    } else if (f >= 1200.0F) {
+      // After 1200 the alpha is 1 minus value/1800, so it starts at about 0.33 rather than 1 and
+      // reaches 0 at 1800.
+      HomeFragment.getAnimText(panel).setAlpha(1.0F - ((Float)animator.getAnimatedValue()).floatValue() / 1800.0F);
+    }
+    HomeFragment.getAnimText(panel).setTranslationY(-(((Float)animator.getAnimatedValue()).floatValue() / 1800.0F) * slideDistance);
+  }
+}

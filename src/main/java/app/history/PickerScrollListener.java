@@ -1,0 +1,51 @@
+package app.history;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Handles taps in the cup grid: the last cell opens custom input, any other cell selects or
+ * deselects a cup.
+ */
+public class PickerScrollListener implements HomeFragment.InputListener {
+    public final HomeFragment.CupSelectDialog host;
+    public final View addButton;
+    public final View inputPanel;
+    public final EditText customInput;
+
+    public PickerScrollListener(HomeFragment.CupSelectDialog dialog, View addCupButton, View customInputPanel, EditText customVolumeInput) {
+        host = dialog;
+        addButton = addCupButton;
+        inputPanel = customInputPanel;
+        customInput = customVolumeInput;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position) {
+        // The last cup cell is the add entry, not a real cup, so tapping it opens the custom
+        // volume field with the keyboard.
+        if (position == HomeFragment.CupSelectDialog.getCups(host).size() - 1) {
+            addButton.setVisibility(View.GONE);
+            inputPanel.setVisibility(View.VISIBLE);
+            customInput.setFocusable(true);
+            customInput.setFocusableInTouchMode(true);
+            customInput.requestFocus();
+            // 5 is SOFT_INPUT_STATE_VISIBLE, so the window keeps the keyboard open for the field.
+            host.getWindow().setSoftInputMode(5);
+            ((InputMethodManager) customInput.getContext().getSystemService("input_method")).showSoftInput(customInput, 0);
+            return;
+        }
+        // The old selection is kept in the hovered index so both old and new cells can be redrawn.
+        HomeFragment.CupSelectDialog.setHoveredIndex(host, HomeFragment.CupSelectDialog.getSelectedIndex(host));
+        HomeFragment.CupSelectDialog.setSelectedIndex(host, position);
+        // Tapping the selected cup again clears the selection to -1 and redraws only that cell.
+        if (HomeFragment.CupSelectDialog.getHoveredIndex(host) == HomeFragment.CupSelectDialog.getSelectedIndex(host)) {
+            HomeFragment.CupSelectDialog.setSelectedIndex(host, -1);
+            HomeFragment.CupSelectDialog.getCupAdapter(host).c(HomeFragment.CupSelectDialog.getHoveredIndex(host));
+        } else {
+            HomeFragment.CupSelectDialog.getCupAdapter(host).c(HomeFragment.CupSelectDialog.getSelectedIndex(host));
+            HomeFragment.CupSelectDialog.getCupAdapter(host).c(HomeFragment.CupSelectDialog.getHoveredIndex(host));
+        }
+    }
+}

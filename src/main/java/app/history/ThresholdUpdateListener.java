@@ -1,0 +1,32 @@
+package app.history;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Fires the cup animation's e() once the animated value crosses the dialog's fraction threshold.
+ */
+public class ThresholdUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final HomeFragment.EditDrinkDialog owner;
+
+    public ThresholdUpdateListener(HomeFragment.EditDrinkDialog owner, HomeFragment.EditDrinkDialog editDrinkDialog) {
+        // The field is set from the second argument; the first is ignored.
+        this.owner = editDrinkDialog;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        try {
+            float v = ((float) ((Float) animation.getAnimatedValue()));
+            // When flagged the value is rising, so crossing means reaching or exceeding the
+            // threshold; otherwise it is falling and must reach or drop below it.
+            if(HomeFragment.EditDrinkDialog.isFlagged(owner)) {
+                if (v >= HomeFragment.EditDrinkDialog.getFraction(owner)) {
+                    HomeFragment.EditDrinkDialog.getCupAnimation(owner).e();
+                }
+            } else if(v <= HomeFragment.EditDrinkDialog.getFraction(owner)) {
+                HomeFragment.EditDrinkDialog.getCupAnimation(owner).e();
+            }
+        }
+        catch(NullPointerException ignored){}
+    }
+}

@@ -1,0 +1,56 @@
+package app.sound;
+
+import android.content.Context;
+
+import b.k.a.g;
+import b.k.a.m;
+import b.k.a.x;
+
+import com.valrato.water.reminder.app.R;
+
+/**
+ * Two tabs: bundled sounds at position 0 and system sounds at position 1.
+ */
+public class SoundPagerAdapter extends x {
+
+    public final Context context;
+
+    /**
+     * The tab count and titles follow this array; the order must match the positions in c.
+     */
+    public static final int[] TITLES = {R.string.app, R.string.phone};
+
+    public SoundPagerAdapter(Context context, m fragmentManager) {
+        super(fragmentManager);
+        this.context = context;
+    }
+
+    @Override
+    public g c(int position) {
+        if (position == 0) {
+            // Returns the static instance when it is set, otherwise creates a new fragment.
+            if (BundledSoundFragment.instance != null)
+                return BundledSoundFragment.instance;
+            return new BundledSoundFragment();
+        }
+
+        if (position == 1) {
+            if (SystemSoundFragment.instance != null)
+                return SystemSoundFragment.instance;
+            return new SystemSoundFragment();
+        }
+
+        // Positions other than 0 and 1 have no fragment.
+        return null;
+    }
+
+    @Override
+    public int a() {
+        return TITLES.length;
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        return context.getResources().getString(TITLES[position]);
+    }
+}

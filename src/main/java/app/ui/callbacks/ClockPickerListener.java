@@ -1,0 +1,45 @@
+package app.ui.callbacks;
+
+import android.widget.TextView;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
+import com.valrato.water.reminder.app.activity.SetupActivity;
+import util.text.StringFormat;
+
+public class ClockPickerListener implements NumberPickerView.b_2 {
+    public final SetupActivity.NextClickListener pickerHolder;
+    public final TextView label;
+
+    public ClockPickerListener(SetupActivity.NextClickListener nextClickListener, TextView textView) {
+        this.pickerHolder = nextClickListener;
+        this.label = textView;
+    }
+
+    @Override
+    public void a(NumberPickerView numberPickerView, int i, int i2) {
+        String str;
+        StringBuilder sb;
+        StringBuilder sb2;
+        // i2 is the new hour value; it is zero-padded to two digits, so 7 shows as "07".
+        if (i2 < 10) {
+            str = "0" + i2;
+        } else {
+            str = i2 + "";
+        }
+        // The minute comes from the wake-minute picker and is padded the same way, giving "07:05"
+        // for 7 and 5.
+        if (SetupActivity.getWakeMinutePicker(this.pickerHolder.outerActivity).getValue() < 10) {
+            sb = StringFormat.builderOf("0");
+            sb.append(SetupActivity.getWakeMinutePicker(this.pickerHolder.outerActivity).getValue());
+        } else {
+            sb = new StringBuilder();
+            sb2 = new StringBuilder();
+            sb2.append(SetupActivity.getWakeMinutePicker(this.pickerHolder.outerActivity).getValue());
+            sb2.append("");
+            sb.append(sb2.toString());
+        }
+        String str2 = sb.toString();
+        this.label.setText(str + ":" + str2);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.callbacks;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.util.Locale;
+
+import app.locale.LocaleStore;
+import b.q.Q;
+import com.valrato.water.reminder.app.WaterApp;
+import com.valrato.water.reminder.app.activity.LanguageActivity;
+
+public class LanguageConfirmClick implements View.OnClickListener {
+    public final LanguageActivity.LanguageAdapter.LanguageViewHolder holder;
+    public final View view;
+
+    public LanguageConfirmClick(LanguageActivity.LanguageAdapter.LanguageViewHolder languageViewHolder, LanguageActivity.LanguageAdapter languageAdapter, View view2) {
+        this.holder = languageViewHolder;
+        this.view = view2;
+    }
+
+    @Override
+    public void onClick(View view2) {
+        String str;
+        Q.g(true);
+        // Looks up the code by the holder's adapter position in the activity's list of language
+        // codes.
+        str = (String) LanguageActivity.getLanguageCodes(this.holder.adapter.outerActivity).get(this.holder.j());
+        // an empty code means following the system language
+        if (TextUtils.isEmpty(str)) {
+            // Stores that the default is being followed, and also stores the resolved system
+            // language as the explicit key.
+            WaterApp.adManager.preferences.edit().putBoolean("language_key_default", true).commit();
+            LocaleStore localeStore = WaterApp.adManager;
+            LanguageActivity languageActivity = this.holder.adapter.outerActivity;
+            Configuration configuration = Resources.getSystem().getConfiguration();
+            // From API 24 the first entry of the locale list is the primary locale; older versions
+            // read the single locale field.
+            Locale locale = LocaleStore.isSdkAtLeast(24) ? configuration.getLocales().get(0) : configuration.locale;
+            localeStore.preferences.edit().putString("language_key", locale.getLanguage()).commit();
+            localeStore.applyLanguage(languageActivity, locale.getLanguage());
+        } else {
+            WaterApp.adManager.preferences.edit().putBoolean("language_key_default", false).commit();
+            LocaleStore localeStore2 = WaterApp.adManager;
+            LanguageActivity languageActivity2 = this.holder.adapter.outerActivity;
+            localeStore2.preferences.edit().putString("language_key", str).commit();
+            localeStore2.applyLanguage(languageActivity2, str);
+        }
+        // The name caches are rebuilt on a later pass of the view's message queue, after the
+        // locale has been applied.
+        this.view.post(new DataInitRunnable(this));
+        // The language screen closes right after the choice is committed.
+        this.holder.adapter.outerActivity.finish();
+    }
+}

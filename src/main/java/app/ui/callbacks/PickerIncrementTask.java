@@ -1,0 +1,32 @@
+package app.ui.callbacks;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
+import com.valrato.water.reminder.app.activity.SetupActivity;
+
+public class PickerIncrementTask implements Runnable {
+
+    public final SetupActivity activity;
+
+    public PickerIncrementTask(SetupActivity setupActivity) {
+        this.activity = setupActivity;
+    }
+
+    /**
+     * Moves the bed-hour picker one step up, clamped to its range: a value past the max stays at
+     * the max, and one below the min becomes the min.
+     */
+    public final void run() {
+        int minValue = SetupActivity.getBedHourPicker(this.activity).getMinValue();
+        int maxValue = SetupActivity.getBedHourPicker(this.activity).getMaxValue();
+        int value = SetupActivity.getBedHourPicker(this.activity).getValue() + 1;
+        NumberPickerView picker = SetupActivity.getBedHourPicker(this.activity);
+        // Example: min 0, max 23, current 23 gives 24, which is held at 23.
+        if (value > maxValue) {
+            minValue = maxValue;
+        } else if (value >= minValue) {
+            minValue = value;
+        }
+        picker.setValue(minValue);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.valrato.water.reminder.app.activity.ScheduleActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import d.c.a.a.l.j;
+import d.d.b.a.a.b_2;
+
+/**
+ * Ad load listener for ScheduleActivity floating action button layout adjustment.
+ */
+public class ScheduleFabAdListener extends b_2 {
+
+    public final ScheduleActivity activity;
+    public final FloatingActionButton button;
+
+    /**
+     * Moves the floating action button up once an ad appears so the ad does not cover it.
+     */
+    public ScheduleFabAdListener(ScheduleActivity activity, FloatingActionButton button) {
+        super();
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public void d() {
+        ScheduleActivity.getAd(activity).setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
+        // 70 is passed through j.a before the int cast; the fraction is truncated, not rounded.
+        layoutParams.setMargins(0, 0, 0, (int) j.a(70f));
+        button.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import android.animation.Animator;
+
+import com.valrato.water.reminder.app.activity.SetupActivity;
+
+/**
+ * End callback that decrements the animation count and, when flag is set, hides the wake-up panel
+ * and clears the title.
+ */
+public class SetupHideEndListener extends SetupActivity.StepCounterListener {
+    public final SetupActivity activity;
+    public final boolean flag;
+
+    public void onAnimationEnd(Animator animator) {
+        SetupActivity setupActivity = this.activity;
+        SetupActivity.setAnimationCount(setupActivity, SetupActivity.getAnimationCount(setupActivity) - 1);
+        // The hide is skipped if step 3 has become active again while the animation ran, so a
+        // panel just reopened stays visible.
+        if (this.flag && SetupActivity.getWakeUpPanel(this.activity) != null && SetupActivity.getStepIndex(this.activity) != 3) {
+            SetupActivity.getWakeUpPanel(this.activity).setVisibility(8);
+            SetupActivity.getTitleLabel(this.activity).setAlpha(0.0f);
+        }
+    }
+
+    public SetupHideEndListener(SetupActivity setupActivity, boolean flag) {
+        setupActivity.super();
+        this.activity = setupActivity;
+        this.flag = flag;
+    }
+}

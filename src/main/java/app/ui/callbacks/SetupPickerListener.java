@@ -1,0 +1,47 @@
+package app.ui.callbacks;
+
+import android.widget.TextView;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
+import com.valrato.water.reminder.app.R;
+import com.valrato.water.reminder.app.activity.SetupActivity;
+
+public class SetupPickerListener implements NumberPickerView.b_2 {
+    public final SetupActivity activity;
+    public final TextView label;
+
+    public SetupPickerListener(SetupActivity setupActivity, TextView textView) {
+        this.activity = setupActivity;
+        this.label = textView;
+    }
+
+    @Override
+    public void a(NumberPickerView numberPickerView, int i, int i2) {
+        // Picker index plus one is the displayed weight.
+        int value = SetupActivity.getWeightPicker(this.activity).getValue();
+        TextView textView;
+        StringBuilder sb;
+        SetupActivity setupActivity;
+        int i3;
+        // Unit index 1 takes the eg suffix and any other value takes ed, matching the unit-switch
+        // listener.
+        if (SetupActivity.getWeightUnitPicker(this.activity).getValue() == 1) {
+            textView = this.label;
+            sb = new StringBuilder();
+            sb.append(value + 1);
+            sb.append(" ");
+            setupActivity = this.activity;
+            i3 = R.string.eg;
+        } else {
+            textView = this.label;
+            sb = new StringBuilder();
+            sb.append(value + 1);
+            sb.append(" ");
+            setupActivity = this.activity;
+            i3 = R.string.ed;
+        }
+        sb.append(setupActivity.getString(i3));
+        textView.setText(sb.toString());
+    }
+}

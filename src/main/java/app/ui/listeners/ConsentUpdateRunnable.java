@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import app.settings.HealthSettings;
+
+import com.valrato.water.reminder.app.MainActivity;
+
+/**
+ * Runnable that sets the unlock-drink flag in the health settings.
+ */
+public class ConsentUpdateRunnable implements Runnable {
+
+    /**
+     * The activity argument is unused; the flag is set globally.
+     */
+    public ConsentUpdateRunnable(MainActivity activity) {
+    }
+
+    @Override
+    public void run() {
+        HealthSettings.setUnlockDrink(true);
+    }
+}

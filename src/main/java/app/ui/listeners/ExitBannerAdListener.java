@@ -1,0 +1,54 @@
+package app.ui.listeners;
+
+import android.view.ViewGroup;
+
+import com.valrato.water.reminder.app.MainActivity;
+import com.valrato.water.reminder.app.R;
+
+import d.d.b.a.a.b_2;
+
+/**
+ * Mirrors BannerAdListener for the exit ad, with savedScrollOffset as its one-retry counter.
+ */
+public class ExitBannerAdListener extends b_2 {
+    public final MainActivity activity;
+
+    public ExitBannerAdListener(MainActivity exitActivity) {
+        this.activity = exitActivity;
+    }
+
+    @Override
+    public void a() {
+        if (MainActivity.getExitAd(activity) != null) {
+            MainActivity.getExitAd(activity).setVisibility(8);
+        }
+    }
+
+    @Override
+    public void a(int i) {
+        if (MainActivity.getExitAd(activity) != null) {
+            MainActivity.getExitAd(activity).setVisibility(8);
+        }
+
+        // Detach the failed ad view and retry once, then reset the counter
+        if (activity.savedScrollOffset < 1) {
+            // Guards against a null ad or an already detached view before the cast to ViewGroup.
+            if (MainActivity.getExitAd(activity) != null && MainActivity.getExitAd(activity).getParent() != null) {
+                ((ViewGroup) MainActivity.getExitAd(activity).getParent()).removeView(MainActivity.getExitAd(activity));
+            }
+            activity.savedScrollOffset++;
+            MainActivity.loadExitAd(activity, activity.getString(R.string.banner_exit));
+        } else {
+            activity.savedScrollOffset = 0;
+        }
+    }
+
+    @Override
+    public void d() {
+        // Counter resets on success, so a later failure gets its own single retry.
+        activity.savedScrollOffset = 0;
+        if (MainActivity.getExitAd(activity) != null) {
+            MainActivity.getExitAd(activity).setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.valrato.water.reminder.app.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import b.a.a.m;
+
+import com.valrato.water.reminder.app.R;
+import com.valrato.water.reminder.app.WaterApp;
+
+import d.d.b.a.a.f_2;
+
+import app.ui.callbacks.HealthBackClick;
+import app.ui.AdHelper;
+
+/**
+ * Health info screen with a back button and a bottom banner ad whose lifecycle follows this
+ * activity.
+ */
+public class HealthActivity extends m {
+
+    // ad view, driven by the activity's lifecycle callbacks below
+    public f_2 adHelper;
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(WaterApp.adManager.wrapContext(newBase));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_health);
+        findViewById(R.id.btn_back).setOnClickListener(new HealthBackClick(this));
+        adHelper = AdHelper.createBottomBanner(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The banner is released before super.onDestroy. The null check covers a destroy with no
+        // banner created.
+        if (adHelper != null) {
+            adHelper.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adHelper != null) {
+            adHelper.b();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adHelper != null) {
+            adHelper.c();
+        }
+    }
+}

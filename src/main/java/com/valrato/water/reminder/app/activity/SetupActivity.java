@@ -1,0 +1,1030 @@
+package com.valrato.water.reminder.app.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.a.a.m;
+import b.q.Q;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
+import com.valrato.water.reminder.app.MainActivity;
+import com.valrato.water.reminder.app.R;
+import com.valrato.water.reminder.app.WaterApp;
+
+import app.settings.HealthSettings;
+import drink.water.reminder.shared.core.ui.BedTimeAnimListener;
+import drink.water.reminder.shared.core.ui.BedTimeHourChangeListener;
+import drink.water.reminder.shared.core.ui.BedTimeMinuteChangeListener;
+import drink.water.reminder.shared.core.ui.BedTimePickerNudgeTask;
+import drink.water.reminder.shared.core.ui.BedTimeUpdateListener;
+import drink.water.reminder.shared.core.ui.ExitPendingResetTask;
+import drink.water.reminder.shared.core.ui.FemaleOptionClickListener;
+import drink.water.reminder.shared.core.ui.FinishAnimListener;
+import drink.water.reminder.shared.core.ui.FinishUpdateListener;
+import drink.water.reminder.shared.core.ui.GenderSlideAnimListener;
+import drink.water.reminder.shared.core.ui.GenderSlideUpdateListener;
+import drink.water.reminder.shared.core.ui.IntroToGenderAnimListener;
+import drink.water.reminder.shared.core.ui.IntroToGenderUpdateListener;
+import drink.water.reminder.shared.core.ui.MaleOptionClickListener;
+import app.ui.callbacks.SetupBackClickListener;
+import app.ui.callbacks.SetupSecondaryClickListener;
+import app.ui.callbacks.SetupTabClickListener;
+import drink.water.reminder.shared.core.ui.WakeUpAnimListener;
+import drink.water.reminder.shared.core.ui.WakeUpHourChangeListener;
+import drink.water.reminder.shared.core.ui.WakeUpMinuteChangeListener;
+import drink.water.reminder.shared.core.ui.WakeUpToBedTimeAnimListener;
+import drink.water.reminder.shared.core.ui.WakeUpToBedTimeUpdateListener;
+import drink.water.reminder.shared.core.ui.WakeUpUpdateListener;
+import drink.water.reminder.shared.core.ui.WeightAnimListener;
+import drink.water.reminder.shared.core.ui.WeightPickerNudgeTask;
+import drink.water.reminder.shared.core.ui.WeightToWakeUpAnimListener;
+import drink.water.reminder.shared.core.ui.WeightToWakeUpUpdateListener;
+import drink.water.reminder.shared.core.ui.WeightUnitChangeListener;
+import drink.water.reminder.shared.core.ui.WeightUpdateListener;
+import drink.water.reminder.shared.core.ui.WeightValueChangeListener;
+import app.animation.BezierInterpolator;
+import app.ui.ScreenUtils;
+
+import java.util.ArrayList;
+
+public class SetupActivity extends m {
+    public ImageView wakeUpTabIcon;
+    public ImageView bedTimeTabIcon;
+    public LinearLayout introLayout;
+    public LinearLayout genderLayout;
+    public LinearLayout weightLayout;
+    public LinearLayout wakeUpLayout;
+    public LinearLayout bedTimeLayout;
+    public TextView femaleText;
+    public TextView maleText;
+    public ImageView weightImage;
+    public ImageView wakeUpImage;
+    public ImageView bedTimeImage;
+    public NumberPickerView weightPicker;
+    public NumberPickerView weightUnitPicker;
+    public NumberPickerView wakeUpHourPicker;
+    public NumberPickerView wakeUpColonPicker;
+    public NumberPickerView wakeUpMinutePicker;
+    public NumberPickerView bedTimeHourPicker;
+    public NumberPickerView bedTimeColonPicker;
+    public NumberPickerView bedTimeMinutePicker;
+    public LinearLayout femaleOption;
+    public LinearLayout maleOption;
+    public float weightTranslationX;
+    public float wakeUpTranslationX;
+    public ValueAnimator slideAnimator;
+    public Button startButton;
+    public Button nextButton;
+    public ImageView backButton;
+    public RelativeLayout tabLayout;
+    public int screenWidth;
+    // 正在运行的切换动画数量，非 0 时不响应下一步和返回键
+    public int runningAnimations;
+    public TextView secondTitle;
+    public TextView firstTitle;
+    public boolean exitPending;
+    public ImageView genderTabIcon;
+    public ImageView weightTabIcon;
+    public int step = 0;
+    public float genderTranslationX = 0.0f;
+    public View.OnClickListener tabClickListener = new SetupTabClickListener(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setup);
+        this.tabLayout = (RelativeLayout) findViewById(R.id.ln_tab_setup);
+        this.genderTabIcon = (ImageView) findViewById(R.id.tab_ic_gender);
+        this.weightTabIcon = (ImageView) findViewById(R.id.tab_ic_weight);
+        this.wakeUpTabIcon = (ImageView) findViewById(R.id.tab_ic_wake_up);
+        this.bedTimeTabIcon = (ImageView) findViewById(R.id.tab_ic_bed_time);
+        this.genderTabIcon.setOnClickListener(this.tabClickListener);
+        // Later tabs start disabled. Each one is enabled only when the user first reaches its
+        // step.
+        this.weightTabIcon.setEnabled(false);
+        this.weightTabIcon.setOnClickListener(this.tabClickListener);
+        this.wakeUpTabIcon.setEnabled(false);
+        this.wakeUpTabIcon.setOnClickListener(this.tabClickListener);
+        this.bedTimeTabIcon.setEnabled(false);
+        this.bedTimeTabIcon.setOnClickListener(this.tabClickListener);
+        this.firstTitle = (TextView) findViewById(R.id.jf);
+        this.secondTitle = (TextView) findViewById(R.id.jg);
+        this.startButton = (Button) findViewById(R.id.ia);
+        this.startButton.setOnClickListener(new NextClickListener());
+        this.nextButton = (Button) findViewById(R.id.btn_next);
+        this.nextButton.setOnClickListener(new NextClickListener());
+        this.backButton = (ImageView) findViewById(R.id.btn_back);
+        // Every step stub is inflated here. Later inflateCurrentStep calls therefore find no stub
+        // and do nothing.
+        ViewStub stub = (ViewStub) findViewById(R.id.tw);
+        this.introLayout = (LinearLayout) stub.inflate().findViewById(R.id.jm);
+        View viewInflate = ((ViewStub) findViewById(R.id.hy)).inflate();
+        this.genderLayout = (LinearLayout) viewInflate.findViewById(R.id.ib);
+        // 8 is View.GONE, so only the intro shows at first.
+        this.genderLayout.setVisibility(8);
+        this.femaleText = (TextView) viewInflate.findViewById(R.id.ja);
+        this.maleText = (TextView) viewInflate.findViewById(R.id.jd);
+        this.femaleOption = (LinearLayout) viewInflate.findViewById(R.id.j9);
+        this.maleOption = (LinearLayout) viewInflate.findViewById(R.id.jb);
+        View viewInflate2 = ((ViewStub) findViewById(R.id.tu)).inflate();
+        this.weightLayout = (LinearLayout) viewInflate2.findViewById(R.id.jl);
+        this.weightImage = (ImageView) viewInflate2.findViewById(R.id.ji);
+        this.weightPicker = (NumberPickerView) viewInflate2.findViewById(R.id.na);
+        this.weightUnitPicker = (NumberPickerView) viewInflate2.findViewById(R.id.nb);
+        View viewInflate3 = ((ViewStub) findViewById(R.id.th)).inflate();
+        this.wakeUpLayout = (LinearLayout) viewInflate3.findViewById(R.id.jk);
+        this.wakeUpImage = (ImageView) viewInflate3.findViewById(R.id.jh);
+        this.wakeUpHourPicker = (NumberPickerView) viewInflate3.findViewById(R.id.n6);
+        this.wakeUpColonPicker = (NumberPickerView) viewInflate3.findViewById(R.id.n5);
+        this.wakeUpMinutePicker = (NumberPickerView) viewInflate3.findViewById(R.id.n7);
+        View viewInflate4 = ((ViewStub) findViewById(R.id.qf)).inflate();
+        this.bedTimeLayout = (LinearLayout) viewInflate4.findViewById(R.id.jj);
+        this.bedTimeImage = (ImageView) viewInflate4.findViewById(R.id.je);
+        this.bedTimeHourPicker = (NumberPickerView) viewInflate4.findViewById(R.id.n9);
+        this.bedTimeColonPicker = (NumberPickerView) viewInflate4.findViewById(R.id.n8);
+        this.bedTimeMinutePicker = (NumberPickerView) viewInflate4.findViewById(R.id.n_);
+        this.backButton.setOnClickListener(new SetupBackClickListener(this));
+        findViewById(R.id.qd).setOnClickListener(new SetupSecondaryClickListener(this));
+        this.screenWidth = ScreenUtils.getScreenWidth();
+        inflateCurrentStep();
+        // The titles start fully transparent.
+        this.firstTitle.setAlpha(0.0f);
+        this.secondTitle.setAlpha(0.0f);
+        // When the reset flag is set, the intro is skipped and setup opens directly on the gender
+        // step.
+        if (WaterApp.appContext.getSharedPreferences("water_preference", 0).getBoolean("water_initialize_reset", false)) {
+            Q.i(false);
+            Q.h(true);
+            this.step = 1;
+            showGenderStep();
+        }
+    }
+
+    public static NumberPickerView getBedTimeColonPicker(SetupActivity activity) {
+        return activity.bedTimeColonPicker;
+    }
+
+    public static boolean runBackStep(SetupActivity activity) {
+        activity.onBackStep();
+        return true;
+    }
+
+    public static void runFinishSetup(SetupActivity activity) {
+        activity.finishSetup();
+    }
+
+    public static LinearLayout getFemaleOption(SetupActivity activity) {
+        return activity.femaleOption;
+    }
+
+    public static ImageView getWeightTabIcon(SetupActivity activity) {
+        return activity.weightTabIcon;
+    }
+
+    public static TextView getFemaleText(SetupActivity activity) {
+        return activity.femaleText;
+    }
+
+    public static float getWeightTranslationX(SetupActivity activity) {
+        return activity.weightTranslationX;
+    }
+
+    public static ImageView getWeightImage(SetupActivity activity) {
+        return activity.weightImage;
+    }
+
+    public static ImageView getWakeUpTabIcon(SetupActivity activity) {
+        return activity.wakeUpTabIcon;
+    }
+
+    public static float setWakeUpTranslationX(SetupActivity activity, float value) {
+        activity.wakeUpTranslationX = value;
+        return value;
+    }
+
+    public static int getRunningAnimations(SetupActivity activity) {
+        return activity.runningAnimations;
+    }
+
+    public static int setRunningAnimations(SetupActivity activity, int count) {
+        activity.runningAnimations = count;
+        return count;
+    }
+
+    /**
+     * 初始化时间选择器，支持 00:00 ~ 23:59 格式
+     */
+    public static void setupTimePickers(NumberPickerView numberPickerView, NumberPickerView numberPickerView2, NumberPickerView numberPickerView3) {
+        // 小时选择器：0-23
+        String[] array = new String[24];
+        for (int i = 0; i < 24; i++) {
+            array[i] = String.format("%02d", i);
+        }
+        numberPickerView.setDisplayedValues(array);
+        numberPickerView.setMinValue(0);
+        numberPickerView.setMaxValue(array.length - 1);
+
+        // 分钟选择器：0-59
+        array = new String[60];
+        for (int i = 0; i < 60; i++) {
+            array[i] = String.format("%02d", i);
+        }
+        numberPickerView2.setDisplayedValues(array);
+        numberPickerView2.setMinValue(0);
+        numberPickerView2.setMaxValue(array.length - 1);
+
+        // 冒号选择器（显示冒号）
+        numberPickerView3.setDisplayedValues(new String[]{":"});
+        numberPickerView3.setMinValue(0);
+        numberPickerView3.setMaxValue(0);
+        numberPickerView3.setValue(0);
+    }
+
+    public static boolean setExitPending(SetupActivity activity, boolean pending) {
+        activity.exitPending = pending;
+        return pending;
+    }
+
+    public static float setGenderTranslationX(SetupActivity activity, float value) {
+        activity.genderTranslationX = value;
+        return value;
+    }
+
+    public static int getStep(SetupActivity activity) {
+        return activity.step;
+    }
+
+    public static int setStep(SetupActivity activity, int step) {
+        activity.step = step;
+        return step;
+    }
+
+    public static Animator createWeightAnimator(SetupActivity activity, boolean back) {
+        return activity.weightAnimator(back);
+    }
+
+    public static float setWeightTranslationX(SetupActivity activity, float value) {
+        activity.weightTranslationX = value;
+        return value;
+    }
+
+    public static Animator createGenderSlideAnimator(SetupActivity activity, boolean back) {
+        return activity.genderSlideAnimator(back);
+    }
+
+    public static LinearLayout getWeightLayout(SetupActivity activity) {
+        return activity.weightLayout;
+    }
+
+    public static Animator createWakeUpToBedTimeAnimator(SetupActivity activity, boolean back) {
+        return activity.wakeUpToBedTimeAnimator(back);
+    }
+
+    public static LinearLayout getWakeUpLayout(SetupActivity activity) {
+        return activity.wakeUpLayout;
+    }
+
+    public static Animator createBedTimeAnimator(SetupActivity activity, boolean back) {
+        return activity.bedTimeAnimator(back);
+    }
+
+    public static TextView getFirstTitle(SetupActivity activity) {
+        return activity.firstTitle;
+    }
+
+    public static TextView getSecondTitle(SetupActivity activity) {
+        return activity.secondTitle;
+    }
+
+    public static ImageView getWakeUpImage(SetupActivity activity) {
+        return activity.wakeUpImage;
+    }
+
+    public static NumberPickerView getWakeUpMinutePicker(SetupActivity activity) {
+        return activity.wakeUpMinutePicker;
+    }
+
+    public static NumberPickerView getWakeUpHourPicker(SetupActivity activity) {
+        return activity.wakeUpHourPicker;
+    }
+
+    public static NumberPickerView getWakeUpColonPicker(SetupActivity activity) {
+        return activity.wakeUpColonPicker;
+    }
+
+    public static NumberPickerView getWeightUnitPicker(SetupActivity activity) {
+        return activity.weightUnitPicker;
+    }
+
+    public static NumberPickerView getWeightPicker(SetupActivity activity) {
+        return activity.weightPicker;
+    }
+
+    public static ImageView getGenderTabIcon(SetupActivity activity) {
+        return activity.genderTabIcon;
+    }
+
+    public static float getWakeUpTranslationX(SetupActivity activity) {
+        return activity.wakeUpTranslationX;
+    }
+
+    /**
+     * Derives a default cup size from the drink target spread over the waking day, one drink per
+     * 90-minute slot (5,400,000 ms), then clears the customized flag so the derived size is the
+     * one in effect.
+     */
+    public static void calculateDailyGoal() {
+        long wakeUpTime = HealthSettings.getWakeUpTime();
+        long sleepTime = HealthSettings.getSleepTime();
+        // A bed time at or before wake-up is taken as the next day. For example, wake 07:00 with
+        // sleep 01:00 gives 18 hours, and equal times give a full 24 hours. This also keeps the
+        // slot count above zero.
+        if (sleepTime <= wakeUpTime) {
+            sleepTime += 86400000L;
+        }
+        // For example, wake 07:00 (25,200,000 ms) and sleep 23:00 (82,800,000 ms) span 57,600,000
+        // ms. That is 10.67 slots, which rounds up to 11.
+        float times_score = ((float) (sleepTime - wakeUpTime)) / 5400000.0f;
+        // Rounding the slot count up makes the per-drink amount smaller, never larger. With a
+        // target of 2000 over 11 slots, this gives 181, which falls in the 200 bucket below.
+        int scoreInt = (int) (HealthSettings.getDrinkTarget() / ((int) Math.ceil(times_score)));
+        // Bucketed upward to the next fixed cup size. Anything above 200 and up to 300 becomes
+        // 300, and anything above 300 becomes 400.
+        if (scoreInt <= 100) {
+            HealthSettings.setCupVolume(100.0f);
+        } else if (scoreInt <= 125) {
+            HealthSettings.setCupVolume(125.0f);
+        } else if (scoreInt <= 150) {
+            HealthSettings.setCupVolume(150.0f);
+        } else if (scoreInt <= 175) {
+            HealthSettings.setCupVolume(175.0f);
+        } else if (scoreInt <= 200) {
+            HealthSettings.setCupVolume(200.0f);
+        } else if (scoreInt > 300) {
+            HealthSettings.setCupVolume(400.0f);
+        } else {
+            HealthSettings.setCupVolume(300.0f);
+        }
+        HealthSettings.setCupCustomized(false);
+    }
+
+    public static ImageView getBedTimeTabIcon(SetupActivity activity) {
+        return activity.bedTimeTabIcon;
+    }
+
+    public static NumberPickerView getBedTimeHourPicker(SetupActivity activity) {
+        return activity.bedTimeHourPicker;
+    }
+
+    public static NumberPickerView getBedTimeMinutePicker(SetupActivity activity) {
+        return activity.bedTimeMinutePicker;
+    }
+
+    public static LinearLayout getMaleOption(SetupActivity activity) {
+        return activity.maleOption;
+    }
+
+    public static LinearLayout getGenderLayout(SetupActivity activity) {
+        return activity.genderLayout;
+    }
+
+    public static TextView getMaleText(SetupActivity activity) {
+        return activity.maleText;
+    }
+
+    public static LinearLayout getBedTimeLayout(SetupActivity activity) {
+        return activity.bedTimeLayout;
+    }
+
+    public static ImageView getBackButton(SetupActivity activity) {
+        return activity.backButton;
+    }
+
+    public static Button getNextButton(SetupActivity activity) {
+        return activity.nextButton;
+    }
+
+    public static float getGenderTranslationX(SetupActivity activity) {
+        return activity.genderTranslationX;
+    }
+
+    public static RelativeLayout getTabLayout(SetupActivity activity) {
+        return activity.tabLayout;
+    }
+
+    public static ImageView getBedTimeImage(SetupActivity activity) {
+        return activity.bedTimeImage;
+    }
+
+    /**
+     * Cancels any slide still running before starting a new one. This keeps two slides from
+     * writing the same offsets at once. The animated value runs 0 to 640 over 640 ms, or 640 to 0
+     * when going back.
+     */
+    public final Animator genderSlideAnimator(boolean bVar) {
+        // The screen width is captured when the animator is created and handed to the update
+        // listener as the slide offset.
+        int offset = -this.screenWidth;
+        ValueAnimator previous = this.slideAnimator;
+        if (previous != null) {
+            previous.cancel();
+        }
+        // Only this animator is kept in slideAnimator, so it is the only one that can be cancelled
+        // this way.
+        this.slideAnimator = ValueAnimator.ofFloat(bVar ? 640.0f : 0.0f, bVar ? 0.0f : 640.0f);
+        this.slideAnimator.addUpdateListener(new GenderSlideUpdateListener(this, offset));
+        this.slideAnimator.addListener(new GenderSlideAnimListener(this, bVar));
+        this.slideAnimator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        this.slideAnimator.setDuration(640);
+        return this.slideAnimator;
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(WaterApp.adManager.wrap(context));
+    }
+
+    public final Animator wakeUpToBedTimeAnimator(boolean bVar) {
+        // In the step animators, the value range matches the duration in milliseconds. The back
+        // flag swaps the start and end values.
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 480.0f : 0.0f, bVar ? 0.0f : 480.0f);
+        ofFloat.addUpdateListener(new WakeUpToBedTimeUpdateListener(this));
+        ofFloat.addListener(new WakeUpToBedTimeAnimListener(this, bVar));
+        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        ofFloat.setDuration(480);
+        return ofFloat;
+    }
+
+    public final Animator introSlideAnimator(boolean bVar) {
+        // Slides the intro off to the left by one screen width, or back in from there when
+        // reversing.
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.introLayout, "translationX", bVar ? (float) (-this.screenWidth) : 0.0f, bVar ? 0.0f : (float) (-this.screenWidth));
+        objectAnimator.setDuration(560);
+        objectAnimator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        // Only the intro slide and the start-button slide register with AnimationCountListener.
+        // They are the ones that raise and lower runningAnimations.
+        objectAnimator.addListener(new AnimationCountListener());
+        return objectAnimator;
+    }
+
+    public final Animator weightAnimator(boolean bVar) {
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 600.0f : 0.0f, bVar ? 0.0f : 600.0f);
+        ofFloat.addUpdateListener(new WeightUpdateListener(this));
+        ofFloat.addListener(new WeightAnimListener(this, bVar));
+        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        ofFloat.setDuration(600);
+        return ofFloat;
+    }
+
+    public final Animator introToGenderAnimator(boolean bVar) {
+        int width = this.screenWidth;
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 760.0f : 0.0f, bVar ? 0.0f : 760.0f);
+        ofFloat.addUpdateListener(new IntroToGenderUpdateListener(this, width));
+        ofFloat.addListener(new IntroToGenderAnimListener(this, bVar));
+        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        ofFloat.setDuration(760);
+        return ofFloat;
+    }
+
+    public final Animator bedTimeAnimator(boolean bVar) {
+        // This runs in the opposite direction to the paired outgoing animators: it rises from 0 to
+        // 480 going forward.
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 0.0f : 480.0f, bVar ? 480.0f : 0.0f);
+        ofFloat.addUpdateListener(new BedTimeUpdateListener(this));
+        ofFloat.addListener(new BedTimeAnimListener(this, bVar));
+        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        ofFloat.setDuration(480);
+        return ofFloat;
+    }
+
+    public final Animator wakeUpAnimator(boolean bVar) {
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 0.0f : 480.0f, bVar ? 480.0f : 0.0f);
+        ofFloat.addUpdateListener(new WakeUpUpdateListener(this));
+        ofFloat.addListener(new WakeUpAnimListener(this, bVar));
+        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        ofFloat.setDuration(480);
+        return ofFloat;
+    }
+
+    public final Animator weightToWakeUpAnimator(boolean bVar) {
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 480.0f : 0.0f, bVar ? 0.0f : 480.0f);
+        ofFloat.addUpdateListener(new WeightToWakeUpUpdateListener(this));
+        ofFloat.addListener(new WeightToWakeUpAnimListener(this, bVar));
+        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        ofFloat.setDuration(480);
+        return ofFloat;
+    }
+
+    public final void selectGender(boolean female) {
+        ImageView maleImage = (ImageView) findViewById(R.id.jc);
+        ((ImageView) findViewById(R.id.j_)).setImageResource(female ? R.drawable.ic_female_selected : R.drawable.ic_female_normal);
+        this.femaleText.setTextColor(female ? ScreenUtils.getColor(R.color.colorPrimary) : ScreenUtils.getColor(R.color.ec));
+        maleImage.setImageResource(female ? R.drawable.ic_male_normal : R.drawable.ic_male_selected);
+        this.maleText.setTextColor(female ? ScreenUtils.getColor(R.color.ec) : ScreenUtils.getColor(R.color.colorPrimary));
+        ((TextView) findViewById(R.id.tab_txt_gender)).setText(getString(female ? R.string.female : R.string.male));
+    }
+
+    public final Animator startButtonSlideAnimator(boolean bVar) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.startButton, "translationX", bVar ? (float) (-this.screenWidth) : 0.0f, bVar ? 0.0f : (float) (-this.screenWidth));
+        objectAnimator.setDuration(560);
+        objectAnimator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        objectAnimator.addListener(new AnimationCountListener());
+        return objectAnimator;
+    }
+
+    /**
+     * Moves one step back. Before leaving the wake-up or bed-time step, it saves that step's
+     * picker values so they are kept when the step is shown again. On step 0, a second back press
+     * ends setup.
+     */
+    public final boolean onBackStep() {
+        int i = this.step;
+        if (i == 0) {
+            // The first back press on the intro only arms the exit and shows a toast. A press
+            // within 3000 ms, before ExitPendingResetTask runs, finishes setup.
+            if (this.exitPending) {
+                finishSetup();
+            } else {
+                this.exitPending = true;
+                Toast.makeText(getApplicationContext(), R.string.i5, Toast.LENGTH_SHORT).show();
+                new Handler().postDelayed(new ExitPendingResetTask(this), 3000);
+            }
+        } else if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i == 4) {
+                        this.step--;
+                        // Hours and minutes are converted to milliseconds since midnight. For
+                        // example, 23:15 is 82,800,000 + 900,000 = 83,700,000.
+                        int hourMillis = this.bedTimeHourPicker.getValue() * 60 * 60 * 1000;
+                        HealthSettings.setSleepTime((long) (this.bedTimeMinutePicker.getValue() * 60 * 1000 + hourMillis));
+                        this.wakeUpTabIcon.setImageResource(R.drawable.ic_wakeup_selected);
+                        this.bedTimeTabIcon.setImageResource(R.drawable.ic_bedtime_done);
+                        hideAllSteps();
+                        this.wakeUpLayout.setVisibility(View.VISIBLE);
+                        this.bedTimeLayout.setVisibility(View.VISIBLE);
+                        this.firstTitle.setText(getString(R.string.wake_up_time));
+                        this.secondTitle.setText(getString(R.string.bed_time));
+                        AnimatorSet animatorSet = new AnimatorSet();
+                        // Both views are made visible just above because the two animators move
+                        // them at the same time. Passing true plays each animation in reverse.
+                        animatorSet.playTogether(wakeUpToBedTimeAnimator(true), bedTimeAnimator(true));
+                        animatorSet.start();
+                    }
+                } else {
+                    this.step--;
+                    int hourMillis = this.wakeUpHourPicker.getValue() * 60 * 60 * 1000;
+                    HealthSettings.setWakeUpTime((long) (this.wakeUpMinutePicker.getValue() * 60 * 1000 + hourMillis));
+                    this.weightTabIcon.setImageResource(R.drawable.ic_weight_selected);
+                    this.wakeUpTabIcon.setImageResource(R.drawable.ic_wakeup_done);
+                    hideAllSteps();
+                    this.wakeUpLayout.setVisibility(View.VISIBLE);
+                    this.weightLayout.setVisibility(View.VISIBLE);
+                    this.firstTitle.setText(getString(R.string.wake_up_time));
+                    this.secondTitle.setText(getString(R.string.j8));
+                    AnimatorSet animatorSet2 = new AnimatorSet();
+                    animatorSet2.playTogether(weightToWakeUpAnimator(true), wakeUpAnimator(true));
+                    animatorSet2.start();
+                }
+            } else {
+                this.step--;
+                this.genderTabIcon.setImageResource(R.drawable.ic_gender_selected);
+                this.weightTabIcon.setImageResource(R.drawable.ic_weight_done);
+                hideAllSteps();
+                this.genderLayout.setVisibility(View.VISIBLE);
+                this.weightLayout.setVisibility(View.VISIBLE);
+                this.firstTitle.setText(getString(R.string.j7));
+                this.secondTitle.setText(getString(R.string.j8));
+                AnimatorSet animatorSet3 = new AnimatorSet();
+                animatorSet3.playTogether(weightAnimator(true), genderSlideAnimator(true));
+                animatorSet3.start();
+            }
+        } else {
+            this.step--;
+            this.genderTabIcon.setImageResource(R.drawable.ic_gender_done);
+            hideAllSteps();
+            this.genderLayout.setVisibility(View.VISIBLE);
+            this.introLayout.setVisibility(View.VISIBLE);
+            this.startButton.setText(getString(R.string.ei));
+            this.startButton.setAlpha(1.0f);
+            this.firstTitle.setText(getString(R.string.j7));
+            AnimatorSet animatorSet4 = new AnimatorSet();
+            // Reverses the three forward animations from showGenderStep together, bringing back
+            // the intro and the start button.
+            animatorSet4.playTogether(introToGenderAnimator(true), introSlideAnimator(true), startButtonSlideAnimator(true));
+            animatorSet4.start();
+        }
+        return true;
+    }
+
+    /**
+     * Also entered directly from onCreate on a reset, so it must not depend on the step-0 click
+     * having run.
+     */
+    public void showGenderStep() {
+        inflateCurrentStep();
+        this.startButton.setText(getString(R.string.f2));
+        this.startButton.setAlpha(0.0f);
+        this.firstTitle.setText(getString(R.string.j7));
+        // Both options start one screen width to the right, so the transition can bring them into
+        // view.
+        this.femaleOption.setTranslationX(this.screenWidth);
+        this.maleOption.setTranslationX(this.screenWidth);
+        hideAllSteps();
+        this.introLayout.setVisibility(View.VISIBLE);
+        this.genderLayout.setVisibility(View.VISIBLE);
+        // Gender 201 selects the female option; any other stored value selects the male option.
+        selectGender(HealthSettings.getGender() == 201);
+        this.femaleOption.setOnClickListener(new FemaleOptionClickListener(this));
+        this.maleOption.setOnClickListener(new MaleOptionClickListener(this));
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(introSlideAnimator(false), introToGenderAnimator(false), startButtonSlideAnimator(false));
+        animatorSet.start();
+    }
+
+    public Animator finishAnimator() {
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(480.0f, 0.0f);
+        ofFloat.addUpdateListener(new FinishUpdateListener(this));
+        ofFloat.addListener(new FinishAnimListener(this));
+        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        ofFloat.setDuration(480);
+        return ofFloat;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent event) {
+        if (i != 4) {
+            return super.onKeyDown(i, event);
+        }
+        if (this.runningAnimations != 0) {
+            return true;
+        }
+        onBackStep();
+        return true;
+    }
+
+    public void showWeightStep() {
+        inflateCurrentStep();
+        hideAllSteps();
+        TextView weightTitle = (TextView) findViewById(R.id.tab_txt_weight);
+        this.genderLayout.setVisibility(View.VISIBLE);
+        this.weightLayout.setVisibility(View.VISIBLE);
+        this.firstTitle.setText(getString(R.string.j7));
+        this.secondTitle.setText(getString(R.string.j8));
+        this.weightImage.setImageResource(HealthSettings.getGender() == 201 ? R.drawable.ic_weight_female : R.drawable.ic_weight_male);
+        boolean atMinimum;
+        // A single displayed value means the picker has not been filled yet. Filling it only once
+        // keeps the user's selection when the step is revisited.
+        if (this.weightPicker.getDisplayedValues().length == 1) {
+            ArrayList<String> kgList = new ArrayList<>();
+            // The kg list covers 1 to 400 and the lbs list covers 1 to 880. In both, index i
+            // stands for weight i + 1.
+            for (int value = 1; value <= 400; value++) {
+                kgList.add(String.valueOf(value));
+            }
+            String[] kgValues = kgList.toArray(new String[kgList.size()]);
+            ArrayList<String> lbsList = new ArrayList<>();
+            for (int value = 1; value <= 880; value++) {
+                lbsList.add(String.valueOf(value));
+            }
+            String[] lbsValues = lbsList.toArray(new String[lbsList.size()]);
+            this.weightPicker.setWrapSelectorWheel(false);
+            this.weightPicker.setDisplayedValues(kgValues);
+            this.weightPicker.setMinValue(0);
+            this.weightPicker.setMaxValue(kgValues.length - 1);
+            this.weightUnitPicker.setDisplayedValues(new String[]{"kg", "lbs"});
+            this.weightUnitPicker.setMinValue(0);
+            this.weightUnitPicker.setMaxValue(1);
+            this.weightUnitPicker.setOnValueChangedListener(new WeightUnitChangeListener(this, lbsValues, weightTitle, kgValues));
+            this.weightPicker.setOnValueChangedListener(new WeightValueChangeListener(this, weightTitle));
+            // 先停在目标值的前一格，稍后再滚动到目标值
+            int index = (int) (HealthSettings.getWeight() - 1.0f - 1.0f);
+            this.weightPicker.setValue(index < 0 ? 0 : index);
+            this.weightUnitPicker.setValue(HealthSettings.getUnit() == 101 ? 0 : 1);
+            weightTitle.setText(HealthSettings.formatWeight(HealthSettings.getWeight()));
+            weightTitle.setTextColor(getResources().getColor(R.color.colorPrimary));
+            atMinimum = false;
+        } else {
+            // When the step is revisited, the picker is moved back one row so the nudge can scroll
+            // it forward again. At the minimum row there is nowhere to step back, so the nudge is
+            // skipped.
+            atMinimum = this.weightPicker.getValue() <= this.weightPicker.getMinValue();
+            this.weightPicker.setValue(!atMinimum ? this.weightPicker.getValue() - 1 : this.weightPicker.getMinValue());
+        }
+        if (!atMinimum) {
+            // Starts 225 ms later, after the picker has laid out, so the move shows as a scroll.
+            this.weightPicker.postDelayed(new WeightPickerNudgeTask(this), 225L);
+        }
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(genderSlideAnimator(false), weightAnimator(false));
+        animatorSet.start();
+    }
+
+    public void showBedTimeStep() {
+        inflateCurrentStep();
+        hideAllSteps();
+        TextView bedTimeTitle = (TextView) findViewById(R.id.tab_txt_bed_time);
+        bedTimeTitle.setTextColor(getResources().getColor(R.color.colorPrimary));
+        this.wakeUpLayout.setVisibility(View.VISIBLE);
+        this.bedTimeLayout.setVisibility(View.VISIBLE);
+        this.firstTitle.setText(getString(R.string.wake_up_time));
+        this.secondTitle.setText(getString(R.string.bed_time));
+        this.bedTimeImage.setImageResource(HealthSettings.getGender() == 201 ? R.drawable.ic_sleeping_time_female : R.drawable.ic_sleeping_time_male);
+        this.bedTimeHourPicker.setOnValueChangedListener(new BedTimeHourChangeListener(this, bedTimeTitle));
+        this.bedTimeMinutePicker.setOnValueChangedListener(new BedTimeMinuteChangeListener(this, bedTimeTitle));
+        if (this.bedTimeHourPicker.getDisplayedValues().length == 1) {
+            setupTimePickers(this.bedTimeHourPicker, this.bedTimeMinutePicker, this.bedTimeColonPicker);
+        }
+        // The saved time is milliseconds since midnight. For example, 22:30 is 81,000,000 ms,
+        // which gives hour 22 and remainder 1,800,000 / 60,000 = 30 minutes.
+        int hour = (int) (HealthSettings.getSleepTime() / 3600000L);
+        int minute = (int) (HealthSettings.getSleepTime() % 3600000L / 60000L);
+        StringBuilder timeText = new StringBuilder();
+        if (hour == 0) {
+            this.bedTimeHourPicker.setValue(23);
+            timeText.append(23);
+        } else {
+            // As with weight, the hour picker starts one row early. The delayed nudge then scrolls
+            // it onto the saved hour.
+            this.bedTimeHourPicker.setValue(hour - 1);
+            timeText.append(hour < 10 ? "0" + hour : String.valueOf(hour));
+        }
+        this.bedTimeMinutePicker.setValue(minute);
+        bedTimeTitle.setText(timeText.append(":").append(minute < 10 ? "0" + minute : String.valueOf(minute)).toString());
+        this.bedTimeHourPicker.postDelayed(new BedTimePickerNudgeTask(this), 120L);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(wakeUpToBedTimeAnimator(false), bedTimeAnimator(false));
+        animatorSet.start();
+    }
+
+    /**
+     * The cup size is recalculated here as well, so any exit path through finishSetup uses the
+     * latest saved times.
+     */
+    public final void finishSetup() {
+        calculateDailyGoal();
+        WaterApp.checkUnlockState();
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    /**
+     * Inflates the stub for the current step. Step 0 and any unknown step use the intro stub.
+     */
+    public final void inflateCurrentStep() {
+        int id;
+        switch (this.step) {
+            case 1:
+                id = R.id.hy;
+                break;
+            case 2:
+                id = R.id.tu;
+                break;
+            case 3:
+                id = R.id.th;
+                break;
+            case 4:
+                id = R.id.qf;
+                break;
+            default:
+                id = R.id.tw;
+                break;
+        }
+        // 已经展开过的 ViewStub 找不到，返回 null
+        ViewStub stub = (ViewStub) findViewById(id);
+        // An inflated ViewStub is replaced in the hierarchy and no longer found by its id, so the
+        // null check makes this safe to repeat.
+        if (stub != null) {
+            stub.inflate();
+        }
+    }
+
+    /**
+     * Hides every step layout. Callers then show only the two layouts that take part in the
+     * transition.
+     */
+    public final void hideAllSteps() {
+        LinearLayout linearLayout = this.introLayout;
+        if (linearLayout != null) {
+            linearLayout.setVisibility(View.GONE);
+        }
+        LinearLayout linearLayout2 = this.genderLayout;
+        if (linearLayout2 != null) {
+            linearLayout2.setVisibility(View.GONE);
+        }
+        LinearLayout linearLayout3 = this.weightLayout;
+        if (linearLayout3 != null) {
+            linearLayout3.setVisibility(View.GONE);
+        }
+        LinearLayout linearLayout4 = this.wakeUpLayout;
+        if (linearLayout4 != null) {
+            linearLayout4.setVisibility(View.GONE);
+        }
+        LinearLayout linearLayout5 = this.bedTimeLayout;
+        if (linearLayout5 != null) {
+            linearLayout5.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 单个数字递增任务（用于模拟滚动效果）
+     */
+    class PickerIncrementer implements Runnable {
+        public final NumberPickerView m;
+
+        public PickerIncrementer(NumberPickerView numberPickerView) {
+            this.m = numberPickerView;
+        }
+
+        /**
+         * Moves the picker one row forward, clamped at the maximum.
+         */
+        @Override
+        public final void run() {
+            int maxValue = m.getMaxValue();
+            int nextValue = m.getValue() + 1;
+            if (nextValue > maxValue)
+                nextValue = maxValue;
+            m.setValue(nextValue);
+        }
+    }
+
+    public class NextClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View v) {
+            // Ignores taps while a counted transition is running so the step cannot advance twice.
+            if (SetupActivity.this.runningAnimations != 0) return;
+
+            int stepIndex = SetupActivity.this.step;
+            switch (stepIndex) {
+
+                // ==================== Step 0: 欢迎页面 ====================
+                case 0:
+                    SetupActivity.this.step = stepIndex + 1;
+                    SetupActivity.this.genderTabIcon.setImageResource(R.drawable.ic_gender_selected);
+                    SetupActivity.this.genderTabIcon.setEnabled(true);
+                    SetupActivity.this.showGenderStep();
+                    return;
+
+                // ==================== Step 1: 性别选择 ====================
+                case 1:
+                    // Records the option's current offset before the step changes. The offset is
+                    // read back through the static accessors.
+                    SetupActivity.this.genderTranslationX = SetupActivity.this.femaleOption.getTranslationX();
+                    SetupActivity.this.step = stepIndex + 1;
+                    SetupActivity.this.genderTabIcon.setImageResource(R.drawable.ic_gender_done);
+                    SetupActivity.this.weightTabIcon.setImageResource(R.drawable.ic_weight_selected);
+                    SetupActivity.this.weightTabIcon.setEnabled(true);
+                    // The chosen gender is read back from the female label's color, which
+                    // selectGender sets. If the female label shows the unselected color, the
+                    // choice is 200; otherwise it is 201. Changing those colors changes which
+                    // gender gets saved.
+                    int gender = SetupActivity.this.femaleText.getCurrentTextColor() == ScreenUtils.getColor(R.color.ec)
+                            ? 200 : 201;
+                    HealthSettings.setGender(gender);
+                    SetupActivity.this.showWeightStep();
+                    return;
+
+                // ==================== Step 2: 体重设置 ====================
+                case 2:
+                    // Records the image's current offset before leaving the step, as for the
+                    // gender step.
+                    SetupActivity.this.weightTranslationX = SetupActivity.this.weightImage.getTranslationX();
+                    SetupActivity.this.step = stepIndex + 1;
+                    SetupActivity.this.weightTabIcon.setImageResource(R.drawable.ic_weight_done);
+                    SetupActivity.this.wakeUpTabIcon.setImageResource(R.drawable.ic_wakeup_selected);
+                    SetupActivity.this.wakeUpTabIcon.setEnabled(true);
+                    SetupActivity.this.inflateCurrentStep();
+                    SetupActivity.this.hideAllSteps();
+
+                    TextView wakeUpTitle = (TextView) SetupActivity.this.findViewById(R.id.tab_txt_wake_up);
+                    wakeUpTitle.setTextColor(SetupActivity.this.getResources().getColor(R.color.colorPrimary));
+                    SetupActivity.this.weightLayout.setVisibility(View.VISIBLE);
+                    SetupActivity.this.wakeUpLayout.setVisibility(View.VISIBLE);
+                    SetupActivity.this.firstTitle.setText(SetupActivity.this.getString(R.string.wake_up_time));
+                    SetupActivity.this.secondTitle.setText(SetupActivity.this.getString(R.string.j8));
+                    SetupActivity.this.wakeUpImage.setImageResource(
+                            HealthSettings.getGender() == 201
+                                    ? R.drawable.ic_wake_up_time_female
+                                    : R.drawable.ic_wake_up_time_male
+                    );
+
+                    // 设置起床时间选择器监听
+                    SetupActivity.this.wakeUpHourPicker.setOnValueChangedListener(new WakeUpHourChangeListener(this, wakeUpTitle));
+                    SetupActivity.this.wakeUpMinutePicker.setOnValueChangedListener(new WakeUpMinuteChangeListener(this, wakeUpTitle));
+
+                    if (SetupActivity.this.wakeUpHourPicker.getDisplayedValues().length == 1) {
+                        SetupActivity.setupTimePickers(SetupActivity.this.wakeUpHourPicker, SetupActivity.this.wakeUpMinutePicker, SetupActivity.this.wakeUpColonPicker);
+                    }
+
+                    // 读取保存的起床时间
+                    int hour = (int) (HealthSettings.getWakeUpTime() / 3600000L);
+                    int minute = (int) (HealthSettings.getWakeUpTime() % 3600000L / 60000L);
+
+                    StringBuilder timeText = new StringBuilder();
+                    if (hour == 0) {
+                        SetupActivity.this.wakeUpHourPicker.setValue(23);
+                        timeText.append(23);
+                    } else {
+                        SetupActivity.this.wakeUpHourPicker.setValue(hour - 1);
+                        timeText.append(hour < 10 ? "0" + hour : String.valueOf(hour));
+                    }
+                    timeText.append(":").append(minute < 10 ? "0" + minute : String.valueOf(minute));
+                    SetupActivity.this.wakeUpMinutePicker.setValue(minute);
+                    wakeUpTitle.setText(timeText.toString());
+
+                    // 模拟滚动到当前值
+                    SetupActivity.this.wakeUpHourPicker.postDelayed(new PickerIncrementer(SetupActivity.this.wakeUpHourPicker), 120L);
+
+                    AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(
+                            SetupActivity.this.weightToWakeUpAnimator(false),
+                            SetupActivity.this.wakeUpAnimator(false)
+                    );
+                    set2.start();
+
+                    // 保存体重单位（0=公斤, 1=磅）
+                    int weightUnit = SetupActivity.this.weightUnitPicker.getValue() == 0 ? 101 : 100;
+                    HealthSettings.setUnit(weightUnit);
+
+                    // 保存体重值
+                    float weightValue = SetupActivity.this.weightUnitPicker.getValue() == 0
+                            ? SetupActivity.this.weightPicker.getValue() + 1
+                            : (SetupActivity.this.weightPicker.getValue() + 1) / 2.2046225f;
+                    HealthSettings.setWeight(weightValue);
+                    return;
+
+                // ==================== Step 3: 起床时间设置 ====================
+                case 3:
+                    // Records the image's current offset before leaving the step, as for the other
+                    // steps.
+                    SetupActivity.this.wakeUpTranslationX = SetupActivity.this.wakeUpImage.getTranslationX();
+                    SetupActivity.this.step = stepIndex + 1;
+                    SetupActivity.this.wakeUpTabIcon.setImageResource(R.drawable.ic_wakeup_done);
+                    SetupActivity.this.bedTimeTabIcon.setImageResource(R.drawable.ic_bedtime_selected);
+                    SetupActivity.this.bedTimeTabIcon.setEnabled(true);
+                    // The bed-time step only reads the saved sleep time, so saving the wake-up
+                    // time after it still stores the value before any later step uses it.
+                    SetupActivity.this.showBedTimeStep();
+
+                    // 保存起床时间
+                    int wakeHourMillis = SetupActivity.this.wakeUpHourPicker.getValue() * 60 * 60 * 1000;
+                    HealthSettings.setWakeUpTime((long) (SetupActivity.this.wakeUpMinutePicker.getValue() * 60 * 1000 + wakeHourMillis));
+                    return;
+
+                // ==================== Step 4: 就寝时间设置（最终步骤）====================
+                case 4:
+                    SetupActivity.this.finishAnimator().start();
+
+                    // 保存就寝时间
+                    int sleepHourMillis = SetupActivity.this.bedTimeHourPicker.getValue() * 60 * 60 * 1000;
+                    HealthSettings.setSleepTime((long) (SetupActivity.this.bedTimeMinutePicker.getValue() * 60 * 1000 + sleepHourMillis));
+
+                    // Needs the sleep time saved just above, because the cup size depends on the
+                    // wake-to-sleep span.
+                    calculateDailyGoal();
+                    return;
+
+                default:
+                    return;
+            }
+        }
+    }
+
+    // 统计正在运行的动画数量
+    public class AnimationCountListener extends AnimatorListenerAdapter {
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            int i = SetupActivity.this.runningAnimations;
+            SetupActivity.this.runningAnimations = i - 1;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animator) {
+            int i = SetupActivity.this.runningAnimations;
+            SetupActivity.this.runningAnimations = i + 1;
+        }
+    }
+}

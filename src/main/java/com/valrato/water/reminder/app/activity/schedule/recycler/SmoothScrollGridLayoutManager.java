@@ -1,0 +1,19 @@
+package com.valrato.water.reminder.app.activity.schedule.recycler;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import d.f.a.a.a.a.weekdays.scroll.EdgeSnapScroller;
+
+/**
+ * Vertical grid layout manager that builds an EdgeSnapScroller for itself on construction.
+ */
+public class SmoothScrollGridLayoutManager extends GridLayoutManager {
+
+    public SmoothScrollGridLayoutManager(Context context, int columns) {
+        super(context, columns, VERTICAL, false);
+        // the scroller is created for this manager and not kept here
+        new EdgeSnapScroller(context, this);
+    }
+}

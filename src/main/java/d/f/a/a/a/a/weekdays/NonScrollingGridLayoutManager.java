@@ -1,0 +1,21 @@
+package d.f.a.a.a.a.weekdays;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.valrato.water.reminder.app.activity.schedule.DaysOfWeekSettingView;
+
+/**
+ * Grid layout manager whose b() always returns false, so it reports no vertical scrolling.
+ */
+public class NonScrollingGridLayoutManager extends GridLayoutManager {
+    public NonScrollingGridLayoutManager(DaysOfWeekSettingView daysOfWeekSettingView, Context context, int i) {
+        super(context, i);
+    }
+
+    @Override
+    public final boolean b() {
+        return false;
+    }
+}
