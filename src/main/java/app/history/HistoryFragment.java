@@ -26,7 +26,7 @@ import com.valrato.water.reminder.app.mpchart.HistoryBarChart;
 import app.drink.data.DailyRecord;
 import app.drink.data.DrinkDataManager;
 import app.drink.data.DrinkRecord;
-import app.drink.data.LoadRecordsTask;
+import app.drink.data.DailyRecordsLoader;
 import app.settings.HealthSettings;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
@@ -114,7 +114,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
      */
     public final void updateDayIcons() {
         Calendar today = Calendar.getInstance();
-        today.setTimeInMillis(DateUtils.currentDay());
+        today.setTimeInMillis(DateUtils.startOfToday());
         // This is a Calendar.DAY_OF_WEEK value, where 1 is Sunday. The loop below stops before
         // today's index (dayOfWeek - 1).
         int dayOfWeek = today.get(7);
@@ -211,7 +211,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
         DrinkDataManager dataManager = DrinkDataManager.getInstance();
         RecordsRefreshCallback callback = new RecordsRefreshCallback(this);
         Handler handler = this.handler;
-        dataManager.workerHandler.post(new LoadRecordsTask(dataManager, handler, callback));
+        dataManager.workerHandler.post(new DailyRecordsLoader(dataManager, handler, callback));
     }
 
     /**
@@ -241,7 +241,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
                 float targetVolume = this.records.get(i).targetVolume;
                 // Volumes are converted to the display unit and rounded per record before summing,
                 // so the totals are in the unit shown by getVolumeUnit.
-                weekTotal += Math.round(HealthSettings.toDisplayVolume(totalVolume));
+                weekTotal += Math.round(HealthSettings.toUnitValue(totalVolume));
                 // The index is clamped to 6, so if more than seven records fall in the week
                 // window, the extra ones overwrite the last slot instead of overflowing the array.
                 if (index > 6) {
@@ -255,7 +255,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
                 index++;
             }
             if (recordDay.getTimeInMillis() >= monthStart.getTimeInMillis() && recordDay.getTimeInMillis() < DateUtils.startOfToday()) {
-                monthTotal += Math.round(HealthSettings.toDisplayVolume(this.records.get(i).totalVolume));
+                monthTotal += Math.round(HealthSettings.toUnitValue(this.records.get(i).totalVolume));
             }
         }
         // Divisors are capped at 7 and 30 days but shrink for recent installs. For example, 3 days
@@ -268,12 +268,12 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
         // On the install day both divisors are 0, so fixed zero texts are shown instead of
         // dividing.
         if (weekDays == 0) {
-            this.weekText.setText(String.format("%s %s / %s", "0", HealthSettings.getVolumeUnit(), this.activity.getString(R.string.st_day)));
-            this.monthText.setText(String.format("%s %s / %s", "0", HealthSettings.getVolumeUnit(), this.activity.getString(R.string.st_day)));
+            this.weekText.setText(String.format("%s %s / %s", "0", HealthSettings.getCapacityLabel(), this.activity.getString(R.string.st_day)));
+            this.monthText.setText(String.format("%s %s / %s", "0", HealthSettings.getCapacityLabel(), this.activity.getString(R.string.st_day)));
             this.percentText.setText("0 %");
         } else {
-            this.weekText.setText(Math.round(weekTotal / weekDays) + " " + HealthSettings.getVolumeUnit() + " / " + this.activity.getString(R.string.st_day));
-            this.monthText.setText(Math.round(monthTotal / ((float) monthDays)) + " " + HealthSettings.getVolumeUnit() + " / " + this.activity.getString(R.string.st_day));
+            this.weekText.setText(Math.round(weekTotal / weekDays) + " " + HealthSettings.getCapacityLabel() + " / " + this.activity.getString(R.string.st_day));
+            this.monthText.setText(Math.round(monthTotal / ((float) monthDays)) + " " + HealthSettings.getCapacityLabel() + " / " + this.activity.getString(R.string.st_day));
             float ratioSum = 0.0f;
             for (int i = 0; i < 7; i++) {
                 ratioSum += ratios[i];
@@ -677,7 +677,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
         // later view creation registers it again.
         if (this.dataListener == null) {
             DrinkDataManager dataManager = DrinkDataManager.getInstance();
-            RecordsChangeListener listener = new RecordsChangeListener(this);
+            HandlerPostTask listener = new HandlerPostTask(this);
             this.dataListener = listener;
             dataManager.listeners.add(listener);
         }
@@ -762,7 +762,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
         this.giftImage.setOnClickListener(new StopClickListener(this));
         this.bannerAd = AdHelper.createInterstitial(this.activity, a(R.string.banner_full_gift));
         this.bannerAd.a(new BannerLoadTask(this));
-        HealthSettings.getPreferences().registerOnSharedPreferenceChangeListener(this);
+        HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
         return view;
     }
 
@@ -774,7 +774,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
     @Override
     public final void D() {
         this.I = true;
-        HealthSettings.getPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        HealthSettings.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
         DrinkDataManager.getInstance().listeners.remove(this.dataListener);
         this.dataListener = null;
         this.activity.unregisterReceiver(this.timeTickReceiver);

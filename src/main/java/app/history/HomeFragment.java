@@ -52,7 +52,7 @@ import app.ui.AdHelper;
 import app.ui.AppUtils;
 import app.ui.ScreenUtils;
 import app.ui.chart.axis.DateUtils;
-import helper.text.TextBuilders;
+import util.text.StringFormat;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -139,7 +139,7 @@ public class HomeFragment
         home.cupImage.setImageResource(home.currentCup.getSelectedIconRes());
         home.cupIcon.setImageResource(home.currentCup.getAddIconRes());
         home.volumeView.setText(home.currentCup.getVolumeText());
-        home.animText.setText(TextBuilders.start("+").append(home.currentCup.getVolumeText()).append(" ")
+        home.animText.setText(StringFormat.builder("+").append(home.currentCup.getVolumeText()).append(" ")
                 .append(home.a(R.string.well_done)).toString());
         home.notifyItemChanged(0);
     }
@@ -251,7 +251,7 @@ public class HomeFragment
         TipTextListener listener = new TipTextListener();
         // The daily records load on the data manager's work handler. The tip text is set in
         // TipTextListener once they arrive.
-        manager.workHandler.post(new DailyRecordsLoader(manager, null, listener));
+        manager.workerHandler.post(new DailyRecordsLoader(manager, null, listener));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class HomeFragment
         cupImage.setImageResource(currentCup.getSelectedIconRes());
         cupIcon.setImageResource(currentCup.getAddIconRes());
         volumeView.setText(currentCup.getVolumeText());
-        animText.setText(TextBuilders.start("+").append(currentCup.getVolumeText()).append(" ")
+        animText.setText(StringFormat.builder("+").append(currentCup.getVolumeText()).append(" ")
                 .append(a(R.string.well_done)).toString());
 
         container1.setOnClickListener(new OpenCupClickListener());
@@ -720,7 +720,7 @@ public class HomeFragment
                 holder.editIcon.setVisibility(View.VISIBLE);
                 holder.shareIcon.setVisibility(View.VISIBLE);
                 holder.hintText.setVisibility(View.GONE);
-                holder.timeText.setText(DateUtils.formatLocalTime(new Date(records.get(position).time).getTime(),
+                holder.timeText.setText(DateUtils.formatTime(new Date(records.get(position).time).getTime(),
                         Locale.getDefault()));
             } else {
                 holder.b_4.setClickable(false);
@@ -734,7 +734,7 @@ public class HomeFragment
                         300 || DateUtils.daysBetween(System.currentTimeMillis(), records.get(position).time) >
                         7 ?
                         activity.getString(R.string.turn_off) :
-                        DateUtils.formatLocalTime(new Date(records.get(position).time).getTime(),
+                        DateUtils.formatTime(new Date(records.get(position).time).getTime(),
                                 Locale.getDefault()));
                 holder.drinkCup.setImageResource(R.drawable.ic_time);
             }

@@ -112,8 +112,8 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
         View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
 
         // A language code missing from the list gives -1 and keeps the "default" label.
-        int languageIndexByCode = AppUtils.getLanguageCodes().indexOf(WaterApp.adManager.getLanguageCode());
-        String defaultLabel = WaterApp.adManager.getString(mainActivity, R.string.str_default);
+        int languageIndexByCode = AppUtils.getLanguageCodes().indexOf(WaterApp.adManager.getSavedLanguage());
+        String defaultLabel = WaterApp.adManager.getLocalizedString(mainActivity, R.string.str_default);
         String languageLabel = defaultLabel;
         if (languageIndexByCode >= 0) {
             languageLabel = (String) AppUtils.getLanguageNames().get(languageIndexByCode);
@@ -164,7 +164,7 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
         this.unitText.setText(HealthSettings.getUnitSummary());
         this.goalText.setText(HealthSettings.formatCapacity(HealthSettings.getDrinkTarget(), true));
         // Gender 201 shows female; any other value shows male.
-        genderText.setText(WaterApp.adManager.getString(WaterApp.appContext, HealthSettings.getGender() == 201 ? R.string.female : R.string.male));
+        genderText.setText(WaterApp.adManager.getLocalizedString(WaterApp.appContext, HealthSettings.getGender() == 201 ? R.string.female : R.string.male));
         this.weightText.setText(HealthSettings.formatAmountLabel(HealthSettings.getWeight()));
 
 
@@ -172,8 +172,8 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
         this.bedtimeText = (TextView) inflate.findViewById(R.id.text_bedtime);
         // Wake-up and sleep times are stored as offsets from the start of the day, so today's
         // start is added before formatting.
-        this.wakeUpText.setText(DateUtils.formatTime(Long.valueOf(DateUtils.getDayStart() + HealthSettings.getWakeUpTime())));
-        this.bedtimeText.setText(DateUtils.formatTime(Long.valueOf(DateUtils.getDayStart() + HealthSettings.getSleepTime())));
+        this.wakeUpText.setText(DateUtils.formatTime(Long.valueOf(DateUtils.startOfToday() + HealthSettings.getWakeUpTime())));
+        this.bedtimeText.setText(DateUtils.formatTime(Long.valueOf(DateUtils.startOfToday() + HealthSettings.getSleepTime())));
         return inflate;
     }
 
@@ -346,7 +346,7 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
         // Records which time is being edited so that onTimeSet knows where to store the result.
         this.isWakeUp = wakeUp;
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(Long.valueOf(DateUtils.getDayStart() + (wakeUp ? HealthSettings.getWakeUpTime() : HealthSettings.getSleepTime())).longValue());
+        instance.setTimeInMillis(Long.valueOf(DateUtils.startOfToday() + (wakeUp ? HealthSettings.getWakeUpTime() : HealthSettings.getSleepTime())).longValue());
         // Calendar fields 11 and 12 are hour of day and minute.
         int hour = instance.get(11);
         int minute = instance.get(12);
@@ -373,13 +373,13 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
         if (this.isWakeUp) {
             // After the new offset is stored, its label is refreshed and the alarms are rebuilt
             // from the new times.
-            HealthSettings.setWakeUpTime(DateUtils.toDayOffset(hourOfDay, minute));
+            HealthSettings.setWakeUpTime(DateUtils.timeToMillis(hourOfDay, minute));
             textView = this.wakeUpText;
         } else {
-            HealthSettings.setSleepTime(DateUtils.toDayOffset(hourOfDay, minute));
+            HealthSettings.setSleepTime(DateUtils.timeToMillis(hourOfDay, minute));
             textView = this.bedtimeText;
         }
-        textView.setText(DateUtils.formatTime(Long.valueOf(DateUtils.getDayStart() + DateUtils.toDayOffset(hourOfDay, minute))));
+        textView.setText(DateUtils.formatTime(Long.valueOf(DateUtils.startOfToday() + DateUtils.timeToMillis(hourOfDay, minute))));
         AlarmController.getInstance().refreshAlarms();
     }
 }

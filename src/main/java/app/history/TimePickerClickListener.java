@@ -53,7 +53,7 @@ public class TimePickerClickListener implements View.OnClickListener {
         public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
             // Keeps today's date and replaces only the time of day, so a picked time always lands
             // on the current day.
-            HomeFragment.ReminderActivity.setRecordTime(owner, DateUtils.getDayStart() + DateUtils.getTimeOfDayMillis(hour, minute));
+            HomeFragment.ReminderActivity.setRecordTime(owner, DateUtils.startOfToday() + DateUtils.timeToMillis(hour, minute));
             timeLabel.setText(DateUtils.formatTime(HomeFragment.ReminderActivity.getRecordTime(owner)));
             // A future time gets colour aq on the status button, a past or present one colour bb;
             // AddDrinkListener refuses to save future times.

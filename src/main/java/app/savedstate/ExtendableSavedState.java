@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.e.i;
-import b.j.a.c_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends c_2 {
+public class ExtendableSavedState extends AbsSavedState {
 
 	public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ExtendableSavedStateCreator();
-	public final i<String, Bundle> states;
+	public final SimpleArrayMap<String, Bundle> states;
 
 	public ExtendableSavedState(Parcel source, ClassLoader loader, ExtendableSavedStateCreator creator) {
 		super(source, loader);
@@ -24,7 +24,7 @@ public class ExtendableSavedState extends c_2 {
 		final Bundle[] states = new Bundle[N];
 		source.readTypedArray(states, Bundle.CREATOR);
 
-		this.states = new i<>(N);
+		this.states = new SimpleArrayMap<>(N);
 
 		// Keys and bundles pair by index, so keys[i] is stored with states[i].
 		for(int i = 0; i < N; i++) {
@@ -34,19 +34,19 @@ public class ExtendableSavedState extends c_2 {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeParcelable(b, flags);
+		dest.writeParcelable(getSuperState(), flags);
 
 		// The reader allocates arrays of exactly this count before reading, so N must equal both
 		// array lengths written below.
-		final int N = states.g;
+		final int N = states.size();
 		dest.writeInt(N);
 
 		final String[] keys = new String[N];
 		final Bundle[] states = new Bundle[N];
 
 		for(int i = 0; i < N; i++) {
-			keys[i] = this.states.c(i);
-			states[i] = this.states.e(i);
+			keys[i] = this.states.keyAt(i);
+			states[i] = this.states.valueAt(i);
 		}
 
 		dest.writeStringArray(keys);
@@ -55,7 +55,7 @@ public class ExtendableSavedState extends c_2 {
 
 	public ExtendableSavedState(Parcelable superState) {
 		super(superState);
-		states = new i<>();
+		states = new SimpleArrayMap<>();
 	}
 
 	@Override

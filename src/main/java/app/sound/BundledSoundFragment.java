@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.settings.HealthSettings;
-import b.k.a.g;
+import androidx.fragment.app.Fragment;
 
 import com.valrato.water.reminder.app.R;
 
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Tab listing the sounds shipped in the app's raw resources.
  */
-public class BundledSoundFragment extends g implements
+public class BundledSoundFragment extends Fragment implements
     SharedPreferences.OnSharedPreferenceChangeListener {
     public static BundledSoundFragment instance;
     public List<SoundItem> items;
@@ -33,30 +33,30 @@ public class BundledSoundFragment extends g implements
      * Stops listening to preference changes while the fragment is not active.
      */
     @Override
-    public void E() {
-        I = true;
+    public void onPause() {
+        super.onPause();
         HealthSettings.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void F() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_sound, container, false);
         ListView listView = (ListView) inflate.findViewById(R.id.lv_fragment);
         // The list is rebuilt each time the view is created; each URI points at a raw resource in
         // this package.
         items = new ArrayList<>();
-        items.add(new SoundItem("Water flow", "android.resource://" + o().getPackageName() + "/raw/water_flow"));
-        items.add(new SoundItem("Classic", "android.resource://" + o().getPackageName() + "/raw/classic"));
-        items.add(new SoundItem("Water drop", "android.resource://" + o().getPackageName() + "/raw/water_drop"));
-        items.add(new SoundItem("Drop echo", "android.resource://" + o().getPackageName() + "/raw/drop_echo"));
+        items.add(new SoundItem("Water flow", "android.resource://" + requireContext().getPackageName() + "/raw/water_flow"));
+        items.add(new SoundItem("Classic", "android.resource://" + requireContext().getPackageName() + "/raw/classic"));
+        items.add(new SoundItem("Water drop", "android.resource://" + requireContext().getPackageName() + "/raw/water_drop"));
+        items.add(new SoundItem("Drop echo", "android.resource://" + requireContext().getPackageName() + "/raw/drop_echo"));
 
-        adapter = new BundledSoundAdapter(l());
+        adapter = new BundledSoundAdapter(getActivity());
         listView.setAdapter(adapter);
         return inflate;
     }

@@ -2,16 +2,16 @@ package app.sound;
 
 import android.content.Context;
 
-import b.k.a.g;
-import b.k.a.m;
-import b.k.a.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.valrato.water.reminder.app.R;
 
 /**
  * Two tabs: bundled sounds at position 0 and system sounds at position 1.
  */
-public class SoundPagerAdapter extends x {
+public class SoundPagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
 
@@ -20,13 +20,13 @@ public class SoundPagerAdapter extends x {
      */
     public static final int[] TITLES = {R.string.app, R.string.phone};
 
-    public SoundPagerAdapter(Context context, m fragmentManager) {
+    public SoundPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
     }
 
     @Override
-    public g c(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             // Returns the static instance when it is set, otherwise creates a new fragment.
             if (BundledSoundFragment.instance != null)
@@ -45,12 +45,12 @@ public class SoundPagerAdapter extends x {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return TITLES.length;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return context.getResources().getString(TITLES[position]);
     }
 }

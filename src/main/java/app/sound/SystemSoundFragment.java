@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.settings.HealthSettings;
-import b.k.a.g;
+import androidx.fragment.app.Fragment;
 
 import com.valrato.water.reminder.app.R;
 
@@ -25,32 +25,32 @@ import java.util.List;
 /**
  * Tab listing the notification sounds that RingtoneManager reports for the device.
  */
-public class SystemSoundFragment extends g implements
+public class SystemSoundFragment extends Fragment implements
     SharedPreferences.OnSharedPreferenceChangeListener {
     public static SystemSoundFragment instance;
     public List<SoundItem> items;
     public SystemSoundAdapter adapter;
 
     @Override
-    public void E() {
-        I = true;
+    public void onPause() {
+        super.onPause();
         HealthSettings.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void F() {
+    public void onResume() {
         // Registers again when the fragment becomes active, so the check mark follows the stored
         // sound.
-        I = true;
+        super.onResume();
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_sound, container, false);
         ListView listView = (ListView) inflate.findViewById(R.id.lv_fragment);
 
-        RingtoneManager mRingtoneManager = new RingtoneManager(l());
+        RingtoneManager mRingtoneManager = new RingtoneManager(getActivity());
         // Limits the cursor to notification sounds, not ringtones or alarms.
         mRingtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -68,7 +68,7 @@ public class SystemSoundFragment extends g implements
             items.add(new SoundItem(notificationTitle, notificationUri + "/" + notificationRingtoneId));
         }
 
-        adapter = new SystemSoundAdapter(l());
+        adapter = new SystemSoundAdapter(getActivity());
         listView.setAdapter(adapter);
         return inflate;
     }

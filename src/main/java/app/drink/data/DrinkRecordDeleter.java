@@ -3,8 +3,6 @@ package app.drink.data;
 import com.valrato.water.reminder.app.WaterApp;
 import com.valrato.water.reminder.app.database.drink.DrinkContract;
 
-import app.history.HandlerPostTask;
-
 import java.util.List;
 
 /**
@@ -32,8 +30,8 @@ public class DrinkRecordDeleter implements Runnable {
         }
 
         public final void run() {
-            for (HandlerPostTask listener : (List<HandlerPostTask>) (List) owner.listeners) {
-                listener.execute();
+            for (DrinkDataManager.DrinkChangeListener listener : owner.listeners) {
+                listener.onDrinkChanged();
             }
         }
     }

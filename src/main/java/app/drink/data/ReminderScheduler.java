@@ -122,6 +122,12 @@ public class ReminderScheduler {
         return time;
     }
 
+    /** Recalculates the next reminder through RemindProvider and returns it. */
+    public static long updateNextRemindTime() {
+        Bundle bundle = ResetFlags.callProvider(RemindProvider.CONTENT_URI, "METHOD_GET_NEXT_REMIND_TIME", null);
+        return bundle != null ? bundle.getLong("EXTRA_NEXT_REMIND_TIME", Long.MAX_VALUE) : Long.MAX_VALUE;
+    }
+
     public static void requestUpdateAlarm() {
         ResetFlags.callProvider(RemindProvider.CONTENT_URI, "METHOD_UPDATE_REMIND_ALARM", null);
     }

@@ -40,7 +40,7 @@ public class TimeOfDay implements Parcelable,Comparable{
      * Reads fields in the exact order writeToParcel writes them; change both together. The marker
      * argument is never read.
      */
-    public TimeOfDay(Parcel parcel, ParcelMarker marker) {
+    public TimeOfDay(Parcel parcel, RecordsCallbackStub marker) {
         this.repeatDays = (WeekdayMask) parcel.readParcelable(WeekdayMask.class.getClassLoader());
         this.hour = parcel.readInt();
         this.minute = parcel.readInt();

@@ -24,7 +24,7 @@ public class ClockDisplayListener implements NumberPickerView.b_2 {
         // The hour is read from the wake-hour picker, since this listener receives only minute
         // changes.
         if (SetupActivity.getWakeHourPicker(this.pickerHolder.outerActivity).getValue() < 10) {
-            sb = StringFormat.builderOf("0");
+            sb = StringFormat.builder("0");
             sb.append(SetupActivity.getWakeHourPicker(this.pickerHolder.outerActivity).getValue());
         } else {
             sb = new StringBuilder();

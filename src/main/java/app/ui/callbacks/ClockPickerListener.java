@@ -30,7 +30,7 @@ public class ClockPickerListener implements NumberPickerView.b_2 {
         // The minute comes from the wake-minute picker and is padded the same way, giving "07:05"
         // for 7 and 5.
         if (SetupActivity.getWakeMinutePicker(this.pickerHolder.outerActivity).getValue() < 10) {
-            sb = StringFormat.builderOf("0");
+            sb = StringFormat.builder("0");
             sb.append(SetupActivity.getWakeMinutePicker(this.pickerHolder.outerActivity).getValue());
         } else {
             sb = new StringBuilder();

@@ -5,8 +5,7 @@ import android.graphics.PorterDuff;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.r.a.a.h;
-import b.r.a.a.j;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.activity.GuideActivity;
@@ -33,7 +32,7 @@ public class GuideColorUpdateListener implements ValueAnimator.AnimatorUpdateLis
 
         // The drawable is loaded again each frame, so the color filter is never left on a shared
         // instance.
-        h drawable = j.a(activity.getResources(), R.drawable.fb, null);
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(activity.getResources(), R.drawable.fb, null);
         // SRC_ATOP tints only the drawn pixels and keeps the icon's transparency.
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         icon.setImageDrawable(drawable);

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.widget.TextView;
 
 import app.ui.ScreenUtils;
-import common.text.StringFormat;
+import util.text.StringFormat;
 import com.valrato.water.reminder.app.activity.GuideActivity;
 
 /**

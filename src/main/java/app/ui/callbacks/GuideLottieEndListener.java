@@ -7,8 +7,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.valrato.water.reminder.app.activity.GuideActivity;
 
 /**
- * When the Lottie animation ends, calls the view's a() and then has the activity schedule the next
- * transition.
+ * When the Lottie animation ends, calls the view's cancelAnimation() and then has the activity
+ * schedule the next transition.
  */
 public class GuideLottieEndListener extends AnimatorListenerAdapter {
     public final GuideActivity activity;
@@ -20,7 +20,7 @@ public class GuideLottieEndListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        this.lottieView.a();
+        this.lottieView.cancelAnimation();
         GuideActivity.callScheduleTransition(this.activity);
     }
 }

@@ -12,6 +12,8 @@ public class GuideStartListener extends AnimatorListenerAdapter {
 
     // loads the chart animation into the view and starts it
     class ChartPlayTask implements Runnable {
+        public final GuideStartListener outerListener = GuideStartListener.this;
+
         public ChartPlayTask() {
         }
 
@@ -20,9 +22,9 @@ public class GuideStartListener extends AnimatorListenerAdapter {
             GuideStartListener.this.animationView.setImageAssetsFolder("chart");
             GuideStartListener.this.animationView.setAnimation("chart.json");
             // Loop is turned off, so the chart plays once and its listener decides what follows.
-            GuideStartListener.this.animationView.b(false);
-            GuideStartListener.this.animationView.a(new ChartPlayListener(this));
-            GuideStartListener.this.animationView.f();
+            GuideStartListener.this.animationView.loop(false);
+            GuideStartListener.this.animationView.addAnimatorListener(new ChartPlayListener(this));
+            GuideStartListener.this.animationView.playAnimation();
         }
     }
 

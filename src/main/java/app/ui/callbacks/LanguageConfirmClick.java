@@ -27,26 +27,26 @@ public class LanguageConfirmClick implements View.OnClickListener {
         Q.g(true);
         // Looks up the code by the holder's adapter position in the activity's list of language
         // codes.
-        str = (String) LanguageActivity.getLanguageCodes(this.holder.adapter.outerActivity).get(this.holder.j());
+        str = (String) LanguageActivity.getLanguageCodes(this.holder.adapter.outerActivity).get(this.holder.getAdapterPosition());
         // an empty code means following the system language
         if (TextUtils.isEmpty(str)) {
             // Stores that the default is being followed, and also stores the resolved system
             // language as the explicit key.
-            WaterApp.adManager.preferences.edit().putBoolean("language_key_default", true).commit();
+            WaterApp.adManager.prefs.edit().putBoolean("language_key_default", true).commit();
             LocaleStore localeStore = WaterApp.adManager;
             LanguageActivity languageActivity = this.holder.adapter.outerActivity;
             Configuration configuration = Resources.getSystem().getConfiguration();
             // From API 24 the first entry of the locale list is the primary locale; older versions
             // read the single locale field.
             Locale locale = LocaleStore.isSdkAtLeast(24) ? configuration.getLocales().get(0) : configuration.locale;
-            localeStore.preferences.edit().putString("language_key", locale.getLanguage()).commit();
-            localeStore.applyLanguage(languageActivity, locale.getLanguage());
+            localeStore.prefs.edit().putString("language_key", locale.getLanguage()).commit();
+            localeStore.applyLocale(languageActivity, locale.getLanguage());
         } else {
-            WaterApp.adManager.preferences.edit().putBoolean("language_key_default", false).commit();
+            WaterApp.adManager.prefs.edit().putBoolean("language_key_default", false).commit();
             LocaleStore localeStore2 = WaterApp.adManager;
             LanguageActivity languageActivity2 = this.holder.adapter.outerActivity;
-            localeStore2.preferences.edit().putString("language_key", str).commit();
-            localeStore2.applyLanguage(languageActivity2, str);
+            localeStore2.prefs.edit().putString("language_key", str).commit();
+            localeStore2.applyLocale(languageActivity2, str);
         }
         // The name caches are rebuilt on a later pass of the view's message queue, after the
         // locale has been applied.

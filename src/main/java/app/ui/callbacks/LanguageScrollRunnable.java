@@ -17,6 +17,6 @@ public class LanguageScrollRunnable implements Runnable {
     public void run() {
         RecyclerView recyclerView2 = this.recyclerView;
         // A negative selected index (none chosen) falls back to scrolling to the top of the list.
-        recyclerView2.i(LanguageActivity.getSelectedIndex(this.activity) < 0 ? 0 : LanguageActivity.getSelectedIndex(this.activity));
+        recyclerView2.scrollToPosition(LanguageActivity.getSelectedIndex(this.activity) < 0 ? 0 : LanguageActivity.getSelectedIndex(this.activity));
     }
 }

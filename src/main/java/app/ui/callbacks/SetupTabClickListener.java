@@ -95,7 +95,7 @@ public class SetupTabClickListener implements View.OnClickListener {
                 SetupActivity.setStepIndex(this.activity, 1);
                 SetupActivity.getGenderTab(this.activity).setImageResource(R.drawable.ic_gender_selected);
                 SetupActivity.getWeightTab(this.activity).setImageResource(R.drawable.ic_weight_done);
-                this.activity.hidePanels();
+                this.activity.hideAllSteps();
                 SetupActivity.getGenderPanel(this.activity).setVisibility(View.VISIBLE);
                 // The weight panel is kept visible next to the gender panel so both animations can
                 // run at once while switching.
@@ -113,10 +113,10 @@ public class SetupTabClickListener implements View.OnClickListener {
                     SetupActivity.getGenderTab(this.activity).setImageResource(R.drawable.ic_gender_done);
                     SetupActivity.getWeightTab(this.activity).setImageResource(R.drawable.ic_weight_done);
                     SetupActivity.getWakeUpTab(this.activity).setImageResource(R.drawable.ic_wakeup_selected);
-                    // The current step is inflated before its panels are used; hidePanels follows
+                    // The current step is inflated before its panels are used; hideAllSteps follows
                     // and the two panels in the transition are shown.
                     this.activity.inflateCurrentStep();
-                    this.activity.hidePanels();
+                    this.activity.hideAllSteps();
                     SetupActivity.getWeightPanel(this.activity).setVisibility(View.VISIBLE);
                     SetupActivity.getWakeUpPanel(this.activity).setVisibility(View.VISIBLE);
                     SetupActivity.getTitleLabel(this.activity).setText(this.activity.getString(R.string.wake_up_time));
@@ -125,13 +125,13 @@ public class SetupTabClickListener implements View.OnClickListener {
                     // the male one.
                     SetupActivity.getWakeUpImage(this.activity).setImageResource(HealthSettings.getGender() == 201 ? R.drawable.ic_wake_up_time_female : R.drawable.ic_wake_up_time_male);
                     animatorSet = new AnimatorSet();
-                    animatorSet.playTogether(this.activity.animateWeightOptions(false), this.activity.animateWakeUpOptions(false));
+                    animatorSet.playTogether(this.activity.weightToWakeUpAnimator(false), this.activity.wakeUpAnimator(false));
                     break;
                 } else if (SetupActivity.getStepIndex(this.activity) != 3) {
                     SetupActivity.setStepIndex(this.activity, 3);
                     SetupActivity.getWakeUpTab(this.activity).setImageResource(R.drawable.ic_wakeup_selected);
                     SetupActivity.getBedTimeTab(this.activity).setImageResource(R.drawable.ic_bedtime_done);
-                    this.activity.hidePanels();
+                    this.activity.hideAllSteps();
                     SetupActivity.getWakeUpPanel(this.activity).setVisibility(View.VISIBLE);
                     SetupActivity.getBedTimePanel(this.activity).setVisibility(View.VISIBLE);
                     SetupActivity.getTitleLabel(this.activity).setText(this.activity.getString(R.string.wake_up_time));

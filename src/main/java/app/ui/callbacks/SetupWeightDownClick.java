@@ -31,6 +31,6 @@ public class SetupWeightDownClick implements View.OnClickListener {
             }
             ((TextView) this.activity.findViewById(R.id.tab_txt_weight)).setText(HealthSettings.formatAmountLabel(HealthSettings.getWeight()));
         }
-        this.activity.updateGenderViews(false);
+        this.activity.selectGender(false);
     }
 }

@@ -31,6 +31,6 @@ public class SetupWeightUpClick implements View.OnClickListener {
             }
             ((TextView) this.activity.findViewById(R.id.tab_txt_weight)).setText(HealthSettings.formatAmountLabel(HealthSettings.getWeight()));
         }
-        this.activity.updateGenderViews(true);
+        this.activity.selectGender(true);
     }
 }

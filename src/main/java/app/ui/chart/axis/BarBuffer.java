@@ -16,7 +16,7 @@ public final class BarBuffer extends d.c.a.a.b.a_2 {
 
 		for (int i = 0; i < size; i++) {
 
-			d.c.a.a.e.c_2 e = (d.c.a.a.e.c_2) ((h) dataSet).c(i);
+			d.c.a.a.e.BarEntry e = (d.c.a.a.e.BarEntry) ((h) dataSet).c(i);
 			if (e == null) {
 				continue;
 			}

@@ -125,7 +125,7 @@ public final class BarChartRenderer extends ChartRendererBase {
 					continue;
 				}
 
-				d.c.a.a.e.f entry = (d.c.a.a.e.c_2) ((d.c.a.a.e.h) dataSet).c(j / 4);
+				d.c.a.a.e.f entry = (d.c.a.a.e.BarEntry) ((d.c.a.a.e.h) dataSet).c(j / 4);
 
 				float val = entry.a;
 
@@ -169,7 +169,7 @@ public final class BarChartRenderer extends ChartRendererBase {
 		barBuffers = new BarBuffer[barData.b()];
 
 		for (int i = 0; i < barBuffers.length; i++) {
-			d.c.a.a.e.b_2 set = (d.c.a.a.e.b_2) barData.a(i);
+			d.c.a.a.e.BarDataSet set = (d.c.a.a.e.BarDataSet) barData.a(i);
 			// Stacked sets reserve set.y slots per entry. For example, 10 entries with set.y = 3
 			// give 4 × 3 × 10 = 120 floats.
 			int size = set.h() ? set.y : 1;

@@ -14,7 +14,7 @@ public final class LabelRenderer extends d.c.a.a.k.f {
 	@Override
 	public void a(Canvas c) {
 
-		d.c.a.a.d.b_2 xLabels = this.d_3;
+		d.c.a.a.d.e xLabels = this.d_3;
 
 		// When xLabels.a is false, nothing is drawn.
 		if (!xLabels.a) {

@@ -21,7 +21,7 @@ public final class ScaleAxisRenderer extends h {
     public int stepSize;
     public Paint gridPaint;
 
-    public ScaleAxisRenderer(k viewPortHandler, d.c.a.a.d.h h, d.c.a.a.l.h trans) {
+    public ScaleAxisRenderer(k viewPortHandler, d.c.a.a.d.XAxis h, d.c.a.a.l.h trans) {
         super(viewPortHandler, h, trans);
         if (a != null) {
             gridPaint = new Paint();
@@ -459,7 +459,7 @@ public final class ScaleAxisRenderer extends h {
 
     @Override
     public final void a(Canvas c, float fixedPosition, d.c.a.a.l.f anchor) {
-        d.c.a.a.d.h xAxis = this.h_3;
+        d.c.a.a.d.XAxis xAxis = this.h_3;
 
         float labelRotationAngleDegrees = xAxis.L;
 
@@ -584,7 +584,7 @@ public final class ScaleAxisRenderer extends h {
 
     @Override
     public final void a(Canvas c) {
-        d.c.a.a.d.h xAxis = this.h_3;
+        d.c.a.a.d.XAxis xAxis = this.h_3;
         if (!xAxis.a || !xAxis.v)
             return;
 

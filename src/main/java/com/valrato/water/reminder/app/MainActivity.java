@@ -14,24 +14,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.m;
 import b.q.Q;
 
 import app.history.SectionsPagerAdapter;
 import app.settings.HealthSettings;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
+import app.ui.listeners.BackPressListener;
+import app.ui.listeners.BannerAdListener;
+import app.ui.listeners.BuildFlags;
+import app.ui.listeners.CancelDialogListener;
+import app.ui.listeners.ConfirmDialogListener;
+import app.ui.listeners.ConfirmDismissListener;
+import app.ui.listeners.ConsentUpdateRunnable;
+import app.ui.listeners.DismissClickListener;
+import app.ui.listeners.ExitBannerAdListener;
+import app.ui.listeners.SnackbarDemoListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.lib.rate.RateDialogAct;
-import com.lib.rate.RatePrefs;
+import app.rate.RatePrefs;
 
 import d.d.b.a.a.e_2;
 import d.d.b.a.a.f_2;
 
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     public Context activityContext;
     public AlertDialog exitDialog;
@@ -46,12 +56,12 @@ public class MainActivity extends m {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(WaterApp.adManager.setLocale(base));
+        super.attachBaseContext(WaterApp.adManager.wrapContext(base));
     }
 
     public final void scheduleDelayedRefresh() {
         final Handler handler = new Handler();
-        handler.postDelayed(new DelayedRefreshRunnable(this), 150);
+        handler.postDelayed(new BackPressListener(this), 150);
     }
 
     @Override
@@ -65,7 +75,7 @@ public class MainActivity extends m {
 
         // Setup ViewPager và Tabs
         final SectionsPagerAdapter sectionsPagerAdapter =
-                new SectionsPagerAdapter(this, b());
+                new SectionsPagerAdapter(this, getSupportFragmentManager());
         bannerPager = findViewById(R.id.view_pager);
         bannerPager.setOffscreenPageLimit(2);
         bannerPager.setAdapter(sectionsPagerAdapter);
@@ -74,9 +84,9 @@ public class MainActivity extends m {
         tabs.setupWithViewPager(bannerPager);
 
         // Setup Tab icons
-        tabs.c(0).a(R.layout.tab_item_main);
-        tabs.c(1).a(R.layout.tab_item_history);
-        tabs.c(2).a(R.layout.tab_item_setting);
+        tabs.getTabAt(0).setCustomView(R.layout.tab_item_main);
+        tabs.getTabAt(1).setCustomView(R.layout.tab_item_history);
+        tabs.getTabAt(2).setCustomView(R.layout.tab_item_setting);
 
         // Setup ads
         bottomAdContainer = findViewById(R.id.ln_ads_bottom);
@@ -181,19 +191,19 @@ public class MainActivity extends m {
             return;
         }
 
-        // Set through accessSetExitConfirmed; a press after confirmation finishes the whole task
+        // Set through setExitConfirmed; a press after confirmation finishes the whole task
         // and clears the flag.
         if (exitConfirmed) {
             exitConfirmed = false;
             finishAffinity();
         } else {
-            boolean isRated = RatePrefs.getPreferences(this).getBoolean("pref_rate_star", false);
+            boolean isRated = RatePrefs.getPrefs(this).getBoolean("pref_rate_star", false);
             boolean showRatePopup = false;
 
             //Check if already rated
             if (!isRated) {
-                int rateOpen = RatePrefs.getPreferences(this).getInt("pref_rate_open", 0);
-                boolean rateLate = RatePrefs.getPreferences(this).getBoolean("pref_rate_late", false);
+                int rateOpen = RatePrefs.getPrefs(this).getInt("pref_rate_open", 0);
+                boolean rateLate = RatePrefs.getPrefs(this).getBoolean("pref_rate_late", false);
 
                 // The open counter is capped so it stops growing at 20 while the user never rates.
                 if (rateOpen < 20) {
@@ -202,12 +212,12 @@ public class MainActivity extends m {
 
                 // The counter is read before it is incremented, so the first prompt comes on the
                 // third back press; the "later" path fires at 4 and the default path at 9.
-                if (RatePrefs.getPreferences(this).getBoolean("pref_rate_first", true) && rateOpen == 2) {
+                if (RatePrefs.getPrefs(this).getBoolean("pref_rate_first", true) && rateOpen == 2) {
                     showRatePopup = true;
                     //because it's first time show, not later
-                    RatePrefs.getPreferences(this).edit().putBoolean("pref_rate_first", false).commit();
+                    RatePrefs.getPrefs(this).edit().putBoolean("pref_rate_first", false).commit();
                 } else if (rateLate && rateOpen == 4) {
-                    RatePrefs.setRateLater(this, false);
+                    RatePrefs.setLateFlag(this, false);
                     showRatePopup = true;
                 } else if (rateOpen == 9) {
                     showRatePopup = true;
@@ -355,35 +365,35 @@ public class MainActivity extends m {
 
 
     // Static accessors
-    public static f_2 accessBannerAd(MainActivity activity) {
+    public static f_2 getBannerAd(MainActivity activity) {
         return activity.bannerAd;
     }
 
-    public static void accessLoadBottomBanner(MainActivity activity, String adId) {
+    public static void loadBottomBanner(MainActivity activity, String adId) {
         activity.loadBottomBanner(adId);
     }
 
     /**
      * Returns the value it was given, so callers can set and test the flag in one expression.
      */
-    public static boolean accessSetExitConfirmed(MainActivity activity, boolean exitConfirmed) {
+    public static boolean setExitConfirmed(MainActivity activity, boolean exitConfirmed) {
         activity.exitConfirmed = exitConfirmed;
         return exitConfirmed;
     }
 
-    public static void accessScheduleDelayedRefresh(MainActivity activity) {
+    public static void scheduleDelayedRefresh(MainActivity activity) {
         activity.scheduleDelayedRefresh();
     }
 
-    public static void accessLoadExitAd(MainActivity activity, String adId) {
+    public static void loadExitAd(MainActivity activity, String adId) {
         activity.loadExitAd(adId);
     }
 
-    public static AlertDialog accessExitDialog(MainActivity activity) {
+    public static AlertDialog getExitDialog(MainActivity activity) {
         return activity.exitDialog;
     }
 
-    public static f_2 accessExitAd(MainActivity activity) {
+    public static f_2 getExitAd(MainActivity activity) {
         return activity.exitAd;
     }
 }

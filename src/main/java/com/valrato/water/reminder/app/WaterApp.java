@@ -10,12 +10,12 @@ import b.q.Q;
 import app.drink.data.NextAlarmCalculator;
 import app.drink.data.ReminderScheduler;
 import app.drink.data.alarm.AlarmController;
-import com.valrato.water.reminder.app.locale.LocaleManager;
+import app.locale.LocaleStore;
 import app.settings.HealthSettings;
 
 public class WaterApp extends Application {
     public static Context appContext;
-    public static LocaleManager adManager;
+    public static LocaleStore adManager;
 
     /**
      * Starts the worker, installs a new calculator and reschedules; the calculator must be
@@ -29,6 +29,7 @@ public class WaterApp extends Application {
         final ReminderScheduler scheduler = ReminderScheduler.getInstance();
 
         ReminderScheduler.calculator = new NextAlarmCalculator();
+        ReminderScheduler.resetCalculator();
 
         Log.d("App", "Tavin: " + System.currentTimeMillis() + " expected = " + HealthSettings.getExpectedNextDrinkRemindTime());
 
@@ -47,12 +48,12 @@ public class WaterApp extends Application {
     @Override
     public void attachBaseContext(Context base) {
         Log.d("WaterApp", "Tavin: attachBaseContext");
-        // appContext and adManager must be set before any activity calls adManager.setLocale in
+        // appContext and adManager must be set before any activity calls adManager.wrapContext in
         // its attachBaseContext.
         appContext = this;
-        adManager = new LocaleManager(base);
+        adManager = new LocaleStore(base);
 
-        super.attachBaseContext(adManager.setLocale(base));
+        super.attachBaseContext(adManager.wrapContext(base));
 
         // Skipped while Q.c() holds, the same check SplashActivity uses to route to setup, so no
         // alarms run before setup.
@@ -67,13 +68,13 @@ public class WaterApp extends Application {
         super.onConfigurationChanged(newConfig);
         // The locale is reapplied after configuration changes so a system change does not override
         // the app's chosen language.
-        adManager.setLocale(this);
+        adManager.wrapContext(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         Log.d("WaterApp", "Tavin: onCreate");
-        adManager.setLocale(this);
+        adManager.wrapContext(this);
     }
 }

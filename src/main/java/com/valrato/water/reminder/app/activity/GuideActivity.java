@@ -20,9 +20,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.a.m;
-import b.r.a.a.h;
-import b.r.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valrato.water.reminder.app.MainActivity;
@@ -55,7 +54,7 @@ import app.ui.ScreenUtils;
  * Onboarding walkthrough. Each tap on the result card runs one animated step (0 to 3) and then
  * counts the step up. The tip text shows the new step number.
  */
-public class GuideActivity extends m {
+public class GuideActivity extends AppCompatActivity {
 
     public TextView tipView;
     public boolean transitionReady, resumed, exitPending;
@@ -138,8 +137,8 @@ public class GuideActivity extends m {
                 gif.setAlpha(1.f);
                 gif.setImageAssetsFolder("shoulddrink");
                 gif.setAnimation("shoulddrink.json");
-                gif.b(false);
-                gif.f();
+                gif.loop(false);
+                gif.playAnimation();
 
                 AnimatorSet animatorSet = new AnimatorSet();
 
@@ -220,7 +219,7 @@ public class GuideActivity extends m {
 
         if (step == 1) {
             nextButton.setTextColor(getResources().getColor(R.color.gy));
-            h nextDrawable = j.a(getResources(), R.drawable.fb, null);
+            VectorDrawableCompat nextDrawable = VectorDrawableCompat.create(getResources(), R.drawable.fb, null);
             nextDrawable.setColorFilter(getResources().getColor(R.color.gy), PorterDuff.Mode.SRC_ATOP);
             nextIcon.setImageDrawable(nextDrawable);
 
@@ -250,6 +249,44 @@ public class GuideActivity extends m {
     public final void openMainActivity() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    public static boolean getTransitionReady(GuideActivity activity) {
+        return activity.transitionReady;
+    }
+
+    public static boolean setTransitionReady(GuideActivity activity, boolean ready) {
+        activity.transitionReady = ready;
+        return ready;
+    }
+
+    public static Handler getHandler(GuideActivity activity) {
+        return activity.handler;
+    }
+
+    public static boolean getResumed(GuideActivity activity) {
+        return activity.resumed;
+    }
+
+    public static TextView getTipView(GuideActivity activity) {
+        return activity.tipView;
+    }
+
+    public static AnimatorSet getLoadingAnimator(GuideActivity activity) {
+        return activity.loadingAnimator;
+    }
+
+    public static boolean setExitPending(GuideActivity activity, boolean pending) {
+        activity.exitPending = pending;
+        return pending;
+    }
+
+    public static void callScheduleTransition(GuideActivity activity) {
+        activity.scheduleTransition();
+    }
+
+    public static void launchMain(GuideActivity activity) {
+        activity.openMainActivity();
     }
 
     @Override
@@ -311,8 +348,8 @@ public class GuideActivity extends m {
             LottieAnimationView gif = findViewById(R.id.ani_calculate);
             gif.setImageAssetsFolder("calculating");
             gif.setAnimation("caculating.json");
-            gif.b(false);
-            gif.f();
+            gif.loop(false);
+            gif.playAnimation();
             loadingAnimator = new AnimatorSet();
             loadingAnimator.start();
             final TextView tipTitle = findViewById(R.id.iy);
@@ -334,6 +371,8 @@ public class GuideActivity extends m {
 
 
     public class NavigateAfterAnimationListener extends AnimatorListenerAdapter {
+        public final GuideActivity outerActivity = GuideActivity.this;
+
         @Override
         public final void onAnimationEnd(Animator animation) {
             // Called when the step-1 counter ends. It waits 2 s before the follow-up task, except

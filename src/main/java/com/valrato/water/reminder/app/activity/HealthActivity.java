@@ -3,7 +3,7 @@ package com.valrato.water.reminder.app.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
@@ -17,7 +17,7 @@ import app.ui.AdHelper;
  * Health info screen with a back button and a bottom banner ad whose lifecycle follows this
  * activity.
  */
-public class HealthActivity extends m {
+public class HealthActivity extends AppCompatActivity {
 
     // ad view, driven by the activity's lifecycle callbacks below
     public f_2 adHelper;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
@@ -27,23 +27,31 @@ import java.util.List;
 /**
  * Language picker. The selected row is matched by its display label, not by its code.
  */
-public class LanguageActivity extends m {
+public class LanguageActivity extends AppCompatActivity {
 
     public String selectedLanguage;
     public List<String> languageLabels;
     public List<String> languageCodes;
     public int selectedIndex = 0;
 
+    public static List<String> getLanguageCodes(LanguageActivity activity) {
+        return activity.languageCodes;
+    }
+
+    public static int getSelectedIndex(LanguageActivity activity) {
+        return activity.selectedIndex;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.languageLabels = AppUtils.getLanguageNames();
         this.languageCodes = AppUtils.getLanguageCodes();
-        // The default label is shown unless the language has not been set as selected. In that
-        // case the current language code is looked up in the code list.
+        // The default label is shown unless a language has been chosen explicitly. In that case
+        // the saved language code is looked up in the code list.
         String selectedLabel = WaterApp.adManager.getLocalizedString(this, R.string.str_default);
-        if (!WaterApp.adManager.isLanguageSelected()) {
-            selectedIndex = languageCodes.indexOf(WaterApp.adManager.getLanguage());
+        if (!WaterApp.adManager.isDefaultLanguage()) {
+            selectedIndex = languageCodes.indexOf(WaterApp.adManager.getSavedLanguage());
             // indexOf returns -1 for an unknown code, so the default label stays. selectedIndex
             // can still be -1 at this point.
             if (selectedIndex >= 0) {
@@ -69,6 +77,8 @@ public class LanguageActivity extends m {
     }
 
     public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
+
+        public final LanguageActivity outerActivity = LanguageActivity.this;
 
         @NonNull
         @Override
@@ -101,6 +111,7 @@ public class LanguageActivity extends m {
         public class LanguageViewHolder extends RecyclerView.ViewHolder {
             public ImageView checkIcon;
             public TextView labelView;
+            public final LanguageAdapter adapter = LanguageAdapter.this;
 
             public LanguageViewHolder(@NonNull final View itemView) {
                 super(itemView);

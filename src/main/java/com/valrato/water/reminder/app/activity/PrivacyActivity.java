@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
@@ -21,7 +21,7 @@ import app.ui.AdHelper;
 /**
  * Activity that shows {@link #storeUrl} in a WebView.
  */
-public class PrivacyActivity extends m {
+public class PrivacyActivity extends AppCompatActivity {
     
     public f_2 lifecycleHelper;
     public String storeUrl = "https://play.google.com/store/apps/details?id=com.example.hydrationtracker.premium";
@@ -38,7 +38,7 @@ public class PrivacyActivity extends m {
     @Override
     public void attachBaseContext(Context newBase) {
         // Wrap the base context through the app-wide helper
-        super.attachBaseContext(WaterApp.adManager.attachContext(newBase));
+        super.attachBaseContext(WaterApp.adManager.wrapContext(newBase));
     }
     
     @Override

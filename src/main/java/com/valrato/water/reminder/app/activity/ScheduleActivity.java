@@ -324,7 +324,7 @@ public class ScheduleActivity extends m  {
 
                 alarmVH.enabledSwitch.setChecked(alarms.get(position - 1).enabled);
 
-                long alarmTime = DateUtils.getStartOfDay() + alarms.get(position - 1).getMinuteOfDay() % 86400000L;
+                long alarmTime = DateUtils.startOfToday() + alarms.get(position - 1).getMinuteOfDay() % 86400000L;
 
                 String timeFormat = Settings.System.getString(getContentResolver(), Settings.System.TIME_12_24);
 
@@ -352,7 +352,7 @@ public class ScheduleActivity extends m  {
                     final StringBuilder repeatBuilder = new StringBuilder();
                     for (int i = 0; i < WeekdayMask.BIT_VALUES.length; i++) {
                         if (weekdayMask.getSelectedDays().contains(WeekdayMask.BIT_VALUES[i])) {
-                            repeatBuilder.append(AppUtils.getWeekdayName(i, true)).append(" ");
+                            repeatBuilder.append(AppUtils.getDayName(i, true)).append(" ");
                         }
                     }
                     repeat = repeatBuilder.toString();
@@ -498,8 +498,8 @@ public class ScheduleActivity extends m  {
             new TimePickerDialog(
                     activity,
                     new TimeSetHandler(),
-                    (int) ((System.currentTimeMillis() - DateUtils.getStartOfDay()) / 3600000L),
-                    (int) ((System.currentTimeMillis() - DateUtils.getStartOfDay()) % 3600000L / 60000L),
+                    (int) ((System.currentTimeMillis() - DateUtils.startOfToday()) / 3600000L),
+                    (int) ((System.currentTimeMillis() - DateUtils.startOfToday()) % 3600000L / 60000L),
                     (!TextUtils.isEmpty(timeFormat) && timeFormat.equals("24")))
                     .show();
         }

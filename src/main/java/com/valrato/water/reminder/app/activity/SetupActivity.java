@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.Q;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
@@ -29,42 +29,42 @@ import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
 
 import app.settings.HealthSettings;
-import drink.water.reminder.shared.core.ui.BedTimeAnimListener;
-import drink.water.reminder.shared.core.ui.BedTimeHourChangeListener;
-import drink.water.reminder.shared.core.ui.BedTimeMinuteChangeListener;
-import drink.water.reminder.shared.core.ui.BedTimePickerNudgeTask;
-import drink.water.reminder.shared.core.ui.BedTimeUpdateListener;
-import drink.water.reminder.shared.core.ui.ExitPendingResetTask;
-import drink.water.reminder.shared.core.ui.FemaleOptionClickListener;
-import drink.water.reminder.shared.core.ui.FinishAnimListener;
-import drink.water.reminder.shared.core.ui.FinishUpdateListener;
-import drink.water.reminder.shared.core.ui.GenderSlideAnimListener;
-import drink.water.reminder.shared.core.ui.GenderSlideUpdateListener;
-import drink.water.reminder.shared.core.ui.IntroToGenderAnimListener;
-import drink.water.reminder.shared.core.ui.IntroToGenderUpdateListener;
-import drink.water.reminder.shared.core.ui.MaleOptionClickListener;
+import app.ui.callbacks.SetupSlideEndListener;
+import app.ui.callbacks.SetupHourChangeListener;
+import app.ui.callbacks.SetupMinuteChangeListener;
+import app.ui.callbacks.PickerIncrementTask;
+import app.ui.callbacks.SetupFadeInListener;
+import app.ui.callbacks.SetupDelayedTask;
+import app.ui.callbacks.SetupWeightUpClick;
+import app.ui.callbacks.SetupToGuideAnimEnd;
+import app.ui.callbacks.SetupSlideUpdateListener;
+import app.ui.callbacks.SetupShowEndListener;
+import app.ui.callbacks.SetupSlideAnimator;
+import app.ui.callbacks.SetupAlphaEndListener;
+import app.ui.callbacks.SetupTextSlideListener;
+import app.ui.callbacks.SetupWeightDownClick;
 import app.ui.callbacks.SetupBackClickListener;
 import app.ui.callbacks.SetupSecondaryClickListener;
 import app.ui.callbacks.SetupTabClickListener;
-import drink.water.reminder.shared.core.ui.WakeUpAnimListener;
-import drink.water.reminder.shared.core.ui.WakeUpHourChangeListener;
-import drink.water.reminder.shared.core.ui.WakeUpMinuteChangeListener;
-import drink.water.reminder.shared.core.ui.WakeUpToBedTimeAnimListener;
-import drink.water.reminder.shared.core.ui.WakeUpToBedTimeUpdateListener;
-import drink.water.reminder.shared.core.ui.WakeUpUpdateListener;
-import drink.water.reminder.shared.core.ui.WeightAnimListener;
-import drink.water.reminder.shared.core.ui.WeightPickerNudgeTask;
-import drink.water.reminder.shared.core.ui.WeightToWakeUpAnimListener;
-import drink.water.reminder.shared.core.ui.WeightToWakeUpUpdateListener;
-import drink.water.reminder.shared.core.ui.WeightUnitChangeListener;
-import drink.water.reminder.shared.core.ui.WeightUpdateListener;
-import drink.water.reminder.shared.core.ui.WeightValueChangeListener;
+import app.ui.callbacks.SetupHideAnimEnd;
+import app.ui.callbacks.ClockPickerListener;
+import app.ui.callbacks.ClockDisplayListener;
+import app.ui.callbacks.SetupFadeOutEndListener;
+import app.ui.callbacks.SetupSlideInListener;
+import app.ui.callbacks.SetupFadeInListener2;
+import app.ui.callbacks.SetupHideListener;
+import app.ui.callbacks.SetupStepRunnable;
+import app.ui.callbacks.SetupHideEndListener;
+import app.ui.callbacks.SetupEnterListener;
+import app.ui.callbacks.MetricPickerListener;
+import app.ui.callbacks.SetupSlideListener;
+import app.ui.callbacks.SetupPickerListener;
 import app.animation.BezierInterpolator;
 import app.ui.ScreenUtils;
 
 import java.util.ArrayList;
 
-public class SetupActivity extends m {
+public class SetupActivity extends AppCompatActivity {
     public ImageView wakeUpTabIcon;
     public ImageView bedTimeTabIcon;
     public LinearLayout introLayout;
@@ -177,16 +177,16 @@ public class SetupActivity extends m {
         }
     }
 
-    public static NumberPickerView getBedTimeColonPicker(SetupActivity activity) {
+    public static NumberPickerView getBedColonPicker(SetupActivity activity) {
         return activity.bedTimeColonPicker;
     }
 
-    public static boolean runBackStep(SetupActivity activity) {
+    public static boolean handleBack(SetupActivity activity) {
         activity.onBackStep();
         return true;
     }
 
-    public static void runFinishSetup(SetupActivity activity) {
+    public static void finishFromActivity(SetupActivity activity) {
         activity.finishSetup();
     }
 
@@ -194,11 +194,11 @@ public class SetupActivity extends m {
         return activity.femaleOption;
     }
 
-    public static ImageView getWeightTabIcon(SetupActivity activity) {
+    public static ImageView getWeightTab(SetupActivity activity) {
         return activity.weightTabIcon;
     }
 
-    public static TextView getFemaleText(SetupActivity activity) {
+    public static TextView getFemaleLabel(SetupActivity activity) {
         return activity.femaleText;
     }
 
@@ -210,7 +210,7 @@ public class SetupActivity extends m {
         return activity.weightImage;
     }
 
-    public static ImageView getWakeUpTabIcon(SetupActivity activity) {
+    public static ImageView getWakeUpTab(SetupActivity activity) {
         return activity.wakeUpTabIcon;
     }
 
@@ -219,11 +219,11 @@ public class SetupActivity extends m {
         return value;
     }
 
-    public static int getRunningAnimations(SetupActivity activity) {
+    public static int getAnimationCount(SetupActivity activity) {
         return activity.runningAnimations;
     }
 
-    public static int setRunningAnimations(SetupActivity activity, int count) {
+    public static int setAnimationCount(SetupActivity activity, int count) {
         activity.runningAnimations = count;
         return count;
     }
@@ -257,7 +257,7 @@ public class SetupActivity extends m {
         numberPickerView3.setValue(0);
     }
 
-    public static boolean setExitPending(SetupActivity activity, boolean pending) {
+    public static boolean setBackPressed(SetupActivity activity, boolean pending) {
         activity.exitPending = pending;
         return pending;
     }
@@ -267,16 +267,16 @@ public class SetupActivity extends m {
         return value;
     }
 
-    public static int getStep(SetupActivity activity) {
+    public static int getStepIndex(SetupActivity activity) {
         return activity.step;
     }
 
-    public static int setStep(SetupActivity activity, int step) {
+    public static int setStepIndex(SetupActivity activity, int step) {
         activity.step = step;
         return step;
     }
 
-    public static Animator createWeightAnimator(SetupActivity activity, boolean back) {
+    public static Animator startWeightStep(SetupActivity activity, boolean back) {
         return activity.weightAnimator(back);
     }
 
@@ -285,31 +285,31 @@ public class SetupActivity extends m {
         return value;
     }
 
-    public static Animator createGenderSlideAnimator(SetupActivity activity, boolean back) {
+    public static Animator startGenderStep(SetupActivity activity, boolean back) {
         return activity.genderSlideAnimator(back);
     }
 
-    public static LinearLayout getWeightLayout(SetupActivity activity) {
+    public static LinearLayout getWeightPanel(SetupActivity activity) {
         return activity.weightLayout;
     }
 
-    public static Animator createWakeUpToBedTimeAnimator(SetupActivity activity, boolean back) {
+    public static Animator startBedTimeStep(SetupActivity activity, boolean back) {
         return activity.wakeUpToBedTimeAnimator(back);
     }
 
-    public static LinearLayout getWakeUpLayout(SetupActivity activity) {
+    public static LinearLayout getWakeUpPanel(SetupActivity activity) {
         return activity.wakeUpLayout;
     }
 
-    public static Animator createBedTimeAnimator(SetupActivity activity, boolean back) {
+    public static Animator startBedTimeOptions(SetupActivity activity, boolean back) {
         return activity.bedTimeAnimator(back);
     }
 
-    public static TextView getFirstTitle(SetupActivity activity) {
+    public static TextView getTitleLabel(SetupActivity activity) {
         return activity.firstTitle;
     }
 
-    public static TextView getSecondTitle(SetupActivity activity) {
+    public static TextView getSubtitleLabel(SetupActivity activity) {
         return activity.secondTitle;
     }
 
@@ -317,15 +317,15 @@ public class SetupActivity extends m {
         return activity.wakeUpImage;
     }
 
-    public static NumberPickerView getWakeUpMinutePicker(SetupActivity activity) {
+    public static NumberPickerView getWakeMinutePicker(SetupActivity activity) {
         return activity.wakeUpMinutePicker;
     }
 
-    public static NumberPickerView getWakeUpHourPicker(SetupActivity activity) {
+    public static NumberPickerView getWakeHourPicker(SetupActivity activity) {
         return activity.wakeUpHourPicker;
     }
 
-    public static NumberPickerView getWakeUpColonPicker(SetupActivity activity) {
+    public static NumberPickerView getWakeColonPicker(SetupActivity activity) {
         return activity.wakeUpColonPicker;
     }
 
@@ -337,7 +337,7 @@ public class SetupActivity extends m {
         return activity.weightPicker;
     }
 
-    public static ImageView getGenderTabIcon(SetupActivity activity) {
+    public static ImageView getGenderTab(SetupActivity activity) {
         return activity.genderTabIcon;
     }
 
@@ -385,15 +385,15 @@ public class SetupActivity extends m {
         HealthSettings.setCupCustomized(false);
     }
 
-    public static ImageView getBedTimeTabIcon(SetupActivity activity) {
+    public static ImageView getBedTimeTab(SetupActivity activity) {
         return activity.bedTimeTabIcon;
     }
 
-    public static NumberPickerView getBedTimeHourPicker(SetupActivity activity) {
+    public static NumberPickerView getBedHourPicker(SetupActivity activity) {
         return activity.bedTimeHourPicker;
     }
 
-    public static NumberPickerView getBedTimeMinutePicker(SetupActivity activity) {
+    public static NumberPickerView getBedMinutePicker(SetupActivity activity) {
         return activity.bedTimeMinutePicker;
     }
 
@@ -401,15 +401,15 @@ public class SetupActivity extends m {
         return activity.maleOption;
     }
 
-    public static LinearLayout getGenderLayout(SetupActivity activity) {
+    public static LinearLayout getGenderPanel(SetupActivity activity) {
         return activity.genderLayout;
     }
 
-    public static TextView getMaleText(SetupActivity activity) {
+    public static TextView getMaleLabel(SetupActivity activity) {
         return activity.maleText;
     }
 
-    public static LinearLayout getBedTimeLayout(SetupActivity activity) {
+    public static LinearLayout getBedTimePanel(SetupActivity activity) {
         return activity.bedTimeLayout;
     }
 
@@ -425,7 +425,7 @@ public class SetupActivity extends m {
         return activity.genderTranslationX;
     }
 
-    public static RelativeLayout getTabLayout(SetupActivity activity) {
+    public static RelativeLayout getTabBar(SetupActivity activity) {
         return activity.tabLayout;
     }
 
@@ -449,8 +449,8 @@ public class SetupActivity extends m {
         // Only this animator is kept in slideAnimator, so it is the only one that can be cancelled
         // this way.
         this.slideAnimator = ValueAnimator.ofFloat(bVar ? 640.0f : 0.0f, bVar ? 0.0f : 640.0f);
-        this.slideAnimator.addUpdateListener(new GenderSlideUpdateListener(this, offset));
-        this.slideAnimator.addListener(new GenderSlideAnimListener(this, bVar));
+        this.slideAnimator.addUpdateListener(new SetupSlideAnimator(this, offset));
+        this.slideAnimator.addListener(new SetupShowEndListener(this, bVar));
         this.slideAnimator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         this.slideAnimator.setDuration(640);
         return this.slideAnimator;
@@ -458,15 +458,15 @@ public class SetupActivity extends m {
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(WaterApp.adManager.wrap(context));
+        super.attachBaseContext(WaterApp.adManager.wrapContext(context));
     }
 
     public final Animator wakeUpToBedTimeAnimator(boolean bVar) {
         // In the step animators, the value range matches the duration in milliseconds. The back
         // flag swaps the start and end values.
         ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 480.0f : 0.0f, bVar ? 0.0f : 480.0f);
-        ofFloat.addUpdateListener(new WakeUpToBedTimeUpdateListener(this));
-        ofFloat.addListener(new WakeUpToBedTimeAnimListener(this, bVar));
+        ofFloat.addUpdateListener(new SetupSlideInListener(this));
+        ofFloat.addListener(new SetupFadeOutEndListener(this, bVar));
         ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         ofFloat.setDuration(480);
         return ofFloat;
@@ -478,16 +478,16 @@ public class SetupActivity extends m {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.introLayout, "translationX", bVar ? (float) (-this.screenWidth) : 0.0f, bVar ? 0.0f : (float) (-this.screenWidth));
         objectAnimator.setDuration(560);
         objectAnimator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
-        // Only the intro slide and the start-button slide register with AnimationCountListener.
+        // Only the intro slide and the start-button slide register with StepCounterListener.
         // They are the ones that raise and lower runningAnimations.
-        objectAnimator.addListener(new AnimationCountListener());
+        objectAnimator.addListener(new StepCounterListener());
         return objectAnimator;
     }
 
     public final Animator weightAnimator(boolean bVar) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 600.0f : 0.0f, bVar ? 0.0f : 600.0f);
-        ofFloat.addUpdateListener(new WeightUpdateListener(this));
-        ofFloat.addListener(new WeightAnimListener(this, bVar));
+        ofFloat.addUpdateListener(new SetupSlideListener(this));
+        ofFloat.addListener(new SetupHideListener(this, bVar));
         ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         ofFloat.setDuration(600);
         return ofFloat;
@@ -496,8 +496,8 @@ public class SetupActivity extends m {
     public final Animator introToGenderAnimator(boolean bVar) {
         int width = this.screenWidth;
         ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 760.0f : 0.0f, bVar ? 0.0f : 760.0f);
-        ofFloat.addUpdateListener(new IntroToGenderUpdateListener(this, width));
-        ofFloat.addListener(new IntroToGenderAnimListener(this, bVar));
+        ofFloat.addUpdateListener(new SetupTextSlideListener(this, width));
+        ofFloat.addListener(new SetupAlphaEndListener(this, bVar));
         ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         ofFloat.setDuration(760);
         return ofFloat;
@@ -507,8 +507,8 @@ public class SetupActivity extends m {
         // This runs in the opposite direction to the paired outgoing animators: it rises from 0 to
         // 480 going forward.
         ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 0.0f : 480.0f, bVar ? 480.0f : 0.0f);
-        ofFloat.addUpdateListener(new BedTimeUpdateListener(this));
-        ofFloat.addListener(new BedTimeAnimListener(this, bVar));
+        ofFloat.addUpdateListener(new SetupFadeInListener(this));
+        ofFloat.addListener(new SetupSlideEndListener(this, bVar));
         ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         ofFloat.setDuration(480);
         return ofFloat;
@@ -516,8 +516,8 @@ public class SetupActivity extends m {
 
     public final Animator wakeUpAnimator(boolean bVar) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 0.0f : 480.0f, bVar ? 480.0f : 0.0f);
-        ofFloat.addUpdateListener(new WakeUpUpdateListener(this));
-        ofFloat.addListener(new WakeUpAnimListener(this, bVar));
+        ofFloat.addUpdateListener(new SetupFadeInListener2(this));
+        ofFloat.addListener(new SetupHideAnimEnd(this, bVar));
         ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         ofFloat.setDuration(480);
         return ofFloat;
@@ -525,8 +525,8 @@ public class SetupActivity extends m {
 
     public final Animator weightToWakeUpAnimator(boolean bVar) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 480.0f : 0.0f, bVar ? 0.0f : 480.0f);
-        ofFloat.addUpdateListener(new WeightToWakeUpUpdateListener(this));
-        ofFloat.addListener(new WeightToWakeUpAnimListener(this, bVar));
+        ofFloat.addUpdateListener(new SetupEnterListener(this));
+        ofFloat.addListener(new SetupHideEndListener(this, bVar));
         ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         ofFloat.setDuration(480);
         return ofFloat;
@@ -535,9 +535,9 @@ public class SetupActivity extends m {
     public final void selectGender(boolean female) {
         ImageView maleImage = (ImageView) findViewById(R.id.jc);
         ((ImageView) findViewById(R.id.j_)).setImageResource(female ? R.drawable.ic_female_selected : R.drawable.ic_female_normal);
-        this.femaleText.setTextColor(female ? ScreenUtils.getColor(R.color.colorPrimary) : ScreenUtils.getColor(R.color.ec));
+        this.femaleText.setTextColor(female ? ScreenUtils.getColorCompat(R.color.colorPrimary) : ScreenUtils.getColorCompat(R.color.ec));
         maleImage.setImageResource(female ? R.drawable.ic_male_normal : R.drawable.ic_male_selected);
-        this.maleText.setTextColor(female ? ScreenUtils.getColor(R.color.ec) : ScreenUtils.getColor(R.color.colorPrimary));
+        this.maleText.setTextColor(female ? ScreenUtils.getColorCompat(R.color.ec) : ScreenUtils.getColorCompat(R.color.colorPrimary));
         ((TextView) findViewById(R.id.tab_txt_gender)).setText(getString(female ? R.string.female : R.string.male));
     }
 
@@ -545,7 +545,7 @@ public class SetupActivity extends m {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.startButton, "translationX", bVar ? (float) (-this.screenWidth) : 0.0f, bVar ? 0.0f : (float) (-this.screenWidth));
         objectAnimator.setDuration(560);
         objectAnimator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
-        objectAnimator.addListener(new AnimationCountListener());
+        objectAnimator.addListener(new StepCounterListener());
         return objectAnimator;
     }
 
@@ -558,13 +558,13 @@ public class SetupActivity extends m {
         int i = this.step;
         if (i == 0) {
             // The first back press on the intro only arms the exit and shows a toast. A press
-            // within 3000 ms, before ExitPendingResetTask runs, finishes setup.
+            // within 3000 ms, before SetupDelayedTask runs, finishes setup.
             if (this.exitPending) {
                 finishSetup();
             } else {
                 this.exitPending = true;
                 Toast.makeText(getApplicationContext(), R.string.i5, Toast.LENGTH_SHORT).show();
-                new Handler().postDelayed(new ExitPendingResetTask(this), 3000);
+                new Handler().postDelayed(new SetupDelayedTask(this), 3000);
             }
         } else if (i != 1) {
             if (i != 2) {
@@ -652,8 +652,8 @@ public class SetupActivity extends m {
         this.genderLayout.setVisibility(View.VISIBLE);
         // Gender 201 selects the female option; any other stored value selects the male option.
         selectGender(HealthSettings.getGender() == 201);
-        this.femaleOption.setOnClickListener(new FemaleOptionClickListener(this));
-        this.maleOption.setOnClickListener(new MaleOptionClickListener(this));
+        this.femaleOption.setOnClickListener(new SetupWeightUpClick(this));
+        this.maleOption.setOnClickListener(new SetupWeightDownClick(this));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(introSlideAnimator(false), introToGenderAnimator(false), startButtonSlideAnimator(false));
         animatorSet.start();
@@ -661,8 +661,8 @@ public class SetupActivity extends m {
 
     public Animator finishAnimator() {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(480.0f, 0.0f);
-        ofFloat.addUpdateListener(new FinishUpdateListener(this));
-        ofFloat.addListener(new FinishAnimListener(this));
+        ofFloat.addUpdateListener(new SetupSlideUpdateListener(this));
+        ofFloat.addListener(new SetupToGuideAnimEnd(this));
         ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         ofFloat.setDuration(480);
         return ofFloat;
@@ -717,13 +717,13 @@ public class SetupActivity extends m {
             this.weightUnitPicker.setDisplayedValues(new String[]{"kg", "lbs"});
             this.weightUnitPicker.setMinValue(0);
             this.weightUnitPicker.setMaxValue(1);
-            this.weightUnitPicker.setOnValueChangedListener(new WeightUnitChangeListener(this, lbsValues, weightTitle, kgValues));
-            this.weightPicker.setOnValueChangedListener(new WeightValueChangeListener(this, weightTitle));
+            this.weightUnitPicker.setOnValueChangedListener(new MetricPickerListener(this, lbsValues, weightTitle, kgValues));
+            this.weightPicker.setOnValueChangedListener(new SetupPickerListener(this, weightTitle));
             // 先停在目标值的前一格，稍后再滚动到目标值
             int index = (int) (HealthSettings.getWeight() - 1.0f - 1.0f);
             this.weightPicker.setValue(index < 0 ? 0 : index);
             this.weightUnitPicker.setValue(HealthSettings.getUnit() == 101 ? 0 : 1);
-            weightTitle.setText(HealthSettings.formatWeight(HealthSettings.getWeight()));
+            weightTitle.setText(HealthSettings.formatAmountLabel(HealthSettings.getWeight()));
             weightTitle.setTextColor(getResources().getColor(R.color.colorPrimary));
             atMinimum = false;
         } else {
@@ -735,7 +735,7 @@ public class SetupActivity extends m {
         }
         if (!atMinimum) {
             // Starts 225 ms later, after the picker has laid out, so the move shows as a scroll.
-            this.weightPicker.postDelayed(new WeightPickerNudgeTask(this), 225L);
+            this.weightPicker.postDelayed(new SetupStepRunnable(this), 225L);
         }
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(genderSlideAnimator(false), weightAnimator(false));
@@ -752,8 +752,8 @@ public class SetupActivity extends m {
         this.firstTitle.setText(getString(R.string.wake_up_time));
         this.secondTitle.setText(getString(R.string.bed_time));
         this.bedTimeImage.setImageResource(HealthSettings.getGender() == 201 ? R.drawable.ic_sleeping_time_female : R.drawable.ic_sleeping_time_male);
-        this.bedTimeHourPicker.setOnValueChangedListener(new BedTimeHourChangeListener(this, bedTimeTitle));
-        this.bedTimeMinutePicker.setOnValueChangedListener(new BedTimeMinuteChangeListener(this, bedTimeTitle));
+        this.bedTimeHourPicker.setOnValueChangedListener(new SetupHourChangeListener(this, bedTimeTitle));
+        this.bedTimeMinutePicker.setOnValueChangedListener(new SetupMinuteChangeListener(this, bedTimeTitle));
         if (this.bedTimeHourPicker.getDisplayedValues().length == 1) {
             setupTimePickers(this.bedTimeHourPicker, this.bedTimeMinutePicker, this.bedTimeColonPicker);
         }
@@ -773,7 +773,7 @@ public class SetupActivity extends m {
         }
         this.bedTimeMinutePicker.setValue(minute);
         bedTimeTitle.setText(timeText.append(":").append(minute < 10 ? "0" + minute : String.valueOf(minute)).toString());
-        this.bedTimeHourPicker.postDelayed(new BedTimePickerNudgeTask(this), 120L);
+        this.bedTimeHourPicker.postDelayed(new PickerIncrementTask(this), 120L);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(wakeUpToBedTimeAnimator(false), bedTimeAnimator(false));
         animatorSet.start();
@@ -872,6 +872,8 @@ public class SetupActivity extends m {
     }
 
     public class NextClickListener implements View.OnClickListener {
+        public final SetupActivity outerActivity = SetupActivity.this;
+
         @Override
         public final void onClick(View v) {
             // Ignores taps while a counted transition is running so the step cannot advance twice.
@@ -901,7 +903,7 @@ public class SetupActivity extends m {
                     // selectGender sets. If the female label shows the unselected color, the
                     // choice is 200; otherwise it is 201. Changing those colors changes which
                     // gender gets saved.
-                    int gender = SetupActivity.this.femaleText.getCurrentTextColor() == ScreenUtils.getColor(R.color.ec)
+                    int gender = SetupActivity.this.femaleText.getCurrentTextColor() == ScreenUtils.getColorCompat(R.color.ec)
                             ? 200 : 201;
                     HealthSettings.setGender(gender);
                     SetupActivity.this.showWeightStep();
@@ -932,8 +934,8 @@ public class SetupActivity extends m {
                     );
 
                     // 设置起床时间选择器监听
-                    SetupActivity.this.wakeUpHourPicker.setOnValueChangedListener(new WakeUpHourChangeListener(this, wakeUpTitle));
-                    SetupActivity.this.wakeUpMinutePicker.setOnValueChangedListener(new WakeUpMinuteChangeListener(this, wakeUpTitle));
+                    SetupActivity.this.wakeUpHourPicker.setOnValueChangedListener(new ClockPickerListener(this, wakeUpTitle));
+                    SetupActivity.this.wakeUpMinutePicker.setOnValueChangedListener(new ClockDisplayListener(this, wakeUpTitle));
 
                     if (SetupActivity.this.wakeUpHourPicker.getDisplayedValues().length == 1) {
                         SetupActivity.setupTimePickers(SetupActivity.this.wakeUpHourPicker, SetupActivity.this.wakeUpMinutePicker, SetupActivity.this.wakeUpColonPicker);
@@ -1014,7 +1016,9 @@ public class SetupActivity extends m {
     }
 
     // 统计正在运行的动画数量
-    public class AnimationCountListener extends AnimatorListenerAdapter {
+    public class StepCounterListener extends AnimatorListenerAdapter {
+        public final SetupActivity outerActivity = SetupActivity.this;
+
         @Override
         public void onAnimationEnd(Animator animator) {
             int i = SetupActivity.this.runningAnimations;

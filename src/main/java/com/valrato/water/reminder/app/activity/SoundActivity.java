@@ -3,9 +3,9 @@ package com.valrato.water.reminder.app.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import base.compat.app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.ads.sdk.banner.widget.BannerView;
+import d.d.b.a.a.f_2;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
 import com.valrato.water.reminder.app.activity.sound.MyViewPager;
@@ -18,11 +18,11 @@ import app.ui.AdHelper;
  * Screen for picking reminder sounds; pages are switched only through selectPage, since swiping is
  * turned off.
  */
-public class SoundActivity extends BaseActivity implements SwitchViewSound.OnSwitchListener {
+public class SoundActivity extends AppCompatActivity implements SwitchViewSound.OnSwitchListener {
 
     public MyViewPager viewPager;
 
-    public BannerView lifecycleHelper;
+    public f_2 lifecycleHelper;
 
     @Override
     public void selectPage(int index) {
@@ -62,7 +62,7 @@ public class SoundActivity extends BaseActivity implements SwitchViewSound.OnSwi
         // The banner is destroyed before super.onDestroy so it is released while the activity
         // still exists.
         if (lifecycleHelper != null) {
-            lifecycleHelper.destroy();
+            lifecycleHelper.a();
         }
         super.onDestroy();
     }
@@ -71,7 +71,7 @@ public class SoundActivity extends BaseActivity implements SwitchViewSound.OnSwi
     public void onPause() {
         super.onPause();
         if (lifecycleHelper != null) {
-            lifecycleHelper.pause();
+            lifecycleHelper.b();
         }
     }
 
@@ -79,7 +79,7 @@ public class SoundActivity extends BaseActivity implements SwitchViewSound.OnSwi
     public void onResume() {
         super.onResume();
         if (lifecycleHelper != null) {
-            lifecycleHelper.resume();
+            lifecycleHelper.c();
         }
     }
 }

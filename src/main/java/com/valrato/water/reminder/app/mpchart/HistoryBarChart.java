@@ -9,14 +9,14 @@ import app.ui.chart.axis.ScaleAxisRenderer;
 import app.ui.chart.axis.YAxisRenderer;
 
 import d.c.a.a.c.b_2;
-import d.c.a.a.d.i;
-import d.c.a.a.e.a_2;
+import d.c.a.a.d.YAxis;
+import d.c.a.a.e.BarData;
 
 /**
  * Bar chart whose axis, label and bar renderers are swapped for the app's own in g(); the boolean
  * fields below are read back through a(), b() and c().
  */
-public class HistoryBarChart extends b_2<a_2> implements d.c.a.a.h.a.a_2 {
+public class HistoryBarChart extends b_2<BarData> implements d.c.a.a.h.a.a_2 {
     public boolean drawValueAboveBar = true;
 
     @Override
@@ -42,8 +42,8 @@ public class HistoryBarChart extends b_2<a_2> implements d.c.a.a.h.a.a_2 {
         } else {
             this.i_3.a(this.b.d_3, this.b.c);
         }
-        this.T.a(this.b.b(i.a_2.LEFT), this.b.a(i.a_2.LEFT));
-        this.U.a(this.b.b(i.a_2.RIGHT), this.b.a(i.a_2.RIGHT));
+        this.T.a(this.b.b(YAxis.AxisDependency.LEFT), this.b.a(YAxis.AxisDependency.LEFT));
+        this.U.a(this.b.b(YAxis.AxisDependency.RIGHT), this.b.a(YAxis.AxisDependency.RIGHT));
     }
 
     public HistoryBarChart(Context context) {
@@ -76,7 +76,7 @@ public class HistoryBarChart extends b_2<a_2> implements d.c.a.a.h.a.a_2 {
     }
 
     @Override
-    public a_2 getBarData() {
+    public BarData getBarData() {
         return b;
     }
 

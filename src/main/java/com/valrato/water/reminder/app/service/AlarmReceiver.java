@@ -24,10 +24,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.RemoteViews;
 
-import b.h.b_2;
-import b.h.a.c_2;
-import b.h.a.d_2;
-import b.h.a.e;
+import androidx.core.app.NotificationCompat;
 
 import b.q.Q;
 
@@ -111,34 +108,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         remoteViews.setTextViewText(R.id.fk, WaterApp.adManager.getLocalizedString(WaterApp.appContext, R.string.hs));
         Context mContext = WaterApp.appContext;
         String channelId = NotificationIds.channelId;
-        ArrayList<c_2> actions = new ArrayList<>();
-        ArrayList<c_2> invisibleActions = new ArrayList<>();
-        Notification notification = new Notification();
-        notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
-        ArrayList<String> people = new ArrayList<>();
-        notification.icon = R.drawable.ic_notification;
         Bitmap largeIcon = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
-
-        // Before O_MR1 the large icon is shrunk to the compat maximum, keeping its aspect ratio:
-        // 512×384 against 256×256 gives factors 0.5 and 0.67, min 0.5, so 256×192. Math.max(1, …)
-        // avoids dividing by zero.
-        if (largeIcon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-          Resources res = mContext.getResources();
-          int largeIconWidth = (int) res.getDimensionPixelSize(b_2.compat_notification_large_icon_max_width);
-          int largeIconHeight = (int) res.getDimensionPixelSize(b_2.compat_notification_large_icon_max_height);
-          if (largeIcon.getWidth() > largeIconWidth || largeIcon.getHeight() > largeIconHeight) {
-            double shrinkFactor = (double) Math.max(largeIconWidth, largeIconWidth) / (double) Math.max(1, largeIcon.getWidth());
-            shrinkFactor = Math.min(shrinkFactor, (double) Math.max(largeIconHeight, largeIconHeight) / (double) Math.max(1, largeIcon.getHeight()));
-            largeIcon = Bitmap.createScaledBitmap(largeIcon,
-                (int) Math.ceil(largeIcon.getWidth() * shrinkFactor), (int) Math.ceil(largeIcon.getHeight() * shrinkFactor), true);
-          }
-        }
-
-        notification.contentView = remoteViews;
-        // 16 is FLAG_AUTO_CANCEL; it is read back below through setAutoCancel, as 2, 8 and 128 are
-        // for ongoing, alert-once and full-screen.
-        notification.flags |= 16;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           // Low importance with no channel sound or vibration; sound and vibration come from the
           // code at the end. An existing channel keeps its first importance and sound, so edits
@@ -152,159 +122,8 @@ public class AlarmReceiver extends BroadcastReceiver {
           notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        List<Bundle> actionExtrasList = new ArrayList<>();
-        RemoteInput[] mRemoteInputs = null;
-        Bundle mActionExtras;
-        e mRemoteInput;
-        Bundle extras = new Bundle();
-        Notification.Builder b;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          b = new Notification.Builder(mContext, channelId);
-        } else {
-          b = new Notification.Builder(mContext);
-        }
-        b.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, (RemoteViews) null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(null).setContentText(null).setContentInfo(null).setContentIntent(null).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 128) != 0).setLargeIcon(largeIcon).setNumber(0).setProgress(0, 0, false);
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-          b.setSound(notification.sound, notification.audioStreamType);
-        }
-
-        b.setSubText(null).setUsesChronometer(false).setPriority(0);
-
-        // actions, invisibleActions and people are never filled in this method, so these loops and
-        // the branches on them, including the throw, never run.
-        for (c_2 action : actions) {
-          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.g, action.h, action.i);
-            e[] remoteInputs = action.b;
-            if (remoteInputs != null) {
-              mRemoteInputs = new RemoteInput[remoteInputs.length];
-              if (remoteInputs.length > 0) {
-                mRemoteInput = remoteInputs[0];
-                // Converting remote inputs is not supported: fails with a NullPointerException
-                throw null;
-              }
-              for (RemoteInput input : mRemoteInputs) {
-                actionBuilder.addRemoteInput(input);
-              }
-            }
-
-            mActionExtras = action.a != null ? new Bundle(action.a) : new Bundle();
-            mActionExtras.putBoolean("android.support.allowGeneratedReplies", action.d);
-            if (Build.VERSION.SDK_INT >= 24) {
-              actionBuilder.setAllowGeneratedReplies(action.d);
-            }
-
-            mActionExtras.putInt("android.support.action.semanticAction", action.f);
-            if (Build.VERSION.SDK_INT >= 28) {
-              actionBuilder.setSemanticAction(action.f);
-            }
-
-            mActionExtras.putBoolean("android.support.action.showsUserInterface", action.a());
-            actionBuilder.addExtras(mActionExtras);
-            b.addAction(actionBuilder.build());
-          } else {
-            actionExtrasList.add(d_2.a(b, action));
-          }
-        }
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-          b.setShowWhen(false);
-          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !people.isEmpty()) {
-            extras.putStringArray("android.people", people.toArray(new String[people.size()]));
-          }
-        }
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-          b.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
-        }
-
-        Bundle carExtender = null;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-          b.setCategory(null).setColor(0).setVisibility(0).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
-          for (String person : people) {
-            b.addPerson(person);
-          }
-
-          if (invisibleActions.size() > 0) {
-            carExtender = new Bundle();
-            Bundle invisibleExtras = carExtender.getBundle("android.car.EXTENSIONS");
-            if (invisibleExtras == null) {
-              invisibleExtras = new Bundle();
-            }
-
-            Bundle invisibleActionExtras = new Bundle();
-
-            for (int i = 0; i < invisibleActions.size(); ++i) {
-              invisibleActionExtras.putBundle(Integer.toString(i), d_2.a(invisibleActions.get(i)));
-            }
-
-            invisibleExtras.putBundle("invisible_actions", invisibleActionExtras);
-            carExtender.putBundle("android.car.EXTENSIONS", invisibleExtras);
-            extras.putBundle("android.car.EXTENSIONS", invisibleExtras);
-          }
-        }
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-          // carExtender stays null unless invisible actions exist, so setExtras receives null
-          // here.
-          b.setExtras(carExtender).setRemoteInputHistory((CharSequence[]) null);
-        }
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          b.setBadgeIconType(0).setShortcutId((String) null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
-          if (!TextUtils.isEmpty(channelId)) {
-            // On O and up with a channel, per-notification sound, lights and vibration are cleared
-            // and the channel's settings apply.
-            b.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate((long[]) null);
-          }
-        }
-
-        Notification n;
-        // Below N the extras are set on the builder before build(); below KITKAT they are merged
-        // into the built notification, keeping keys it already has.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-              if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                  n = b.build();
-                  Bundle extras2 = a.a.a.a.c_2.a(n);
-                  Bundle mExtras = new Bundle(extras);
-
-                  for (String key : extras.keySet()) {
-                    if (extras2.containsKey(key)) {
-                      mExtras.remove(key);
-                    }
-                  }
-
-                  extras2.putAll(mExtras);
-                  SparseArray<Bundle> actionExtrasMap = d_2.a(actionExtrasList);
-                  if (actionExtrasMap != null) {
-                    a.a.a.a.c_2.a(n).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
-                  }
-                } else {
-                  SparseArray<Bundle> actionExtrasMap = d_2.a(actionExtrasList);
-                  if (actionExtrasMap != null) {
-                    extras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
-                  }
-
-                  b.setExtras(extras);
-                  n = b.build();
-                }
-              } else {
-                b.setExtras(extras);
-                n = b.build();
-              }
-            } else {
-              b.setExtras(extras);
-              n = b.build();
-            }
-          } else {
-            n = b.build();
-          }
-        } else {
-          n = b.build();
-        }
+        Notification n = new NotificationCompat.Builder(mContext, channelId).setSmallIcon(R.drawable.ic_notification)
+            .setLargeIcon(largeIcon).setContent(remoteViews).setAutoCancel(true).setShowWhen(false).build();
 
         // Posting with the same id replaces an earlier notification carrying that id.
         mNotificationManager.notify(notificationId, n);

@@ -87,7 +87,7 @@ public class DaysOfWeekSettingView extends FrameLayout {
                 holder.textView.setTextColor(context.getResources().getColor(R.color.d_));
             }
 
-            holder.textView.setText(AppUtils.getWeekdayName(position, true));
+            holder.textView.setText(AppUtils.getDayName(position, true));
         }
 
         @Override

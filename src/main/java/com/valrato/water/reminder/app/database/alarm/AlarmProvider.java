@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.common.text.util.StringFormat;
+import util.text.StringFormat;
 import com.valrato.water.reminder.app.WaterApp;
 import app.drink.data.TimeOfDay;
 import app.drink.data.alarm.AlarmDbHelper;
