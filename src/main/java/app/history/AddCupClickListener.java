@@ -62,7 +62,7 @@ public class AddCupClickListener implements View.OnClickListener {
             if (!exists) {
                 HealthSettings.getPrefs().edit().putString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", HealthSettings.getPrefs().getString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", "") + "," + (float) capacity).commit();
             }
-            HomeFragment.CupSelectDialog.getCupAdapter(host).a_5.a();
+            HomeFragment.CupSelectDialog.getCupAdapter(host).notifyDataSetChanged();
             ViewGroup.LayoutParams layoutParams = cupList.getLayoutParams();
             // The grid shows three rows once it holds more than six cells, two rows otherwise.
             float visibleRows = HomeFragment.CupSelectDialog.getCups(host).size() > 6 ? 3.0f : 2.0f;
@@ -74,7 +74,7 @@ public class AddCupClickListener implements View.OnClickListener {
             volumeInput.clearFocus();
             ((InputMethodManager) HomeFragment.getActivity(host.owner).getSystemService("input_method")).hideSoftInputFromWindow(volumeInput.getWindowToken(), 0);
         } else {
-            Toast.makeText(HomeFragment.getActivity(host.owner), host.owner.a(R.string.greater_than), Toast.LENGTH_SHORT).show();
+            Toast.makeText(HomeFragment.getActivity(host.owner), host.owner.getString(R.string.greater_than), Toast.LENGTH_SHORT).show();
         }
     }
 }

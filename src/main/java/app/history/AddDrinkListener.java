@@ -68,17 +68,17 @@ public class AddDrinkListener implements View.OnClickListener {
             if (newIndex != HomeFragment.ReminderActivity.getPosition(owner)) {
                 RecyclerView.Adapter adapter = HomeFragment.getRecycler(owner.home).getAdapter();
                 int fromPosition = HomeFragment.ReminderActivity.getPosition(owner);
-                adapter.a_5.a(fromPosition, newIndex);
+                adapter.notifyItemMoved(fromPosition, newIndex);
             }
             // When the record becomes the last row from index 2 on, the row above it is redrawn
             // too, as its look can depend on being above the last row.
             if (newIndex >= 2 && newIndex == HomeFragment.getRecords(owner.home).size() - 1) {
-                HomeFragment.getRecycler(owner.home).getAdapter().a(newIndex - 1, Integer.valueOf(1));
+                HomeFragment.getRecycler(owner.home).getAdapter().notifyItemChanged(newIndex - 1, Integer.valueOf(1));
             }
-            HomeFragment.getRecycler(owner.home).getAdapter().a(newIndex, Integer.valueOf(1));
+            HomeFragment.getRecycler(owner.home).getAdapter().notifyItemChanged(newIndex, Integer.valueOf(1));
         } else {
             HomeFragment.getRecords(owner.home).set(HomeFragment.ReminderActivity.getPosition(owner), record);
-            HomeFragment.getRecycler(owner.home).getAdapter().c(HomeFragment.ReminderActivity.getPosition(owner));
+            HomeFragment.getRecycler(owner.home).getAdapter().notifyItemChanged(HomeFragment.ReminderActivity.getPosition(owner));
         }
         DrinkDataManager.getInstance().replaceDrink(record, HomeFragment.ReminderActivity.getRecord(owner));
         HomeFragment.refreshAll(owner.home, true);

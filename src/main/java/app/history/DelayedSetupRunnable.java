@@ -1,7 +1,7 @@
 package app.history;
 
 /**
- * Resets the cup display when it runs after a delay.
+ * Refreshes the next-reminder row when it runs after a delay.
  */
 public final class DelayedSetupRunnable
   implements Runnable
@@ -16,6 +16,6 @@ public final class DelayedSetupRunnable
   @Override
   public final void run()
   {
-    HomeFragment.resetCup(panel);
+    HomeFragment.refreshReminder(panel);
   }
 }

@@ -25,11 +25,11 @@ public class GenderSelectListener implements View.OnClickListener {
         switch (genderGroup.getCheckedRadioButtonId()) {
             case R.id.id_female:
                 HealthSettings.setGender(201);
-                SettingsFragment.getGenderText(owner).setText(owner.a(R.string.female));
+                SettingsFragment.getGenderText(owner).setText(owner.getString(R.string.female));
                 break;
             case R.id.id_male:
                 HealthSettings.setGender(200);
-                SettingsFragment.getGenderText(owner).setText(owner.a(R.string.male));
+                SettingsFragment.getGenderText(owner).setText(owner.getString(R.string.male));
                 break;
         }
         // Gender feeds the recommended target, so a hand-set target is overwritten.

@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import com.valrato.water.reminder.app.MainActivity;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.mpchart.HistoryBarChart;
@@ -44,7 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
-public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class HistoryFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public MainActivity activity;
     public d.d.b.a.a.i bannerAd;
     public TextView percentText;
@@ -343,7 +346,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
     /**
      * This is the full refresh after a reload. It updates the records, the date bounds,
      * yesterday's message, the header, the chart, the weekday icons and the summary texts. It does
-     * nothing unless the activity is set and z() is true.
+     * nothing unless the activity is set and isAdded() is true.
      */
     class RecordsRefreshCallback implements DrinkDataManager.DrinkRecordCallback {
         public final HistoryFragment fragment;
@@ -354,7 +357,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
 
         @Override
         public final void onRecordsLoaded(List<DailyRecord> list) {
-            if (HistoryFragment.getActivity(HistoryFragment.this) != null && HistoryFragment.this.z()) {
+            if (HistoryFragment.getActivity(HistoryFragment.this) != null && HistoryFragment.this.isAdded()) {
                 HistoryFragment.getRecords(this.fragment).clear();
                 HistoryFragment.getRecords(this.fragment).addAll(list);
                 HistoryFragment.setEarliestDate(this.fragment, Calendar.getInstance());
@@ -534,7 +537,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
             // Days at or above 80 percent of the goal get the completed-day icon drawn on their
             // bar. The other days get a plain bar.
             for (int i = 1; i <= 31; i++) {
-                entries.set(i, ratios[i] >= 0.8f ? new BarEntry(i, ratios[i] * 100.0f, b.r.a.a.j.a(historyFragment.activity.getResources(), R.drawable.ic_day_completed, null)) : new BarEntry(i, ratios[i] * 100.0f));
+                entries.set(i, ratios[i] >= 0.8f ? new BarEntry(i, ratios[i] * 100.0f, VectorDrawableCompat.create(historyFragment.activity.getResources(), R.drawable.ic_day_completed, null)) : new BarEntry(i, ratios[i] * 100.0f));
             }
             List dataSets = new ArrayList<>();
             BarDataSet barDataSet = new BarDataSet(entries, AppUtils.getMonthName(historyFragment.selectedDate.get(2), false));
@@ -580,13 +583,13 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
             // example, 15 fully met days in a 30-day month gives 15 / 30 = 0.5, which is a 50
             // percent bar.
             ratios[i] = ratios[i] / DateUtils.daysInMonth(historyFragment.selectedDate.get(1), i) < 1.0f ? ratios[i] / DateUtils.daysInMonth(historyFragment.selectedDate.get(1), i) : 1.0f;
-            entries.set(i, ratios[i] >= 0.8f ? new BarEntry(i, ratios[i] * 100.0f, b.r.a.a.j.a(historyFragment.v(), R.drawable.ic_day_completed, null)) : new BarEntry(i, ratios[i] * 100.0f));
+            entries.set(i, ratios[i] >= 0.8f ? new BarEntry(i, ratios[i] * 100.0f, VectorDrawableCompat.create(historyFragment.getResources(), R.drawable.ic_day_completed, null)) : new BarEntry(i, ratios[i] * 100.0f));
         }
         List dataSets = new ArrayList<>();
         BarDataSet barDataSet = new BarDataSet(entries, "");
         int[] colors = new int[entries.size()];
         for (int i = 0; i < entries.size(); i++) {
-            colors[i] = historyFragment.v().getColor(R.color.bar_chart);
+            colors[i] = historyFragment.getResources().getColor(R.color.bar_chart);
         }
         barDataSet.a(colors);
         dataSets.add(barDataSet);
@@ -603,19 +606,19 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a MainActivity, because this cast fails for any other context.
         this.activity = (MainActivity) context;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_history, null);
         this.sundayLabel = (TextView) view.findViewById(R.id.tv_sun);
         this.sundayLabel.setText(AppUtils.getDayName(0, true));
@@ -673,7 +676,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
         this.monthButton.setOnClickListener(new MonthButtonListener(this));
         this.yearButton = (Button) view.findViewById(R.id.uc);
         this.yearButton.setOnClickListener(new ModeTabClickListener(this));
-        // The data listener is registered only once. D() removes it and clears the field, so a
+        // The data listener is registered only once. onDestroyView() removes it and clears the field, so a
         // later view creation registers it again.
         if (this.dataListener == null) {
             DrinkDataManager dataManager = DrinkDataManager.getInstance();
@@ -695,7 +698,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
         dataSets.add(barDataSet);
         int[] colors = new int[entries.size()];
         for (int i = 0; i < entries.size(); i++) {
-            colors[i] = v().getColor(R.color.design_default_color_primary_dark);
+            colors[i] = getResources().getColor(R.color.design_default_color_primary_dark);
         }
         barDataSet.a(colors);
         BarData barData = new BarData(dataSets);
@@ -760,7 +763,7 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
         loadRecords();
         this.giftImage = (ImageView) view.findViewById(R.id.btn_gift);
         this.giftImage.setOnClickListener(new StopClickListener(this));
-        this.bannerAd = AdHelper.createInterstitial(this.activity, a(R.string.banner_full_gift));
+        this.bannerAd = AdHelper.createInterstitial(this.activity, getString(R.string.banner_full_gift));
         this.bannerAd.a(new BannerLoadTask(this));
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
         return view;
@@ -772,8 +775,8 @@ public class HistoryFragment extends b.k.a.g implements SharedPreferences.OnShar
      * unregisterReceiver throws.
      */
     @Override
-    public final void D() {
-        this.I = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         HealthSettings.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
         DrinkDataManager.getInstance().listeners.remove(this.dataListener);
         this.dataListener = null;

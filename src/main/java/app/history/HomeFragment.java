@@ -61,7 +61,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class HomeFragment
-        extends b.k.a.g
+        extends androidx.fragment.app.Fragment
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public CupVolume currentCup;
@@ -106,10 +106,10 @@ public class HomeFragment
 
     public static void addNewDrink(HomeFragment home) {
         // The animating flag debounces taps. Only the first tap adds a drink. Later taps are
-        // dropped until DrinkCooldownRunnable fires after 1980 ms.
+        // dropped until DelayedToggleRunnable fires after 1980 ms.
         if (!home.animating) {
             home.animating = true;
-            home.handler.postDelayed(new DrinkCooldownRunnable(home), 1980L);
+            home.handler.postDelayed(new DelayedToggleRunnable(home), 1980L);
             // The total is captured before the record is added. updateProgress then animates the
             // counter from this old value up to the new sum.
             home.totalVolume = home.calculateTotal();
@@ -120,12 +120,12 @@ public class HomeFragment
             // newest drink shows first. This needs the header to be present already; on an empty
             // list, add(1, ...) throws IndexOutOfBoundsException.
             home.records.add(1, record);
-            home.recycler.getAdapter().d(1);
+            home.recycler.getAdapter().notifyItemInserted(1);
             home.updateProgress(true);
             home.updateTipText();
-            // The text animation is delayed 680 ms, which is after the 480 ms progress animation
-            // has finished.
-            home.handler.postDelayed(new DrinkAnimationRunnable(home), 680L);
+            // The reminder row is refreshed 680 ms later, which is after the 480 ms progress
+            // animation has finished.
+            home.handler.postDelayed(new DelayedSetupRunnable(home), 680L);
             ((NotificationManager) home.activity.getSystemService("notification")).cancel(Notifications.reminderId);
         }
     }
@@ -140,7 +140,7 @@ public class HomeFragment
         home.cupIcon.setImageResource(home.currentCup.getAddIconRes());
         home.volumeView.setText(home.currentCup.getVolumeText());
         home.animText.setText(StringFormat.builder("+").append(home.currentCup.getVolumeText()).append(" ")
-                .append(home.a(R.string.well_done)).toString());
+                .append(home.getString(R.string.well_done)).toString());
         home.notifyItemChanged(0);
     }
 
@@ -150,9 +150,85 @@ public class HomeFragment
         ReminderScheduler.getNextRemindTimeFromProvider();
     }
 
+    public static void startTextAnimation(HomeFragment home) {
+        home.animateText();
+    }
+
+    public static void notifyItemChangedFor(HomeFragment home, int payload) {
+        home.notifyItemChanged(payload);
+    }
+
+    public static List<DrinkRecord> getRecords(HomeFragment home) {
+        return home.records;
+    }
+
+    public static MainActivity getActivity(HomeFragment home) {
+        return home.activity;
+    }
+
+    public static RecyclerView getRecycler(HomeFragment home) {
+        return home.recycler;
+    }
+
+    public static PopupWindow getPopup(HomeFragment home) {
+        return home.popup;
+    }
+
+    public static void setPopup(HomeFragment home, PopupWindow popup) {
+        home.popup = popup;
+    }
+
+    public static TextView getAnimText(HomeFragment home) {
+        return home.animText;
+    }
+
+    public static float getTipY(HomeFragment home) {
+        return home.tipY;
+    }
+
+    public static d.d.b.a.a.i getBanner(HomeFragment home) {
+        return home.bannerAd;
+    }
+
+    public static ImageView getGiftButton(HomeFragment home) {
+        return home.giftButton;
+    }
+
+    public static ImageView getCupImage(HomeFragment home) {
+        return home.cupImage;
+    }
+
+    public static TextView getVolumeView(HomeFragment home) {
+        return home.volumeView;
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener getUpdateListener(HomeFragment home) {
+        return home.updateListener;
+    }
+
+    public static TextView getTotalView(HomeFragment home) {
+        return home.totalView;
+    }
+
+    public static int getTotalVolume(HomeFragment home) {
+        return home.totalVolume;
+    }
+
+    public static void setTotalVolume(HomeFragment home, int totalVolume) {
+        home.totalVolume = totalVolume;
+    }
+
+    public static void setAnimator(HomeFragment home, ValueAnimator animator) {
+        home.animator = animator;
+    }
+
+    public static void setAnimating(HomeFragment home, boolean animating) {
+        home.animating = animating;
+    }
+
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         activity = (MainActivity) context;
     }
 
@@ -171,7 +247,7 @@ public class HomeFragment
         records.get(0).volume = currentCup.volume;
         // The payload selects how the volume text is applied during binding. 0 animates the change
         // with setText; 1 replaces the text immediately with setCurrentText.
-        recycler.getAdapter().a(0, payload);
+        recycler.getAdapter().notifyItemChanged(0, payload);
         recycler.setHasFixedSize(false);
     }
 
@@ -220,9 +296,9 @@ public class HomeFragment
                 }
                 // The animation starts from the ring's current progress, not from 0, so repeated
                 // adds continue smoothly.
-                progress.progressAnimator = ValueAnimator.ofFloat(progress.currentProgress, ratio);
+                progress.progressAnimator = ValueAnimator.ofFloat(progress.progress, ratio);
                 progress.progressAnimator.setDuration(480)
-                        .addUpdateListener(new DrinkProgress.ProgressUpdateListener(progress));
+                        .addUpdateListener(new DrinkProgress.ProgressAnimatorListener(progress));
                 progress.progressAnimator.start();
             } else {
                 // Without animation, the text is built in one step. The number is colored and the
@@ -255,7 +331,7 @@ public class HomeFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, null);
 
         tipView = root.findViewById(R.id.se);
@@ -276,7 +352,7 @@ public class HomeFragment
         cupIcon.setImageResource(currentCup.getAddIconRes());
         volumeView.setText(currentCup.getVolumeText());
         animText.setText(StringFormat.builder("+").append(currentCup.getVolumeText()).append(" ")
-                .append(a(R.string.well_done)).toString());
+                .append(getString(R.string.well_done)).toString());
 
         container1.setOnClickListener(new OpenCupClickListener());
         updateListener = new ScaleAnimatorListener(this);
@@ -305,7 +381,7 @@ public class HomeFragment
                 records.addAll(data);
                 updateProgress(false);
                 updateTipText();
-                recycler.getAdapter().a_5.a();
+                recycler.getAdapter().notifyDataSetChanged();
                 lastUpdateTime = System.currentTimeMillis();
                 if (refreshPending) {
                     refreshPending = false;
@@ -325,28 +401,28 @@ public class HomeFragment
 
         giftButton = root.findViewById(R.id.btn_gift);
         giftButton.setOnClickListener(new StateToggleClickListener(this));
-        bannerAd = AdHelper.createInterstitial(activity, a(R.string.banner_full_gift));
+        bannerAd = AdHelper.createInterstitial(activity, getString(R.string.banner_full_gift));
         bannerAd.a(new AdLoadCallback(this));
 
-        // This is unregistered in D().
+        // This is unregistered in onDestroyView().
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
         return root;
     }
 
     @Override
-    public void D() {
+    public void onDestroyView() {
         HealthSettings.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
-        I = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void E() {
-        I = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void F() {
-        I = true;
+    public void onResume() {
+        super.onResume();
 
         // On the same day, only the header row is refreshed. After midnight, the list is reset to
         // just the header and the progress redraws without animation.
@@ -359,7 +435,7 @@ public class HomeFragment
                     currentCup.volume,
                     currentCup.volume,
                     currentCup.customized));
-            recycler.getAdapter().a_5.a();
+            recycler.getAdapter().notifyDataSetChanged();
             lastUpdateTime = System.currentTimeMillis();
             updateProgress(false);
             // A pending unlock flag is consumed here, before the drink is added, so the same
@@ -394,7 +470,7 @@ public class HomeFragment
                 // progress and reload the cup text.
                 case "PREF_DRINK_TARGET": // fall through
                 case "PREF_CAPACITY":
-                    if (activity != null && z()) {
+                    if (activity != null && isAdded()) {
                         updateProgress(false);
                         reloadCup(this);
                     }
@@ -420,7 +496,7 @@ public class HomeFragment
 
         @Override
         public final void onClick(View v) {
-            Dialog dialog = new CupChangeDialog(HomeFragment.this, R.style.Dialog, null);
+            Dialog dialog = new CupSelectDialog(HomeFragment.this, R.style.Dialog, null);
             dialog.setCanceledOnTouchOutside(false);
             // The dialog is shown only while the activity is alive, because showing a dialog on a
             // finishing activity fails.
@@ -430,16 +506,42 @@ public class HomeFragment
         }
     }
 
-    class CupChangeDialog extends Dialog {
+    class CupSelectDialog extends Dialog {
 
+        public final HomeFragment owner;
         public List<CupVolume> cups;
         public CupAdapter adapter;
         public int selectedIndex = -1;
         public int hoveredIndex = -1;
 
-        public CupChangeDialog(HomeFragment fragment, int themeResId,
+        public CupSelectDialog(HomeFragment fragment, int themeResId,
                                OpenHealthClickListener openHealthClickListener) {
             super(fragment.activity, themeResId);
+            owner = fragment;
+        }
+
+        public static List<CupVolume> getCups(CupSelectDialog dialog) {
+            return dialog.cups;
+        }
+
+        public static CupAdapter getCupAdapter(CupSelectDialog dialog) {
+            return dialog.adapter;
+        }
+
+        public static int getSelectedIndex(CupSelectDialog dialog) {
+            return dialog.selectedIndex;
+        }
+
+        public static void setSelectedIndex(CupSelectDialog dialog, int index) {
+            dialog.selectedIndex = index;
+        }
+
+        public static int getHoveredIndex(CupSelectDialog dialog) {
+            return dialog.hoveredIndex;
+        }
+
+        public static void setHoveredIndex(CupSelectDialog dialog, int index) {
+            dialog.hoveredIndex = index;
         }
 
         @Override
@@ -534,30 +636,30 @@ public class HomeFragment
         }
 
         class CupAdapter
-                extends RecyclerView.a_2 {
+                extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             public ObjectAnimator alphaAnimator;
             public OnItemClickListener clickListener;
             public ObjectAnimator translateAnimator;
 
             @Override
-            public final int a() {
+            public final int getItemCount() {
                 return cups.size();
             }
 
             @Override
-            public RecyclerView.x b(ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new CupViewHolder(LayoutInflater.from(activity)
                         .inflate(R.layout.item_cup, parent, false));
             }
 
             @Override
-            public void b(RecyclerView.x h, int position) {
+            public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
                 CupViewHolder holder = (CupViewHolder) h;
                 // The final position is always the add tile, whatever volume its entry has.
                 if (position == cups.size() - 1) {
                     AppUtils.setupAnimation(holder.cupView, "cup_add", 2, false);
-                    holder.label.setText(HomeFragment.this.a(R.string.customize));
+                    holder.label.setText(HomeFragment.this.getString(R.string.customize));
                 } else {
                     CupVolume cup = cups.get(position);
                     if (!cup.customized) {
@@ -595,7 +697,7 @@ public class HomeFragment
                     // The selected cup rises 8 dp and fades its check icon in. The previously
                     // selected cup (hoveredIndex) goes back down and fades the icon out.
                     if (position == selectedIndex) {
-                        holder.label.setTextColor(HomeFragment.this.v().getColor(R.color.bf));
+                        holder.label.setTextColor(HomeFragment.this.getResources().getColor(R.color.bf));
                         holder.checkIcon.setVisibility(View.VISIBLE);
 
                         translateAnimator = ObjectAnimator.ofFloat(holder.cupView, "translationY",
@@ -609,7 +711,7 @@ public class HomeFragment
                         translateAnimator = ObjectAnimator.ofFloat(holder.cupView, "translationY",
                                 -ScreenUtils.dpToPxInt(8), 0);
                         translateAnimator.setDuration(300).start();
-                        holder.label.setTextColor(HomeFragment.this.v().getColor(R.color.b3));
+                        holder.label.setTextColor(HomeFragment.this.getResources().getColor(R.color.b3));
                         alphaAnimator = ObjectAnimator.ofFloat(holder.checkIcon, "alpha", 1, 0);
                         alphaAnimator.setDuration(300).start();
                         holder.cupView.clearAnimation();
@@ -643,7 +745,7 @@ public class HomeFragment
             }
 
             class CupViewHolder
-                    extends RecyclerView.x
+                    extends RecyclerView.ViewHolder
                     implements View.OnClickListener {
 
                 public ImageView checkIcon;
@@ -660,10 +762,10 @@ public class HomeFragment
 
                 @Override
                 public final void onClick(View v) {
-                    // j() is -1 while the holder is not bound to a position. Clicks in that state
-                    // are ignored.
-                    if (clickListener != null && j() != -1) {
-                        clickListener.onItemClick(b_4, j());
+                    // getAdapterPosition() is -1 while the holder is not bound to a position. Clicks
+                    // in that state are ignored.
+                    if (clickListener != null && getAdapterPosition() != -1) {
+                        clickListener.onItemClick(itemView, getAdapterPosition());
                     }
                 }
             }
@@ -672,7 +774,7 @@ public class HomeFragment
     }
 
     class DrinkAdapter
-            extends RecyclerView.a_2 {
+            extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public OnItemClickListener listener;
         public CupVolume currentRecord;
         public final HomeFragment home;
@@ -682,37 +784,37 @@ public class HomeFragment
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return records.size();
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new DrinkViewHolder(LayoutInflater.from(activity).
                     inflate(R.layout.item_drink, parent, false));
         }
 
         @Override
-        public void b(RecyclerView.x h, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
             // Binding happens in the payload overload.
         }
 
         @Override
-        public void a(RecyclerView.x h, int position, List<Object> payloads) {
+        public void onBindViewHolder(RecyclerView.ViewHolder h, int position, List<Object> payloads) {
             DrinkViewHolder holder = (DrinkViewHolder) h;
 
             final int NUM_10 = 0;
             final int NUM_11 = 1;
             if (position != 0) {
                 currentRecord = records.get(position).cup;
-                holder.b_4.setClickable(true);
+                holder.itemView.setClickable(true);
                 AppUtils.setupAnimation(holder.drinkCup, currentRecord.getCupName(), 3, false);
 
                 // The fraction of the cup that was drunk caps the animation. For example, 150 out
                 // of a 300 cup plays the first half.
                 float progress = records.get(position).volume / currentRecord.volume;
                 holder.drinkCup.setMaxProgress(progress);
-                holder.drinkCup.f();
+                holder.drinkCup.playAnimation();
 
                 // The last row's delete icon is hidden.
                 holder.deleteIcon.setVisibility(position ==
@@ -723,7 +825,7 @@ public class HomeFragment
                 holder.timeText.setText(DateUtils.formatTime(new Date(records.get(position).time).getTime(),
                         Locale.getDefault()));
             } else {
-                holder.b_4.setClickable(false);
+                holder.itemView.setClickable(false);
                 holder.deleteIcon.setVisibility(records.size() == 1 ? View.INVISIBLE : View.VISIBLE);
                 holder.editIcon.setVisibility(View.INVISIBLE);
                 holder.shareIcon.setVisibility(View.INVISIBLE);
@@ -755,7 +857,8 @@ public class HomeFragment
         }
 
         class DrinkViewHolder
-                extends RecyclerView.x implements View.OnClickListener {
+                extends RecyclerView.ViewHolder implements View.OnClickListener {
+            public final DrinkAdapter adapter = DrinkAdapter.this;
             public ImageView deleteIcon;
             public ImageView editIcon;
             public ImageView shareIcon;
@@ -779,8 +882,8 @@ public class HomeFragment
 
             @Override
             public final void onClick(View v) {
-                if (listener != null && j() != -1) {
-                    listener.onItemClick(b_4, j());
+                if (listener != null && getAdapterPosition() != -1) {
+                    listener.onItemClick(itemView, getAdapterPosition());
                 }
             }
         }
@@ -808,7 +911,7 @@ public class HomeFragment
             records.addAll(recordsList);
             HomeFragment.refreshAll(HomeFragment.this, false);
             if (recycler.getAdapter() != null) {
-                recycler.getAdapter().a_5.a();
+                recycler.getAdapter().notifyDataSetChanged();
             }
 
             lastUpdateTime = System.currentTimeMillis();
@@ -832,7 +935,7 @@ public class HomeFragment
         }
     }
 
-    class EditDrinkDialog extends Dialog {
+    class ReminderActivity extends Dialog {
         public final HomeFragment home;
         public LottieAnimationView cupAnimation;
         public CupVolume cupData;
@@ -845,11 +948,43 @@ public class HomeFragment
         public float fraction = 1;
         public boolean firstRun;
 
-        public EditDrinkDialog(HomeFragment home, Context context,
+        public ReminderActivity(HomeFragment home, Context context,
                                int position) {
             super(context);
             this.home = home;
             this.position = position;
+        }
+
+        public static long getRecordTime(ReminderActivity dialog) {
+            return dialog.recordTime;
+        }
+
+        public static void setRecordTime(ReminderActivity dialog, long time) {
+            dialog.recordTime = time;
+        }
+
+        public static DrinkRecord getRecord(ReminderActivity dialog) {
+            return dialog.record;
+        }
+
+        public static int getSelectedIndex(ReminderActivity dialog) {
+            return dialog.selectedIndex;
+        }
+
+        public static int getPosition(ReminderActivity dialog) {
+            return dialog.position;
+        }
+
+        public static boolean isFlagged(ReminderActivity dialog) {
+            return dialog.flagged;
+        }
+
+        public static float getFraction(ReminderActivity dialog) {
+            return dialog.fraction;
+        }
+
+        public static LottieAnimationView getCupAnimation(ReminderActivity dialog) {
+            return dialog.cupAnimation;
         }
 
         @Override
@@ -925,7 +1060,7 @@ public class HomeFragment
             getWindow().setBackgroundDrawable(new BitmapDrawable());
         }
 
-        public void applySelection(EditDrinkDialog dialog, int checkedId1, int tvId1,
+        public void applySelection(ReminderActivity dialog, int checkedId1, int tvId1,
                                    int uncheckedId1, int tvId2, int uncheckedId2,
                                    int tvId3, int uncheckedId3, int tvId4) {
             RadioButton rb1 = dialog.findViewById(checkedId1);
@@ -948,20 +1083,20 @@ public class HomeFragment
             // The playback direction comes from whether the new fraction is larger than the old
             // one: forwards when filling, backwards when reducing.
             dialog.cupAnimation.setSpeed(dialog.flagged ? 2 : -2);
-            dialog.cupAnimation.a(new ThresholdUpdateListener(this, dialog));
+            dialog.cupAnimation.addAnimatorUpdateListener(new ThresholdUpdateListener(this, dialog));
 
             // On the first selection, when the dialog opens, only the state is set and nothing is
             // animated. Later changes animate.
             if (!firstRun) {
-                dialog.cupAnimation.h();
+                dialog.cupAnimation.resumeAnimation();
             }
             firstRun = false;
         }
 
         class FullCupCheckListener implements CompoundButton.OnCheckedChangeListener {
-            public final EditDrinkDialog dialog;
+            public final ReminderActivity dialog;
 
-            public FullCupCheckListener(EditDrinkDialog dialog) {
+            public FullCupCheckListener(ReminderActivity dialog) {
                 this.dialog = dialog;
             }
 
@@ -982,9 +1117,9 @@ public class HomeFragment
         }
 
         class ThreeQuarterCheckListener implements CompoundButton.OnCheckedChangeListener {
-            public final EditDrinkDialog dialog;
+            public final ReminderActivity dialog;
 
-            public ThreeQuarterCheckListener(EditDrinkDialog dialog) {
+            public ThreeQuarterCheckListener(ReminderActivity dialog) {
                 this.dialog = dialog;
             }
 
@@ -1003,9 +1138,9 @@ public class HomeFragment
         }
 
         class HalfCupCheckListener implements CompoundButton.OnCheckedChangeListener {
-            public final EditDrinkDialog dialog;
+            public final ReminderActivity dialog;
 
-            public HalfCupCheckListener(EditDrinkDialog dialog) {
+            public HalfCupCheckListener(ReminderActivity dialog) {
                 this.dialog = dialog;
             }
 
@@ -1023,9 +1158,9 @@ public class HomeFragment
         }
 
         class QuarterCheckListener implements CompoundButton.OnCheckedChangeListener {
-            public final EditDrinkDialog dialog;
+            public final ReminderActivity dialog;
 
-            public QuarterCheckListener(EditDrinkDialog dialog) {
+            public QuarterCheckListener(ReminderActivity dialog) {
                 this.dialog = dialog;
             }
 
@@ -1043,9 +1178,9 @@ public class HomeFragment
         }
 
         class CloseClickListener implements View.OnClickListener {
-            public final EditDrinkDialog dialog;
+            public final ReminderActivity dialog;
 
-            public CloseClickListener(EditDrinkDialog dialog) {
+            public CloseClickListener(ReminderActivity dialog) {
                 this.dialog = dialog;
             }
 
@@ -1064,17 +1199,17 @@ public class HomeFragment
 
         @Override
         public final void onRecordsLoaded(List<DailyRecord> recordList) {
-            // The result can arrive after the fragment is detached. z() guards against touching
-            // views that are gone.
-            if (activity != null && z()) {
+            // The result can arrive after the fragment is detached. isAdded() guards against
+            // touching views that are gone.
+            if (activity != null && isAdded()) {
                 // A day with no records shows the prompt to start drinking instead of a health
                 // tip.
                 if (recordList.size() == 0) {
                     tipView.setText(activity.getString(R.string.start_drink));
                 } else {
-                    // nextInt(6) returns 0 to 5. The cases for 6 and for default are never
+                    // nextInt(7) returns 0 to 6, one of the seven tips. The default case is never
                     // reached.
-                    int index = new Random().nextInt(6);
+                    int index = new Random().nextInt(7);
                     String tip;
                     switch (index) {
                         case 0:

@@ -23,6 +23,6 @@ public class OpenHealthClickListener
   {
     Intent intent = new Intent(HomeFragment.getActivity(panel), HealthActivity.class);
     // The fragment's own start method is used here, not the activity's.
-    panel.a(intent);
+    panel.startActivity(intent);
   }
 }

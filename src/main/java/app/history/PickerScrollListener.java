@@ -8,7 +8,7 @@ import android.widget.EditText;
  * Handles taps in the cup grid: the last cell opens custom input, any other cell selects or
  * deselects a cup.
  */
-public class PickerScrollListener implements HomeFragment.InputListener {
+public class PickerScrollListener implements HomeFragment.OnItemClickListener {
     public final HomeFragment.CupSelectDialog host;
     public final View addButton;
     public final View inputPanel;
@@ -42,10 +42,10 @@ public class PickerScrollListener implements HomeFragment.InputListener {
         // Tapping the selected cup again clears the selection to -1 and redraws only that cell.
         if (HomeFragment.CupSelectDialog.getHoveredIndex(host) == HomeFragment.CupSelectDialog.getSelectedIndex(host)) {
             HomeFragment.CupSelectDialog.setSelectedIndex(host, -1);
-            HomeFragment.CupSelectDialog.getCupAdapter(host).c(HomeFragment.CupSelectDialog.getHoveredIndex(host));
+            HomeFragment.CupSelectDialog.getCupAdapter(host).notifyItemChanged(HomeFragment.CupSelectDialog.getHoveredIndex(host));
         } else {
-            HomeFragment.CupSelectDialog.getCupAdapter(host).c(HomeFragment.CupSelectDialog.getSelectedIndex(host));
-            HomeFragment.CupSelectDialog.getCupAdapter(host).c(HomeFragment.CupSelectDialog.getHoveredIndex(host));
+            HomeFragment.CupSelectDialog.getCupAdapter(host).notifyItemChanged(HomeFragment.CupSelectDialog.getSelectedIndex(host));
+            HomeFragment.CupSelectDialog.getCupAdapter(host).notifyItemChanged(HomeFragment.CupSelectDialog.getHoveredIndex(host));
         }
     }
 }

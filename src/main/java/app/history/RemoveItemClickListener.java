@@ -34,9 +34,9 @@ public class RemoveItemClickListener
     // The record is read before removal, so the delete call must come before remove(index).
     DrinkDataManager.getInstance().deleteDrink((DrinkRecord)HomeFragment.getRecords(holder.owner).get(index));
     HomeFragment.getRecords(holder.owner).remove(index);
-    HomeFragment.getRecycler(holder.owner).getAdapter().e(index);
+    HomeFragment.getRecycler(holder.owner).getAdapter().notifyItemRemoved(index);
     // Refreshes the row above the removed one with payload 1; at index 0 this targets position -1.
-    HomeFragment.getRecycler(holder.owner).getAdapter().a(index - 1, Integer.valueOf(1));
+    HomeFragment.getRecycler(holder.owner).getAdapter().notifyItemChanged(index - 1, Integer.valueOf(1));
     HomeFragment.refreshAll(holder.owner, true);
     ReminderScheduler.requestUpdateAlarm();
     HomeFragment.notifyItemChangedFor(holder.owner, 1);

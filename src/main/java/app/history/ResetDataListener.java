@@ -25,7 +25,7 @@ public class ResetDataListener implements View.OnClickListener {
         HealthSettings.getPrefs().edit().clear().commit();
         DrinkDataManager.getInstance().database.clearAll();
         SettingsFragment fragment = owner;
-        fragment.a(new Intent(SettingsFragment.getMainActivity(fragment), SetupActivity.class));
+        fragment.startActivity(new Intent(SettingsFragment.getMainActivity(fragment), SetupActivity.class));
         dialog.dismiss();
     }
 }

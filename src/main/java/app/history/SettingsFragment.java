@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
@@ -44,7 +45,7 @@ import java.util.Calendar;
  * Settings screen: shows the current preferences, opens an editing dialog or activity for each
  * row, and keeps the goal label in step with preference changes.
  */
-public class SettingsFragment extends b.k.a.g implements View.OnClickListener, TimePickerDialog.OnTimeSetListener,
+public class SettingsFragment extends Fragment implements View.OnClickListener, TimePickerDialog.OnTimeSetListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
     public TextView bedtimeText;
 
@@ -59,19 +60,19 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
 
     // Stops listening for preference changes.
     @Override
-    public void E() {
-        // The base class expects this flag to be set by any override, so it is set before
+    public void onPause() {
+        // The base class expects any override to call through, so it is called before
         // unregistering.
-        I = true;
+        super.onPause();
         HealthSettings.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     // Starts listening for preference changes.
     @Override
-    public void F() {
-        // Registering here and unregistering in E keeps the listener active only while the
+    public void onResume() {
+        // Registering here and unregistering in onPause keeps the listener active only while the
         // fragment is in that state, so the goal label is never updated through a stale fragment.
-        I = true;
+        super.onResume();
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -108,7 +109,7 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
 
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
 
         // A language code missing from the list gives -1 and keeps the "default" label.
@@ -208,11 +209,11 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
                 break;
             case R.id.language:
                 intent = new Intent(mainActivity, LanguageActivity.class);
-                a(intent);
+                startActivity(intent);
                 return;
             case R.id.privacy_policy:
-                intent = new Intent(l(), PrivacyActivity.class);
-                a(intent);
+                intent = new Intent(getContext(), PrivacyActivity.class);
+                startActivity(intent);
                 return;
 
             case R.id.reminder_mode:
@@ -227,12 +228,12 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
                 createTransparentDialog.findViewById(R.id.ok).setOnClickListener(new ReminderModeListener(this, radioGroup, createTransparentDialog));
                 break;
             case R.id.reminder_schedule:
-                intent = new Intent(l(), ScheduleActivity.class);
-                a(intent);
+                intent = new Intent(getContext(), ScheduleActivity.class);
+                startActivity(intent);
                 return;
             case R.id.reminder_sound:
-                intent = new Intent(l(), SoundActivity.class);
-                a(intent);
+                intent = new Intent(getContext(), SoundActivity.class);
+                startActivity(intent);
                 return;
 
             case R.id.reset_data:
@@ -267,7 +268,7 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
 
                 createTransparentDialog = AppUtils.createTransparentDialog(mainActivity);
                 createTransparentDialog.setContentView(R.layout.dialog_weight_setting);
-                ((TextView) createTransparentDialog.findViewById(R.id.tv_unit_weight)).setText(a(HealthSettings.getUnit() == 101 ? R.string.ed : R.string.eg));
+                ((TextView) createTransparentDialog.findViewById(R.id.tv_unit_weight)).setText(getString(HealthSettings.getUnit() == 101 ? R.string.ed : R.string.eg));
                 NumberPickerView numberPickerView = (NumberPickerView) createTransparentDialog.findViewById(R.id.na);
                 // Picker index i shows weight i+1, covering 1 to 400 kg or 1 to 880 lb.
                 ArrayList kgList = new ArrayList();
@@ -316,8 +317,8 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
 
                 break;
             case R.id.why_not_work:
-                intent = new Intent(l(), FAQActivity.class);
-                a(intent);
+                intent = new Intent(getContext(), FAQActivity.class);
+                startActivity(intent);
                 return;
             default:
                 return;
@@ -329,8 +330,8 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The fragment assumes it is always attached to MainActivity; any other host fails this
         // cast.
         this.mainActivity = (MainActivity) context;
@@ -338,8 +339,8 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
 
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public final void showTimePicker(boolean wakeUp) {
@@ -350,7 +351,7 @@ public class SettingsFragment extends b.k.a.g implements View.OnClickListener, T
         // Calendar fields 11 and 12 are hour of day and minute.
         int hour = instance.get(11);
         int minute = instance.get(12);
-        new TimePickerDialog(l(), this, hour, minute, DateFormat.is24HourFormat(l())).show();
+        new TimePickerDialog(getContext(), this, hour, minute, DateFormat.is24HourFormat(getContext())).show();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class TextViewFactory implements ViewSwitcher.ViewFactory {
     public final HomeFragment.DrinkAdapter.DrinkViewHolder holder;
 
     /**
-     * The adapter argument is not stored; the activity is reached through holder.adapter.host
+     * The adapter argument is not stored; the activity is reached through holder.adapter.home
      * instead.
      */
     public TextViewFactory(HomeFragment.DrinkAdapter.DrinkViewHolder holder, HomeFragment.DrinkAdapter adapter) {
@@ -29,7 +29,7 @@ public class TextViewFactory implements ViewSwitcher.ViewFactory {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         params.gravity = Gravity.END;
-        TextView v = new TextView(app.history.HomeFragment.getActivity(holder.adapter.host));
+        TextView v = new TextView(app.history.HomeFragment.getActivity(holder.adapter.home));
         v.setLayoutParams(params);
 
 

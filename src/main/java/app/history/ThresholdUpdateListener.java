@@ -3,12 +3,12 @@ package app.history;
 import android.animation.ValueAnimator;
 
 /**
- * Fires the cup animation's e() once the animated value crosses the dialog's fraction threshold.
+ * Pauses the cup animation once the animated value crosses the dialog's fraction threshold.
  */
 public class ThresholdUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final HomeFragment.EditDrinkDialog owner;
+    public final HomeFragment.ReminderActivity owner;
 
-    public ThresholdUpdateListener(HomeFragment.EditDrinkDialog owner, HomeFragment.EditDrinkDialog editDrinkDialog) {
+    public ThresholdUpdateListener(HomeFragment.ReminderActivity owner, HomeFragment.ReminderActivity editDrinkDialog) {
         // The field is set from the second argument; the first is ignored.
         this.owner = editDrinkDialog;
     }
@@ -19,12 +19,12 @@ public class ThresholdUpdateListener implements ValueAnimator.AnimatorUpdateList
             float v = ((float) ((Float) animation.getAnimatedValue()));
             // When flagged the value is rising, so crossing means reaching or exceeding the
             // threshold; otherwise it is falling and must reach or drop below it.
-            if(HomeFragment.EditDrinkDialog.isFlagged(owner)) {
-                if (v >= HomeFragment.EditDrinkDialog.getFraction(owner)) {
-                    HomeFragment.EditDrinkDialog.getCupAnimation(owner).e();
+            if(HomeFragment.ReminderActivity.isFlagged(owner)) {
+                if (v >= HomeFragment.ReminderActivity.getFraction(owner)) {
+                    HomeFragment.ReminderActivity.getCupAnimation(owner).pauseAnimation();
                 }
-            } else if(v <= HomeFragment.EditDrinkDialog.getFraction(owner)) {
-                HomeFragment.EditDrinkDialog.getCupAnimation(owner).e();
+            } else if(v <= HomeFragment.ReminderActivity.getFraction(owner)) {
+                HomeFragment.ReminderActivity.getCupAnimation(owner).pauseAnimation();
             }
         }
         catch(NullPointerException ignored){}

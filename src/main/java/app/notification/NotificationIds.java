@@ -14,9 +14,7 @@ public class NotificationIds {
     public static NotificationManager notificationManager;
 
     public static void initialize() {
-        if (notificationManager == null) {
-            notificationManager = (NotificationManager) WaterApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        }
+        notificationManager = (NotificationManager) WaterApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public static NotificationManager getNotificationManager() {

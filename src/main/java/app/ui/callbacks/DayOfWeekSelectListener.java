@@ -1,10 +1,13 @@
 package app.ui.callbacks;
 
+import app.drink.data.TimeOfDay;
+import app.drink.data.alarm.AlarmController;
+
 import com.valrato.water.reminder.app.activity.ScheduleActivity;
 import com.valrato.water.reminder.app.activity.schedule.DaysOfWeekSettingView;
 
 /**
- * Stores the adapter and row position; no callback body is defined in this class.
+ * Stores the adapter and row position; saves the row's new repeat days and refreshes its texts.
  */
 public class DayOfWeekSelectListener implements DaysOfWeekSettingView.OnDaysOfWeekSettingChangedListener {
     public final ScheduleActivity.AlarmAdapter holder;
@@ -13,5 +16,13 @@ public class DayOfWeekSelectListener implements DaysOfWeekSettingView.OnDaysOfWe
     public DayOfWeekSelectListener(ScheduleActivity.AlarmAdapter adapter, int position) {
         this.holder = adapter;
         this.position = position;
+    }
+
+    @Override
+    public void onSettingChanged(int selectedDays) {
+        // The row's alarm already holds the changed days: the view edits the same WeekdayMask.
+        TimeOfDay alarm = ScheduleActivity.getAlarms(holder.activity).get(position - 1);
+        AlarmController.getInstance().updateAlarm(holder.activity, alarm, alarm);
+        holder.notifyItemChanged(position, 103);
     }
 }

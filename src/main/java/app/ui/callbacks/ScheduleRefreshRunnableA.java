@@ -16,6 +16,6 @@ public class ScheduleRefreshRunnableA implements Runnable {
     @Override
     public void run() {
         ScheduleActivity.getRecyclerView(adapterItem.listener.activity)
-                .i(ScheduleActivity.getSelectedPosition(adapterItem.listener.scheduleActivity));
+                .smoothScrollToPosition(ScheduleActivity.getSelectedPosition(adapterItem.listener.activity));
     }
 }

@@ -15,6 +15,6 @@ public class ScheduleRefreshRunnableC implements Runnable {
     @Override
     public void run() {
         ScheduleActivity.getRecyclerView(adapterItem.listener.activity)
-                .i(ScheduleActivity.getSelectedPosition(adapterItem.listener.scheduleActivity));
+                .smoothScrollToPosition(ScheduleActivity.getSelectedPosition(adapterItem.listener.activity));
     }
 }

@@ -58,8 +58,8 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
             // Removing the edited row shifts later indexes down by one; sameTime is not reused for
             // list access after this.
             ScheduleActivity.getAlarms(holder.activity).remove(position - 1);
-            ScheduleActivity.getAdapter(holder.activity).a(ScheduleActivity.getSelectedPosition(holder.activity), 100);
-            ScheduleActivity.getAdapter(holder.activity).e(position);
+            ScheduleActivity.getAdapter(holder.activity).notifyItemChanged(ScheduleActivity.getSelectedPosition(holder.activity), 100);
+            ScheduleActivity.getAdapter(holder.activity).notifyItemRemoved(position);
         } else {
             // 更换时间并更新对应的闹钟
             TimeOfDay newTime = new TimeOfDay(hour, minute);
@@ -76,10 +76,10 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
                 // 添加最早
                 Collections.sort(ScheduleActivity.getAlarms(holder.activity));
                 ScheduleActivity.setSelectedPosition(holder.activity, 1);
-                ScheduleActivity.getAdapter(holder.activity).a_5.a(position, 1);
+                ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(position, 1);
                 // Refreshes the span between the old row and row 1; for position 4 that is start
                 // 1, count 4.
-                ScheduleActivity.getAdapter(holder.activity).a_5.b(Math.min(position, 1), Math.abs(position - 1) + 1);
+                ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(Math.min(position, 1), Math.abs(position - 1) + 1);
             } else {
                 // 否则，添加最晚或中间
                 if (newTime.compareWithTime(ScheduleActivity.getAlarms(holder.activity).get(ScheduleActivity.getAlarms(holder.activity).size() - 1)) <= 0) {
@@ -101,12 +101,12 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
                                         // sits before the slot.
                                         if (i < position - 1) {
                                             ScheduleActivity.setSelectedPosition(holder.activity, i + 2);
-                                            ScheduleActivity.getAdapter(holder.activity).a_5.a(position, i + 2);
-                                            ScheduleActivity.getAdapter(holder.activity).a_5.b(Math.min(position, i + 2), Math.abs(position - i - 2) + 1);
+                                            ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(position, i + 2);
+                                            ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(Math.min(position, i + 2), Math.abs(position - i - 2) + 1);
                                         } else if (i > position - 1) {
                                             ScheduleActivity.setSelectedPosition(holder.activity, i + 1);
-                                            ScheduleActivity.getAdapter(holder.activity).a_5.a(position, i + 1);
-                                            ScheduleActivity.getAdapter(holder.activity).a_5.b(Math.min(position, i + 1), Math.abs(position - i - 1) + 1);
+                                            ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(position, i + 1);
+                                            ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(Math.min(position, i + 1), Math.abs(position - i - 1) + 1);
                                         }
                                         break;
                                     }
@@ -116,7 +116,7 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
                         // No slot means the order did not change, so only the edited row is
                         // refreshed.
                         if (!change) {
-                            ScheduleActivity.getAdapter(holder.activity).a(position, 103);
+                            ScheduleActivity.getAdapter(holder.activity).notifyItemChanged(position, 103);
                         }
                     } else {
                         // With two alarms, a swap is needed only when the first now sorts after
@@ -124,10 +124,10 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
                         if (ScheduleActivity.getAlarms(holder.activity).get(0).compareWithTime(ScheduleActivity.getAlarms(holder.activity).get(1)) > 0) {
                             Collections.sort(ScheduleActivity.getAlarms(holder.activity));
                             ScheduleActivity.setSelectedPosition(holder.activity, 1);
-                            ScheduleActivity.getAdapter(holder.activity).a_5.a(0, 1);
-                            ScheduleActivity.getAdapter(holder.activity).a_5.b(1, 2);
+                            ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(0, 1);
+                            ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(1, 2);
                         } else {
-                            ScheduleActivity.getAdapter(holder.activity).a(ScheduleActivity.getSelectedPosition(holder.activity), 103);
+                            ScheduleActivity.getAdapter(holder.activity).notifyItemChanged(ScheduleActivity.getSelectedPosition(holder.activity), 103);
                         }
                     }
                 } else {
@@ -136,8 +136,8 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
                     // A time later than every other alarm becomes the last row, so the 1-based
                     // position equals the list size.
                     ScheduleActivity.setSelectedPosition(holder.activity, ScheduleActivity.getAlarms(holder.activity).size());
-                    ScheduleActivity.getAdapter(holder.activity).a_5.a(position, ScheduleActivity.getAlarms(holder.activity).size());
-                    ScheduleActivity.getAdapter(holder.activity).a_5.b(Math.min(position, ScheduleActivity.getAlarms(holder.activity).size()), Math.abs(position - ScheduleActivity.getAlarms(holder.activity).size()) + 1);
+                    ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(position, ScheduleActivity.getAlarms(holder.activity).size());
+                    ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(Math.min(position, ScheduleActivity.getAlarms(holder.activity).size()), Math.abs(position - ScheduleActivity.getAlarms(holder.activity).size()) + 1);
                 }
             }
         }

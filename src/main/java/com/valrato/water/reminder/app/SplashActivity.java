@@ -3,13 +3,13 @@ package com.valrato.water.reminder.app;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.Q;
 
 import com.valrato.water.reminder.app.activity.SetupActivity;
 import app.settings.HealthSettings;
 
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -19,7 +19,7 @@ import android.widget.TimePicker;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public class ScheduleActivity extends m  {
+public class ScheduleActivity extends AppCompatActivity  {
 
     public RecyclerView recyclerView;
 
@@ -68,6 +68,30 @@ public class ScheduleActivity extends m  {
 
     public AlarmAdapter adapter;
     public List<TimeOfDay> alarms = new ArrayList();
+
+    public static RecyclerView getRecyclerView(ScheduleActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static f_2 getAd(ScheduleActivity activity) {
+        return activity.ad;
+    }
+
+    public static int getSelectedPosition(ScheduleActivity activity) {
+        return activity.selectedPosition;
+    }
+
+    public static void setSelectedPosition(ScheduleActivity activity, int position) {
+        activity.selectedPosition = position;
+    }
+
+    public static AlarmAdapter getAdapter(ScheduleActivity activity) {
+        return activity.adapter;
+    }
+
+    public static List<TimeOfDay> getAlarms(ScheduleActivity activity) {
+        return activity.alarms;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -227,6 +251,8 @@ public class ScheduleActivity extends m  {
 
         public AlarmActionListener actionListener;
 
+        public final ScheduleActivity activity = ScheduleActivity.this;
+
         public class AlarmViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             public ViewGroup headerLayout;
@@ -265,6 +291,26 @@ public class ScheduleActivity extends m  {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            }
+
+            public static ViewGroup getContainerView(AlarmViewHolder holder) {
+                return holder.headerLayout;
+            }
+
+            public static ImageView getSlideView(AlarmViewHolder holder) {
+                return holder.arrowView;
+            }
+
+            public static ViewGroup getOverlayView(AlarmViewHolder holder) {
+                return holder.detailsLayout;
+            }
+
+            public static ViewGroup getTitleView(AlarmViewHolder holder) {
+                return holder.ruleLayout;
+            }
+
+            public static TextView getSubtitleView(AlarmViewHolder holder) {
+                return holder.repeatText;
             }
 
             @Override
@@ -505,6 +551,8 @@ public class ScheduleActivity extends m  {
         }
 
         public class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
+
+            public final AddAlarmClickListener listener = AddAlarmClickListener.this;
 
             @Override
             public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {

@@ -28,7 +28,7 @@ public class DrinkProgress extends View {
     ScreenUtils.getColorCompat(R.color.fq);
   }
 
-  public ValueAnimator animator;
+  public ValueAnimator progressAnimator;
   public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public RectF arcBounds = new RectF();
   public SweepGradient gradient = new SweepGradient(0, 0, gradientStartColor, gradientEndColor);

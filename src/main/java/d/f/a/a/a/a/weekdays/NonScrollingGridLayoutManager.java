@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.valrato.water.reminder.app.activity.schedule.DaysOfWeekSettingView;
 
 /**
- * Grid layout manager whose b() always returns false, so it reports no vertical scrolling.
+ * Grid layout manager whose canScrollVertically() always returns false, so it reports no vertical scrolling.
  */
 public class NonScrollingGridLayoutManager extends GridLayoutManager {
     public NonScrollingGridLayoutManager(DaysOfWeekSettingView daysOfWeekSettingView, Context context, int i) {
@@ -15,7 +15,7 @@ public class NonScrollingGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }

@@ -33,12 +33,12 @@ public final class EdgeSnapScroller extends SnapSmoothScroller {
     }
 
     @Override
-    public final PointF a(int selectedPos) {
+    public final PointF computeScrollVectorForPosition(int selectedPos) {
         // Scroll backward when the target lies before the first visible position, otherwise
         // forward.
-        int i = selectedPos < this.layoutManager.F() ? -1 : 1;
+        int i = selectedPos < this.layoutManager.findFirstVisibleItemPosition() ? -1 : 1;
         // Orientation 0 is horizontal, so the direction goes on x; otherwise on y.
-        if (this.layoutManager.L() == 0) {
+        if (this.layoutManager.getOrientation() == 0) {
             this.direction.set((float) i, 0.0F);
         } else {
             this.direction.set(0.0F, (float) i);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Smooth scroller that travels in interim steps toward an off-screen target, then snaps it to an
  * edge once laid out.
  */
-public class SnapSmoothScroller extends RecyclerView.t {
+public class SnapSmoothScroller extends RecyclerView.SmoothScroller {
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     public final float millisecondsPerPixel;
     public int accumulatedDx = 0;
@@ -26,16 +26,16 @@ public class SnapSmoothScroller extends RecyclerView.t {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         
     }
 
     @Override
-    public void a(int dx, int dy, RecyclerView.u state, RecyclerView.t.a_2 action) {
+    public void onSeekTargetStep(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         // Stop when the RecyclerView has no children, since there is nothing to scroll relative
         // to.
-        if (b.w.e() == 0) {
-            c();
+        if (getChildCount() == 0) {
+            stop();
             return;
         }
 
@@ -46,16 +46,16 @@ public class SnapSmoothScroller extends RecyclerView.t {
 
         // Once the interim distance is used up, keep moving toward the target until it is laid out
         if (this.accumulatedDx == 0 && this.accumulatedDy == 0) {
-            PointF pos = a(a);
+            PointF pos = computeScrollVectorForPosition(getTargetPosition());
             // With no usable direction, jump directly to the target position and stop the smooth
             // scroll.
             if (pos == null || (pos.x == 0.0F && pos.y == 0.0F)) {
-                action.d = a;
-                c();
+                action.jumpTo(getTargetPosition());
+                stop();
                 return;
             }
 
-            a(pos);
+            normalize(pos);
             this.targetVector = pos;
             // Interim travel is 10000 px along the unit direction, e.g. direction (0, 1) gives dy
             // 10000.
@@ -63,13 +63,13 @@ public class SnapSmoothScroller extends RecyclerView.t {
             this.accumulatedDy = (int) (pos.y * 10000.0F);
             // Distance and time are both scaled by 1.2 so the target is overshot rather than
             // fallen short of while it is still being laid out.
-            action.a((int) ((float) this.accumulatedDx * 1.2F), (int) ((float) this.accumulatedDy * 1.2F), (int) ((float) ((int) Math.ceil(Math.abs(10000) * millisecondsPerPixel)) * 1.2F), this.linearInterpolator);
+            action.update((int) ((float) this.accumulatedDx * 1.2F), (int) ((float) this.accumulatedDy * 1.2F), (int) ((float) ((int) Math.ceil(Math.abs(10000) * millisecondsPerPixel)) * 1.2F), this.linearInterpolator);
         }
 
     }
 
     @Override
-    public void a(View targetView, RecyclerView.u state, RecyclerView.t.a_2 action) {
+    public void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         int hdistance = 0;
         int vdistance = 0;
 
@@ -78,21 +78,21 @@ public class SnapSmoothScroller extends RecyclerView.t {
             hdistance = this.targetVector.x > 0.0F ? 1 : -1;
         }
 
-        RecyclerView.i layoutManager = this.c;
-        RecyclerView.j layoutParams;
-        if (layoutManager != null && layoutManager.a()) {
-            layoutParams = (RecyclerView.j) targetView.getLayoutParams();
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        RecyclerView.LayoutParams layoutParams;
+        if (layoutManager != null && layoutManager.canScrollHorizontally()) {
+            layoutParams = (RecyclerView.LayoutParams) targetView.getLayoutParams();
             // Margins widen the target's bounds, and the box runs between the padding edges of the
             // layout manager.
-            hdistance = this.computeOffsetForSnap(layoutManager.f(targetView) - layoutParams.leftMargin, layoutManager.i(targetView) + layoutParams.rightMargin, layoutManager.n(), layoutManager.q() - layoutManager.o(), hdistance);
+            hdistance = this.computeOffsetForSnap(layoutManager.getDecoratedLeft(targetView) - layoutParams.leftMargin, layoutManager.getDecoratedRight(targetView) + layoutParams.rightMargin, layoutManager.getPaddingLeft(), layoutManager.getWidth() - layoutManager.getPaddingRight(), hdistance);
         } else {
             hdistance = 0;
         }
 
         int verticalSnapType = getVerticalSnapPreference();
-        if (layoutManager != null && layoutManager.b()) {
-            layoutParams = (RecyclerView.j) targetView.getLayoutParams();
-            vdistance = this.computeOffsetForSnap(layoutManager.j(targetView) - layoutParams.topMargin, layoutManager.e(targetView) + layoutParams.bottomMargin, layoutManager.p(), layoutManager.h() - layoutManager.m(), verticalSnapType);
+        if (layoutManager != null && layoutManager.canScrollVertically()) {
+            layoutParams = (RecyclerView.LayoutParams) targetView.getLayoutParams();
+            vdistance = this.computeOffsetForSnap(layoutManager.getDecoratedTop(targetView) - layoutParams.topMargin, layoutManager.getDecoratedBottom(targetView) + layoutParams.bottomMargin, layoutManager.getPaddingTop(), layoutManager.getHeight() - layoutManager.getPaddingBottom(), verticalSnapType);
         }
 
         // Time is based on the straight-line distance, e.g. offsets of 30 and 40 give 50 px.
@@ -104,7 +104,7 @@ public class SnapSmoothScroller extends RecyclerView.t {
         if (time > 0) {
             // Offsets are negated because they are measured from the view to the box, but the
             // scroll moves the content.
-            action.a(-hdistance, -vdistance, time, this.decelerateInterpolator);
+            action.update(-hdistance, -vdistance, time, this.decelerateInterpolator);
         }
 
     }
@@ -141,7 +141,7 @@ public class SnapSmoothScroller extends RecyclerView.t {
     }
 
     @Override
-    public void b() {
+    public void onStop() {
         // Clears the interim distance and direction so the next run starts fresh.
         this.accumulatedDy = this.accumulatedDx = 0;
         this.targetVector = null;

@@ -1,0 +1,56 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.drink.data.DrinkDataManager;
+import app.drink.data.NextAlarmCalculator;
+import app.drink.data.ReminderScheduler;
+import app.drink.data.alarm.AlarmController;
+import app.ui.AppUtils;
+import b.q.Q;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Each test starts from a fresh install: the app's singletons are dropped, since Robolectric
+ * gives every test a new application but keeps static fields.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void freshProcess() {
+        DrinkDataManager.instance = null;
+        AlarmController.instance = null;
+        ReminderScheduler.instance = null;
+        ReminderScheduler.calculator = new NextAlarmCalculator();
+        NextAlarmCalculator.alarmObserver = null;
+        Q.p = null;
+        Q.q = -1;
+        AppUtils.weekdays = null;
+        AppUtils.months = null;
+        AppUtils.shortMonths = null;
+    }
+
+    /** Runs what the worker threads and then the main thread have queued. */
+    public static void settle() {
+        for (int i = 0; i < 3; i++) {
+            if (DrinkDataManager.instance != null) {
+                idle(DrinkDataManager.instance.workerHandler);
+            }
+            if (AlarmController.instance != null && AlarmController.instance.handler != null) {
+                idle(AlarmController.instance.handler);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void idle(Handler handler) {
+        shadowOf(handler.getLooper()).idle();
+    }
+}
