@@ -52,7 +52,7 @@ public class LaunchApp {
         System.out.println("Saved target/screen.png (" + root.getWidth() + "x" + root.getHeight() + ")");
     }
 
-    static void collectTexts(View view, List<String> texts) {
+    public static void collectTexts(View view, List<String> texts) {
         if (!view.isShown() || view.getAlpha() == 0) {
             return;
         }
