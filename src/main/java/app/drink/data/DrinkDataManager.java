@@ -59,13 +59,7 @@ public class DrinkDataManager {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                ContentValues values = new ContentValues();
-                values.put("DrinkTime", record.time);
-                values.put("DrinkVolume", record.volume);
-                values.put("CupVolume", record.cup.volume);
-                values.put("IsCustomizeVolume", record.cup.customized ? 1 : 0);
-                values.put("DateId", getDateId(DateUtils.getDayStart(record.time)));
-                database.insert2("DrinkRecords", values);
+                database.insert2("DrinkRecords", toValues(record));
                 notifyChanged();
             }
         });
@@ -77,13 +71,7 @@ public class DrinkDataManager {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                ContentValues values = new ContentValues();
-                values.put("DrinkTime", newRecord.time);
-                values.put("DrinkVolume", newRecord.volume);
-                values.put("CupVolume", newRecord.cup.volume);
-                values.put("IsCustomizeVolume", newRecord.cup.customized ? 1 : 0);
-                values.put("DateId", getDateId(DateUtils.getDayStart(newRecord.time)));
-                database.update2("DrinkRecords", values, "DrinkTime = ?", new String[]{String.valueOf(oldTime)});
+                database.update2("DrinkRecords", toValues(newRecord), "DrinkTime = ?", new String[]{String.valueOf(oldTime)});
                 notifyChanged();
             }
         });
@@ -115,6 +103,17 @@ public class DrinkDataManager {
         } finally {
             cursor.close();
         }
+    }
+
+    /** A drink's row, tied to its day. */
+    public ContentValues toValues(DrinkRecord record) {
+        ContentValues values = new ContentValues();
+        values.put("DrinkTime", record.time);
+        values.put("DrinkVolume", record.volume);
+        values.put("CupVolume", record.cup.volume);
+        values.put("IsCustomizeVolume", record.cup.customized ? 1 : 0);
+        values.put("DateId", getDateId(DateUtils.getDayStart(record.time)));
+        return values;
     }
 
     /** The DateId of the day starting at dayStart, creating its row when missing. */
