@@ -465,6 +465,10 @@ public class HomeFragment
         // notifyItemChanged and addNewDrink index into records. The catch absorbs an
         // IndexOutOfBoundsException when a preference changes before the list is filled.
         try {
+            // clear() reports a null key (target SDK 30), as on a data reset.
+            if (key == null) {
+                return;
+            }
             switch (key) {
                 // Both the target and the unit change what the total means, so both redraw the
                 // progress and reload the cup text.

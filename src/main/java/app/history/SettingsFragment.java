@@ -358,6 +358,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         String targetKey = "PREF_DRINK_TARGET";
         int match = -1;
+        // clear() reports a null key (target SDK 30), as on a data reset.
+        if (key == null) {
+            return;
+        }
         // The hash check is only a quick filter before equals; only the drink target key updates
         // the goal label.
         if (key.hashCode() == 686582740 && key.equals(targetKey)) {

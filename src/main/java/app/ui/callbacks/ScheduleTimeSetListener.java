@@ -60,6 +60,10 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
             ScheduleActivity.getAlarms(holder.activity).remove(position - 1);
             ScheduleActivity.getAdapter(holder.activity).notifyItemChanged(ScheduleActivity.getSelectedPosition(holder.activity), 100);
             ScheduleActivity.getAdapter(holder.activity).notifyItemRemoved(position);
+            // A surviving row below the removed one moves up a place, and the selection with it.
+            if (sameTime > position - 1) {
+                ScheduleActivity.setSelectedPosition(holder.activity, sameTime);
+            }
         } else {
             // 更换时间并更新对应的闹钟
             TimeOfDay newTime = new TimeOfDay(hour, minute);
