@@ -789,7 +789,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         // This is the string-switch pattern: the hash picks a case and equals confirms the key. A
         // unit or capacity change redraws only the summary, a refresh request reloads all records,
         // and other keys are ignored.
-        // clear() reports a null key on Android 11 and under Robolectric, as on a data reset.
+        // clear() reports a null key under Robolectric (and to apps targeting Android 11), as on a data reset.
         if (str == null) {
             return;
         }

@@ -465,7 +465,7 @@ public class HomeFragment
         // notifyItemChanged and addNewDrink index into records. The catch absorbs an
         // IndexOutOfBoundsException when a preference changes before the list is filled.
         try {
-            // clear() reports a null key on Android 11 and under Robolectric, as on a data reset.
+            // clear() reports a null key under Robolectric (and to apps targeting Android 11), as on a data reset.
             if (key == null) {
                 return;
             }

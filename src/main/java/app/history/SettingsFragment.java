@@ -358,7 +358,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         String targetKey = "PREF_DRINK_TARGET";
         int match = -1;
-        // clear() reports a null key on Android 11 and under Robolectric, as on a data reset.
+        // clear() reports a null key under Robolectric (and to apps targeting Android 11), as on a data reset.
         if (key == null) {
             return;
         }
