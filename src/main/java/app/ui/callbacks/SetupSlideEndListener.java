@@ -32,7 +32,7 @@ public class SetupSlideEndListener extends SetupActivity.StepCounterListener {
             // When the panel stays, the image is snapped to its stored resting offset and full
             // opacity.
             SetupActivity.getWakeUpImage(activity).setTranslationX(SetupActivity.getWakeUpTranslationX(activity));
-            SetupActivity.getWakeUpImage(activity).setAlpha(1);
+            SetupActivity.getWakeUpImage(activity).setAlpha(1f);
         }
     }
 
