@@ -275,10 +275,10 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                     builder.setView(dialogLayout);
-                    // Html.fromHtml colors the button labels; the cancel color carries an alpha
-                    // byte before the RGB.
+                    // Html.fromHtml colors the button labels; font colors are #RRGGBB only (an
+                    // alpha byte makes the color unreadable and the label uncolored).
                     final Spanned ok = Html.fromHtml("<font color='#3ba3ff'>" + getString(R.string.ok) + "</font>");
-                    final Spanned cancel = Html.fromHtml("<font color='#99354367'>" + getString(R.string.cancel) + "</font>");
+                    final Spanned cancel = Html.fromHtml("<font color='#354367'>" + getString(R.string.cancel) + "</font>");
                     builder.setPositiveButton(ok, new ConfirmDialogListener(this)).setNegativeButton(cancel, new CancelDialogListener(this));
                     exitDialog = builder.create();
 
