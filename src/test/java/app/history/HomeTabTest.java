@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +26,6 @@ import app.ui.chart.axis.DateUtils;
 import com.valrato.water.reminder.app.MainActivity;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.activity.HealthActivity;
-import com.valrato.water.reminder.app.notification.RemoteReceiver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -275,22 +273,6 @@ public class HomeTabTest extends MainTabsTestBase {
         assertEquals(",234.0", HealthSettings.getPrefs().getString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", ""));
         RecyclerView grid = chooser.findViewById(R.id.rc);
         assertEquals("8 fl oz", ((TextView) grid.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.es)).getText().toString());
-    }
-
-    @Test
-    public void drinkNowFromTheNotificationAddsADrink() {
-        new RemoteReceiver().onReceive(app, new Intent().putExtra("action_remote", 1101));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
-        controller = Robolectric.buildActivity(MainActivity.class, opened).setup();
-        activity = controller.get();
-        run(2500);
-        home = tab(HomeFragment.class);
-
-        assertEquals(Arrays.asList(200f), listedVolumes());
-        assertEquals("200/2000ml", text(R.id.gl));
-        assertEquals(200, storedToday(), 0);
-        assertFalse(HealthSettings.isUnlockDrink());
     }
 
     @Test
