@@ -85,7 +85,7 @@ public class SoundActivityTest extends AppTestBase {
         throw new AssertionError("no row " + title);
     }
 
-    static String checked(ListView list) {
+    public static String checked(ViewGroup list) {
         String checked = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestBase;
 import app.settings.HealthSettings;
+import app.sound.SoundActivityTest;
 import app.ui.chart.axis.DateUtils;
 
 import com.valrato.water.reminder.app.MainActivity;
@@ -78,16 +79,7 @@ public class LanguageActivityTest extends AppTestBase {
 
     /** The label of the checked row. */
     static String checked(LanguageActivity language) {
-        RecyclerView list = language.findViewById(R.id.recycler_language);
-        String checked = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.findViewById(R.id.image_sound).getVisibility() == View.VISIBLE) {
-                assertEquals(null, checked);
-                checked = ((TextView) row.findViewById(R.id.text_sound)).getText().toString();
-            }
-        }
-        return checked;
+        return SoundActivityTest.checked((RecyclerView) language.findViewById(R.id.recycler_language));
     }
 
     String historyHeader() {
