@@ -9,8 +9,12 @@ import app.drink.data.DrinkDataManager;
 import app.drink.data.NextAlarmCalculator;
 import app.drink.data.ReminderScheduler;
 import app.drink.data.alarm.AlarmController;
+import app.settings.HealthSettings;
 import app.ui.AppUtils;
+import app.ui.chart.axis.DateUtils;
 import b.q.Q;
+
+import com.valrato.water.reminder.app.WaterApp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -35,6 +39,14 @@ public abstract class AppTestBase {
         AppUtils.weekdays = null;
         AppUtils.months = null;
         AppUtils.shortMonths = null;
+    }
+
+    /** Ends setup with wake-up at 07:00 and bed time at 22:00, which arms the reminders. */
+    public static void endSetup() {
+        HealthSettings.setWakeUpTime(DateUtils.timeToMillis(7, 0));
+        HealthSettings.setSleepTime(DateUtils.timeToMillis(22, 0));
+        WaterApp.checkUnlockState();
+        settle();
     }
 
     /** Runs what the worker threads and then the main thread have queued. */

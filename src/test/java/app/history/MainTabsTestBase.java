@@ -15,7 +15,6 @@ import app.settings.HealthSettings;
 import app.ui.chart.axis.DateUtils;
 
 import com.valrato.water.reminder.app.MainActivity;
-import com.valrato.water.reminder.app.WaterApp;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -37,11 +36,8 @@ abstract class MainTabsTestBase extends AppTestBase {
         app = RuntimeEnvironment.getApplication();
         // animations advance with the clock only, as run() moves it
         ShadowChoreographer.setPaused(true);
-        HealthSettings.setWakeUpTime(DateUtils.timeToMillis(7, 0));
-        HealthSettings.setSleepTime(DateUtils.timeToMillis(22, 0));
         HealthSettings.setDrinkTarget(2000);
-        WaterApp.checkUnlockState();
-        settle();
+        endSetup();
     }
 
     void launch() {

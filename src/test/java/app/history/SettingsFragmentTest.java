@@ -29,7 +29,6 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.valrato.water.reminder.app.MainActivity;
 import com.valrato.water.reminder.app.R;
-import com.valrato.water.reminder.app.WaterApp;
 import com.valrato.water.reminder.app.activity.FAQActivity;
 import com.valrato.water.reminder.app.activity.LanguageActivity;
 import com.valrato.water.reminder.app.activity.PrivacyActivity;
@@ -53,10 +52,7 @@ public class SettingsFragmentTest extends AppTestBase {
     @Before
     public void openSettingsTab() {
         HealthSettings.setWeight(70);
-        HealthSettings.setWakeUpTime(DateUtils.timeToMillis(7, 0));
-        HealthSettings.setSleepTime(DateUtils.timeToMillis(22, 0));
-        WaterApp.checkUnlockState();
-        settle();
+        endSetup();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.bannerPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();

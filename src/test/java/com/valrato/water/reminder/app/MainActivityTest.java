@@ -33,7 +33,6 @@ import app.AppTestBase;
 import app.drink.data.DrinkDataManager;
 import app.rate.RatePrefs;
 import app.settings.HealthSettings;
-import app.ui.chart.axis.DateUtils;
 import app.ui.listeners.BannerAdListener;
 import app.ui.listeners.ExitBannerAdListener;
 
@@ -54,10 +53,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Before
     public void finishSetupAndStart() {
-        HealthSettings.setWakeUpTime(DateUtils.timeToMillis(7, 0));
-        HealthSettings.setSleepTime(DateUtils.timeToMillis(22, 0));
-        WaterApp.checkUnlockState();
-        settle();
+        endSetup();
     }
 
     void start() {

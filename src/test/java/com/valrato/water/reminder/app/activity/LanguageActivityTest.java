@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestBase;
-import app.settings.HealthSettings;
 import app.sound.SoundActivityTest;
-import app.ui.chart.axis.DateUtils;
 
 import com.valrato.water.reminder.app.MainActivity;
 import com.valrato.water.reminder.app.R;
@@ -38,9 +36,7 @@ public class LanguageActivityTest extends AppTestBase {
 
     @Before
     public void startMain() {
-        HealthSettings.setWakeUpTime(DateUtils.timeToMillis(7, 0));
-        HealthSettings.setSleepTime(DateUtils.timeToMillis(22, 0));
-        WaterApp.checkUnlockState();
+        endSetup();
     }
 
     void start() {

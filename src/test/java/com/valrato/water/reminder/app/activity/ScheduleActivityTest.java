@@ -22,7 +22,6 @@ import app.ui.ScreenUtils;
 import app.ui.chart.axis.DateUtils;
 
 import com.valrato.water.reminder.app.R;
-import com.valrato.water.reminder.app.WaterApp;
 import com.valrato.water.reminder.app.activity.ScheduleActivity.AlarmAdapter.AlarmViewHolder;
 
 import d.f.a.a.a.a.weekdays.WeekdayMask;
@@ -42,10 +41,7 @@ public class ScheduleActivityTest extends AppTestBase {
 
     @Before
     public void openSchedule() {
-        HealthSettings.setWakeUpTime(DateUtils.timeToMillis(7, 0));
-        HealthSettings.setSleepTime(DateUtils.timeToMillis(22, 0));
-        WaterApp.checkUnlockState();
-        settle();
+        endSetup();
         activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
         settle();
     }

@@ -34,7 +34,6 @@ import b.q.Q;
 
 import com.valrato.water.reminder.app.MainActivity;
 import com.valrato.water.reminder.app.R;
-import com.valrato.water.reminder.app.WaterApp;
 import com.valrato.water.reminder.app.notification.RemoteReceiver;
 
 import java.util.List;
@@ -50,10 +49,7 @@ public class ReminderTest extends AppTestBase {
     @Before
     public void finishSetup() {
         app = RuntimeEnvironment.getApplication();
-        HealthSettings.setWakeUpTime(DateUtils.timeToMillis(7, 0));
-        HealthSettings.setSleepTime(DateUtils.timeToMillis(22, 0));
-        WaterApp.checkUnlockState();
-        settle();
+        endSetup();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(HealthSettings.getSoundUri())),
                 new ShadowMediaPlayer.MediaInfo(400, 0));
     }
