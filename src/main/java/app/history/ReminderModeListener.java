@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import app.drink.data.ReminderScheduler;
 import app.settings.HealthSettings;
 
 import com.valrato.water.reminder.app.R;
@@ -39,6 +40,7 @@ public class ReminderModeListener implements View.OnClickListener {
                 HealthSettings.setReminderMode(302);
                 break;
         }
+        ReminderScheduler.requestUpdateAlarm();
         SettingsFragment.getModeText(owner).setText(HealthSettings.getReminderModeLabel());
         dialog.dismiss();
     }

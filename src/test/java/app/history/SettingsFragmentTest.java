@@ -2,6 +2,7 @@ package app.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.valrato.water.reminder.app.activity.PrivacyActivity;
 import com.valrato.water.reminder.app.activity.ScheduleActivity;
 import com.valrato.water.reminder.app.activity.SetupActivity;
 import com.valrato.water.reminder.app.activity.SoundActivity;
+import com.valrato.water.reminder.app.service.AlarmReceiver;
 
 import java.util.List;
 
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings tab of the main screen after setup (male, 70 kg, 07:00 to 22:00). */
@@ -83,6 +86,25 @@ public class SettingsFragmentTest extends AppTestBase {
         assertEquals(302, HealthSettings.getReminderMode());
         assertEquals(activity.getString(R.string.mode_vibrate_only), text(R.id.text_mode));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void turningRemindersBackOnArmsTheNextOne() {
+        Dialog dialog = open(R.id.reminder_mode);
+        ((RadioGroup) dialog.findViewById(R.id.rg_mode)).check(R.id.turn_off);
+        dialog.findViewById(R.id.ok).performClick();
+        // the armed reminder fires and posts nothing; as once its time has passed, it is no longer the one expected
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        long next = alarms.getNextScheduledAlarm().triggerAtTime;
+        HealthSettings.getPrefs().edit().putLong("PREF_KEY_EXPECTED_NEXT_DRINK_REMIND_TIME", 0).commit();
+        new AlarmReceiver().onReceive(activity, new Intent(activity, AlarmReceiver.class));
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        dialog = open(R.id.reminder_mode);
+        ((RadioGroup) dialog.findViewById(R.id.rg_mode)).check(R.id.auto);
+        dialog.findViewById(R.id.ok).performClick();
+        assertEquals(next, alarms.peekNextScheduledAlarm().triggerAtTime);
+        assertEquals(next, HealthSettings.getExpectedNextDrinkRemindTime());
     }
 
     @Test
