@@ -3,8 +3,6 @@ package app.drink.data;
 import com.valrato.water.reminder.app.WaterApp;
 import com.valrato.water.reminder.app.database.drink.DrinkContract;
 
-import java.util.List;
-
 /**
  * Deletes every drink logged at exactly this time, then tells observers and listeners.
  */

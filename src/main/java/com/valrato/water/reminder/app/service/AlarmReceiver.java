@@ -4,11 +4,9 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.RemoteInput;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
@@ -16,12 +14,9 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.PowerManager;
 import android.os.Vibrator;
-import android.text.TextUtils;
 import android.util.Log;
-import android.util.SparseArray;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -37,9 +32,6 @@ import app.drink.data.ReminderScheduler;
 import app.notification.NotificationIds;
 import app.notification.PlaybackCompletionListener;
 import app.settings.HealthSettings;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Runs for each drink reminder: records the time, may post the custom notification, vibrate and
