@@ -33,7 +33,10 @@ public final class BezierInterpolator implements Interpolator {
         float position = input;
         float time;
         // Starts at the step where the previous call stopped, so rising inputs scan forward only;
-        // a smaller input than before still begins there.
+        // an input below that step's x starts again from the first step.
+        if (cubicBezier(cachedIndex * 1.0f / steps, handle1.x, handle2.x) > input) {
+            cachedIndex = 0;
+        }
         for (int i = cachedIndex; i < steps; i++) {
             time = i * 1.0f / steps;
             position = time;

@@ -32,10 +32,10 @@ public class AddCupClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         String customValue = volumeInput.getText().toString();
-        // Only whole numbers above zero are accepted; a value with a dot or of zero shows the
-        // greater_than toast. A number too large for int throws.
-        if (!TextUtils.isEmpty(customValue) && !customValue.contains(".") && Integer.valueOf(customValue).intValue() > 0) {
-            int volume = Integer.valueOf(customValue).intValue();
+        // Only whole numbers above zero are accepted; a value with a dot, of zero or too large for
+        // int shows the greater_than toast.
+        if (!TextUtils.isEmpty(customValue) && !customValue.contains(".") && parseVolume(customValue) > 0) {
+            int volume = parseVolume(customValue);
             int capacity;
             // Capacity 101 keeps the entry as typed; otherwise it is divided by 0.0341647, so 8
             // becomes round(234.16) = 234.
@@ -75,6 +75,15 @@ public class AddCupClickListener implements View.OnClickListener {
             ((InputMethodManager) HomeFragment.getActivity(host.owner).getSystemService("input_method")).hideSoftInputFromWindow(volumeInput.getWindowToken(), 0);
         } else {
             Toast.makeText(HomeFragment.getActivity(host.owner), host.owner.getString(R.string.greater_than), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // The typed whole number, or 0 when it does not fit an int
+    static int parseVolume(String value) {
+        try {
+            return Integer.valueOf(value).intValue();
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }

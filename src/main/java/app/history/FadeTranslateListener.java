@@ -27,9 +27,8 @@ public class FadeTranslateListener
     } else if (f < 1200.0F) {
       HomeFragment.getAnimText(panel).setAlpha(1.0F);
     } else if (f >= 1200.0F) {
-      // After 1200 the alpha is 1 minus value/1800, so it starts at about 0.33 rather than 1 and
-      // reaches 0 at 1800.
-      HomeFragment.getAnimText(panel).setAlpha(1.0F - ((Float)animator.getAnimatedValue()).floatValue() / 1800.0F);
+      // After 1200 the alpha falls from 1 to 0 at 1800.
+      HomeFragment.getAnimText(panel).setAlpha((1800.0F - ((Float)animator.getAnimatedValue()).floatValue()) / 600.0F);
     }
     HomeFragment.getAnimText(panel).setTranslationY(-(((Float)animator.getAnimatedValue()).floatValue() / 1800.0F) * slideDistance);
   }

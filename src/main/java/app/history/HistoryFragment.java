@@ -121,8 +121,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         // This is a Calendar.DAY_OF_WEEK value, where 1 is Sunday. The loop below stops before
         // today's index (dayOfWeek - 1).
         int dayOfWeek = today.get(7);
-        // Weeks start on Sunday, so the WEEK_OF_YEAR comparisons below match the Sunday-first icon
-        // row.
+        // Weeks start on Sunday on every calendar here, so the WEEK_OF_YEAR comparisons below
+        // match the Sunday-first icon row.
         today.setFirstDayOfWeek(1);
         float[] ratios = new float[7];
         int day = 0;
@@ -130,11 +130,12 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             ratios[i] = 0.0f;
         }
         Calendar recordDay = Calendar.getInstance();
+        recordDay.setFirstDayOfWeek(1);
         for (int i = 0; i < this.records.size(); i++) {
             recordDay.setTimeInMillis(this.records.get(i).date);
-            // Only records whose WEEK_OF_YEAR equals the current week are kept. Each ratio is
-            // stored at the record's Sunday-based weekday index and capped at 1.
-            if (today.get(3) == recordDay.get(3)) {
+            // Only records of the current week (same WEEK_OF_YEAR, less than 7 days back) are kept.
+            // Each ratio is stored at the record's Sunday-based weekday index and capped at 1.
+            if (today.get(3) == recordDay.get(3) && DateUtils.daysBetween(recordDay.getTimeInMillis(), today.getTimeInMillis()) < 7) {
                 float ratio = this.records.get(i).totalVolume / this.records.get(i).targetVolume;
                 int index = recordDay.get(7) - 1;
                 if (ratio >= 1.0f) {
@@ -151,7 +152,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         this.fridayImage.setImageResource(R.drawable.e6);
         this.saturdayImage.setImageResource(R.drawable.e6);
         // in the week of installation, days before the install day stay blank
-        if (this.installDate.get(3) == today.get(3)) {
+        this.installDate.setFirstDayOfWeek(1);
+        if (this.installDate.get(3) == today.get(3) && DateUtils.daysBetween(this.installDate.getTimeInMillis(), today.getTimeInMillis()) < 7) {
             day = this.installDate.get(7) - 1;
         }
         // A day counts as completed when its ratio is above 0.6. Note that this threshold is lower

@@ -387,9 +387,10 @@ public class HomeFragment
                     refreshPending = false;
                     handler.post(new RefreshRunnable(this));
                 }
-                // The early return on this path skips the gift button, the interstitial setup and
-                // the preference listener registration. Those run only when records are loaded
-                // through loadTodayDrinks.
+                // The early return on this path skips the gift button and the interstitial setup.
+                // Those run only when records are loaded through loadTodayDrinks. The preference
+                // listener is registered on both paths; it is unregistered in onDestroyView().
+                HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
                 return root;
             }
         }
@@ -462,7 +463,7 @@ public class HomeFragment
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sp, String key) {
-        // notifyItemChanged and addNewDrink index into records. The catch absorbs an
+        // notifyItemChanged indexes into records. The catch absorbs an
         // IndexOutOfBoundsException when a preference changes before the list is filled.
         try {
             // clear() reports a null key under Robolectric (and to apps targeting Android 11), as on a data reset.
@@ -481,9 +482,14 @@ public class HomeFragment
                     break;
                 case "PREF_KEY_UNLOCK_DRINK":
                     // The flag is cleared before the drink is added, so one unlock adds one drink.
+                    // Before today's records are loaded, the drink is added once they are.
                     if (HealthSettings.isUnlockDrink()) {
                         HealthSettings.setUnlockDrink(false);
-                        addNewDrink(this);
+                        if (records.isEmpty()) {
+                            refreshPending = true;
+                        } else {
+                            addNewDrink(this);
+                        }
                         animateText();
                     }
                     break;

@@ -22,8 +22,8 @@ public class PressScaleListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent ev) {
         ValueAnimator revert = ValueAnimator.ofFloat(0.9f, 1f);
         ValueAnimator pressed = ValueAnimator.ofFloat(1f, 0.9f);
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; moves and cancels are consumed without
-        // animating.
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which scales back
+        // without a drink; moves are consumed without animating.
         switch (ev.getAction()) {
             case 0: {
                 pressed.addUpdateListener(app.history.HomeFragment.getUpdateListener(owner));
@@ -33,6 +33,12 @@ public class PressScaleListener implements View.OnTouchListener {
             break;
             case 1: {
                 revert.addListener(new PressAnimationEndListener());
+                revert.addUpdateListener(app.history.HomeFragment.getUpdateListener(owner));
+                revert.setDuration(100);
+                revert.start();
+            }
+            break;
+            case 3: {
                 revert.addUpdateListener(app.history.HomeFragment.getUpdateListener(owner));
                 revert.setDuration(100);
                 revert.start();

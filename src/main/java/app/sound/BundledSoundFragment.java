@@ -94,7 +94,7 @@ public class BundledSoundFragment extends Fragment implements
 
         @Override
         public SoundItem getItem(int position) {
-            return super.getItem(position);
+            return items.get(position);
         }
 
         @Override

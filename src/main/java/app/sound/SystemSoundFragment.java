@@ -106,7 +106,7 @@ public class SystemSoundFragment extends Fragment implements
 
         @Override
         public SoundItem getItem(int position) {
-            return super.getItem(position);
+            return items.get(position);
         }
 
         @Override

@@ -28,7 +28,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -238,6 +240,28 @@ public class HistoryTabTest extends MainTabsTestBase {
             int expected = start < firstMarked || i >= todayIndex ? R.drawable.e6
                     : day != null && day.ratio() > 0.6f ? R.drawable.ic_completed_day : R.drawable.ic_incompleted_day;
             assertEquals("weekday " + i, expected, iconOf(icons[i]));
+        }
+    }
+
+    @Test
+    public void sundayCountsInTheWeekWhereWeeksStartOnMonday() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            Locale.setDefault(Locale.forLanguageTag("en-US-u-fw-mon"));
+            // a zone where today is not Sunday, so this week's Sunday lies before today
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
+            if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
+            }
+            installedAt(day(-60));
+            store(day(1 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), 2000, 2000);
+            launchHistory();
+            assertEquals(R.drawable.ic_completed_day, iconOf(R.id.bj));
+            assertWeekdayIcons(day(-60));
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
         }
     }
 

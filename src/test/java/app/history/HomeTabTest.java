@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -249,7 +250,7 @@ public class HomeTabTest extends MainTabsTestBase {
         launchHome();
         HomeFragment.CupSelectDialog chooser = openCupChooser();
         clickCup(chooser, 7);
-        for (String typed : new String[]{"", "0", "2.5"}) {
+        for (String typed : new String[]{"", "0", "2.5", "99999999999"}) {
             ShadowToast.reset();
             ((EditText) chooser.findViewById(R.id.h1)).setText(typed);
             chooser.findViewById(R.id.f2).performClick();
@@ -273,6 +274,21 @@ public class HomeTabTest extends MainTabsTestBase {
         assertEquals(",234.0", HealthSettings.getPrefs().getString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", ""));
         RecyclerView grid = chooser.findViewById(R.id.rc);
         assertEquals("8 fl oz", ((TextView) grid.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.es)).getText().toString());
+    }
+
+    @Test
+    public void drinksHandedInTheLaunchIntentAreListedAndFollowTheGoal() {
+        ArrayList<DrinkRecord> today = new ArrayList<>();
+        today.add(new DrinkRecord(System.currentTimeMillis(), 500, 200, false));
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putParcelableArrayListExtra("EXTRA_KEY_DRINK_RECORD_DATA", today)).setup();
+        activity = controller.get();
+        run(1000);
+        home = tab(HomeFragment.class);
+        assertEquals(Arrays.asList(500f), listedVolumes());
+        HealthSettings.setDrinkTarget(2500);
+        run(600);
+        assertEquals("500/2500ml", text(R.id.gl));
     }
 
     @Test

@@ -67,19 +67,19 @@ public class ReminderScheduler {
                 return;
             }
             // FLAG_NO_CREATE only looks up an existing alarm intent, so this cancels a pending
-            // alarm without making a new one.
+            // alarm without making a new one; the cancelled time is no longer expected.
             broadcast = PendingIntent.getBroadcast(WaterApp.appContext, 0, new Intent(WaterApp.appContext, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE);
             if (broadcast != null) {
                 alarmManager = (AlarmManager) WaterApp.appContext.getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(broadcast);
                 broadcast.cancel();
+                HealthSettings.getPrefs().edit().remove("PREF_KEY_EXPECTED_NEXT_DRINK_REMIND_TIME").commit();
             }
             if (calculator.isReminderEnabled()) {
                 broadcast = PendingIntent.getBroadcast(WaterApp.appContext, 0, new Intent(WaterApp.appContext, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE);
                 if (broadcast == null) {
-                    // The expected time is stored only after an alarm is armed, and a
-                    // SecurityException is swallowed before this store, so a refused alarm still
-                    // counts as set.
+                    // The expected time is stored only after an alarm is armed; a refused alarm
+                    // (SecurityException) stores nothing, so the next call tries again.
                     if (!ResetFlags.isAlarmSuppressed()) {
                         alarmManager = (AlarmManager) WaterApp.appContext.getSystemService(Context.ALARM_SERVICE);
                         PendingIntent broadcast2 = PendingIntent.getBroadcast(WaterApp.appContext, 0, new Intent(WaterApp.appContext, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -94,6 +94,7 @@ public class ReminderScheduler {
                                 alarmManager.set(0, nextRemindTime, broadcast2);
                             }
                         } catch (SecurityException e) {
+                            return;
                         }
                         HealthSettings.getPrefs().edit().putLong("PREF_KEY_EXPECTED_NEXT_DRINK_REMIND_TIME", nextRemindTime).commit();
                         Log.d("dtu", "Alex: setExpectedRemind " + nextRemindTime);
@@ -105,8 +106,8 @@ public class ReminderScheduler {
     }
 
     /**
-     * Keeps the saved time only when it is still in the future and no later than the new
-     * calculation; otherwise the new time is saved and used.
+     * Keeps the saved time only when it is still in the future and equal to the new calculation;
+     * otherwise the new time is saved and used.
      */
     public final long getNextRemindTime() {
         if(calculator == null)

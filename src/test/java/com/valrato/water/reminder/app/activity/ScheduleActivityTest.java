@@ -3,6 +3,7 @@ package com.valrato.water.reminder.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,6 +204,19 @@ public class ScheduleActivityTest extends AppTestBase {
         TimeOfDay alarm = activity.alarms.get(next - 1);
         assertFalse(stored(alarm.hour, alarm.minute).enabled);
         assertNotEquals(before, armed());
+        assertEquals(expectedNext(), armed());
+    }
+
+    @Test
+    public void switchingAllRemindersOffAndTheLastOneBackOnArmsIt() {
+        int last = activity.alarms.size();
+        for (int position = 1; position <= last; position++) {
+            row(position).enabledSwitch.performClick();
+            settle();
+        }
+        assertNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+        row(last).enabledSwitch.performClick();
+        settle();
         assertEquals(expectedNext(), armed());
     }
 

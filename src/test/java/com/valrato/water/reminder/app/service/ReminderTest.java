@@ -40,6 +40,10 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -105,6 +109,31 @@ public class ReminderTest extends AppTestBase {
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertEquals(expectedNext(), shadowOf(alarmManager()).getNextScheduledAlarm().triggerAtTime);
         assertEquals(expectedNext(), HealthSettings.getExpectedNextDrinkRemindTime());
+    }
+
+    /** An AlarmManager that refuses exact alarms while refuse is set, as the platform may. */
+    @Implements(AlarmManager.class)
+    public static class RefusingAlarmManager extends ShadowAlarmManager {
+        static boolean refuse;
+
+        @Implementation
+        protected void setExactAndAllowWhileIdle(int type, long triggerAtTime, PendingIntent operation) {
+            if (refuse) {
+                throw new SecurityException("exact alarms are not allowed");
+            }
+            super.setExactAndAllowWhileIdle(type, triggerAtTime, operation);
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingAlarmManager.class)
+    public void aRefusedReminderIsArmedOnTheNextTry() {
+        RefusingAlarmManager.refuse = true;
+        fire();
+        RefusingAlarmManager.refuse = false;
+        assertNull(shadowOf(alarmManager()).peekNextScheduledAlarm());
+        ReminderScheduler.getInstance().scheduleAlarm();
+        assertEquals(expectedNext(), shadowOf(alarmManager()).peekNextScheduledAlarm().triggerAtTime);
     }
 
     @Test
