@@ -30,12 +30,14 @@ public class PrivacyWebViewClient extends WebViewClient {
     }
 
     /**
-     * Fires for subresource failures too, so one failed asset also reveals errorView.
+     * Fires for subresource failures too; only a failure of the page itself reveals errorView.
      */
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(webView, request, error);
-        errorView.setVisibility(View.VISIBLE);
+        if (request.isForMainFrame()) {
+            errorView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

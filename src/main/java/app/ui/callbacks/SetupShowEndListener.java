@@ -22,6 +22,7 @@ public class SetupShowEndListener extends SetupActivity.StepCounterListener {
             SetupActivity.getGenderPanel(this.activity).setVisibility(8);
         } else {
             SetupActivity.getMaleOption(this.activity).setTranslationX(SetupActivity.getGenderTranslationX(this.activity));
+            SetupActivity.getFemaleOption(this.activity).setTranslationX(SetupActivity.getGenderTranslationX(this.activity));
             SetupActivity.getFemaleOption(this.activity).setAlpha(1.0f);
             SetupActivity.getMaleOption(this.activity).setAlpha(1.0f);
         }

@@ -125,7 +125,8 @@ public final class BarChartRenderer extends ChartRendererBase {
 					continue;
 				}
 
-				d.c.a.a.e.f entry = (d.c.a.a.e.BarEntry) ((d.c.a.a.e.h) dataSet).c(j / 4);
+				// A stacked set holds set.y bars per entry, as a() sizes the buffer.
+				d.c.a.a.e.f entry = (d.c.a.a.e.BarEntry) ((d.c.a.a.e.h) dataSet).c(j / (4 * (((d.c.a.a.e.BarDataSet) dataSet).h() ? ((d.c.a.a.e.BarDataSet) dataSet).y : 1)));
 
 				float val = entry.a;
 

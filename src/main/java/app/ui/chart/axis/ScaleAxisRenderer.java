@@ -357,14 +357,14 @@ public final class ScaleAxisRenderer extends h {
 
             }
         } else if (h_3.p == 7) {
-            if (this.j_3.length != 5)
-                this.j_3 = new float[(5)];
+            if (this.j_3.length != 6)
+                this.j_3 = new float[(6)];
             float[] limitPositions = this.j_3;
             limitPositions[0] = (h_3.l[0] + 0);
             limitPositions[1] = (h_3.l[0] + 0);
 
-            // With five floats only i = 2 runs, so this reads l[2] and writes slots 2 and 3. The
-            // fifth float is never set.
+            // Maps pair slots 2 and 4 to l indices 2 and 5, as the 12-label mode does for every
+            // third label. The array is 6 floats, three pairs.
             for (int i = 2; i < limitPositions.length; i += 2) {
                 int index = ((3 * i) / 2) - 1;
                 limitPositions[i] = (h_3.l[index] + 0);

@@ -25,11 +25,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class PrivacyActivityTest extends AppTestBase {
 
-    /** A failed main-frame load, as a WebView reports it without network. */
-    static WebResourceRequest mainFrame(final String url) {
+    /** A failed load of the page itself or of one of its parts, as a WebView reports it without network. */
+    static WebResourceRequest request(final String url, final boolean mainFrame) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isForMainFrame() { return mainFrame; }
             @Override public boolean isRedirect() { return false; }
             @Override public boolean hasGesture() { return false; }
             @Override public String getMethod() { return "GET"; }
@@ -53,8 +53,12 @@ public class PrivacyActivityTest extends AppTestBase {
         assertEquals(activity.storeUrl, web.getLastLoadedUrl());
         assertEquals(View.INVISIBLE, error.getVisibility());
 
+        // a missing picture leaves the page shown
+        web.getWebViewClient().onReceivedError(webView, request("https://example.org/logo.png", false), noNetwork());
+        assertEquals(View.INVISIBLE, error.getVisibility());
+
         ReflectionHelpers.setField(web, "lastUrl", null);
-        web.getWebViewClient().onReceivedError(webView, mainFrame(activity.storeUrl), noNetwork());
+        web.getWebViewClient().onReceivedError(webView, request(activity.storeUrl, true), noNetwork());
         assertEquals(View.VISIBLE, error.getVisibility());
         assertNull(web.getLastLoadedUrl());
 
