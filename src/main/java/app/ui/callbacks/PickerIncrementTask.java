@@ -13,18 +13,16 @@ public class PickerIncrementTask implements Runnable {
     }
 
     /**
-     * Moves the bed-hour picker one step up, clamped to its range: a value past the max stays at
-     * the max, and one below the min becomes the min.
+     * Moves the bed-hour picker one step up within its range: a value past the max wraps to the
+     * min, and one below the min becomes the min.
      */
     public final void run() {
         int minValue = SetupActivity.getBedHourPicker(this.activity).getMinValue();
         int maxValue = SetupActivity.getBedHourPicker(this.activity).getMaxValue();
         int value = SetupActivity.getBedHourPicker(this.activity).getValue() + 1;
         NumberPickerView picker = SetupActivity.getBedHourPicker(this.activity);
-        // Example: min 0, max 23, current 23 gives 24, which is held at 23.
-        if (value > maxValue) {
-            minValue = maxValue;
-        } else if (value >= minValue) {
+        // Example: min 0, max 23, current 23 gives 24, which wraps to 0.
+        if (value <= maxValue && value >= minValue) {
             minValue = value;
         }
         picker.setValue(minValue);

@@ -111,11 +111,12 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        // Remove ad khỏi banner container trước khi tạo mới
+        // Remove ad khỏi banner container trước khi tạo mới, and destroy it
         if (bannerAd != null) {
             if (bannerAd.getParent() != null) {
                 ((ViewGroup) bannerAd.getParent()).removeView(bannerAd);
             }
+            bannerAd.a();
         }
 
         // Tạo adView mới
@@ -178,6 +179,10 @@ public class MainActivity extends AppCompatActivity {
             adView.setAdListener(listener);
             adView.setVisibility(View.GONE);
             adView.a(AdHelper.createAdRequest());
+        }
+        // A failed exit ad that is replaced on retry is destroyed first.
+        if (exitAd != null) {
+            exitAd.a();
         }
         exitAd = adView;
     }

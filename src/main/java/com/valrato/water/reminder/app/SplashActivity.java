@@ -29,7 +29,8 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             intent = new Intent(this, MainActivity.class);
         }
-        // The splash does not finish itself, so it stays on the back stack under the next screen.
+        // The splash finishes itself, so back on the next screen leaves the app.
         startActivity(intent);
+        finish();
     }
 }

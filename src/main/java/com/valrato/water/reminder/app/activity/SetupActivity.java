@@ -764,7 +764,7 @@ public class SetupActivity extends AppCompatActivity {
         StringBuilder timeText = new StringBuilder();
         if (hour == 0) {
             this.bedTimeHourPicker.setValue(23);
-            timeText.append(23);
+            timeText.append("00");
         } else {
             // As with weight, the hour picker starts one row early. The delayed nudge then scrolls
             // it onto the saved hour.
@@ -859,14 +859,14 @@ public class SetupActivity extends AppCompatActivity {
         }
 
         /**
-         * Moves the picker one row forward, clamped at the maximum.
+         * Moves the picker one row forward, wrapping from the maximum to the minimum.
          */
         @Override
         public final void run() {
             int maxValue = m.getMaxValue();
             int nextValue = m.getValue() + 1;
             if (nextValue > maxValue)
-                nextValue = maxValue;
+                nextValue = m.getMinValue();
             m.setValue(nextValue);
         }
     }
@@ -948,7 +948,7 @@ public class SetupActivity extends AppCompatActivity {
                     StringBuilder timeText = new StringBuilder();
                     if (hour == 0) {
                         SetupActivity.this.wakeUpHourPicker.setValue(23);
-                        timeText.append(23);
+                        timeText.append("00");
                     } else {
                         SetupActivity.this.wakeUpHourPicker.setValue(hour - 1);
                         timeText.append(hour < 10 ? "0" + hour : String.valueOf(hour));

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.Vibrator;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -168,7 +169,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         if (enablePlaySound == true) {
           String mediaUri = HealthSettings.getSoundUri();
-          Uri mUri = Uri.parse(mediaUri);
+          Uri mUri = TextUtils.isEmpty(mediaUri) ? null : Uri.parse(mediaUri);
           defaultUri = mUri;
           if (defaultUri == null) {
             try {
@@ -186,8 +187,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                       + "/raw/" + "water_flow");
             }
           }
-          // A new player is created only while Q.p is null; both catch blocks set it back to null
-          // so a failed attempt doesn't block later reminders.
+          // A new player is created only while Q.p is null; both catch blocks release it and set
+          // Q.p back to null so a failed attempt doesn't block later reminders.
           if (Q.p == null) {
             mediaPlayer = new android.media.MediaPlayer();
             try {
@@ -200,10 +201,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                 float currentStreamVolume;
                 if (Q.q <= 0) {
                   // A zero music volume is first raised to 60% of its maximum: max 15 gives (int)
-                  // 9.0 = 9.
+                  // 9.0 = 9, and a player gain of 9 / 15 = 0.6.
                   currentStreamVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                   currentStreamVolume = currentStreamVolume * 0.6f;
                   audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) currentStreamVolume, 0);
+                  currentStreamVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 } else {
                   // Player gain follows the stream's level: volume 6 of 15 gives 0.4.
                   currentStreamVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -230,9 +232,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                   + "/raw/" + "water_flow";
               HealthSettings.setReminderSoundUri(uri);
               e.printStackTrace();
+              mediaPlayer.release();
               Q.p = null;
             } catch (Exception e) {
               e.printStackTrace();
+              mediaPlayer.release();
               Q.p = null;
             }
           }

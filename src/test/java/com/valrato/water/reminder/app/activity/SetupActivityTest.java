@@ -135,8 +135,11 @@ public class SetupActivityTest extends AppTestBase {
 
     @Test
     public void splashOpensSetupUntilSetupIsDoneThenMain() {
-        Intent next = startedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = startedBy(splash);
         assertEquals(SetupActivity.class.getName(), next.getComponent().getClassName());
+        // back from the next screen leaves the app
+        assertTrue(splash.isFinishing());
         assertEquals(200, HealthSettings.getGender());
         assertEquals(DateUtils.timeToMillis(6, 0), HealthSettings.getWakeUpTime());
         assertEquals(DateUtils.timeToMillis(22, 0), HealthSettings.getSleepTime());

@@ -40,8 +40,9 @@ public class AlarmProvider extends ContentProvider {
         Bundle result = new Bundle();
         switch (method) {
             case METHOD_UPDATE_ALARMS_DB_HELPER:
-                // Replaces the helper, so later calls open the database again through the new
-                // helper.
+                // Closes and replaces the helper, so later calls open the database again through
+                // the new helper.
+                dbHelper.close();
                 dbHelper = new AlarmDbHelper(getContext());
                 break;
             case METHOD_REFRESH_ALARMS_TABLE:
