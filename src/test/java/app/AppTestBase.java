@@ -12,7 +12,7 @@ import app.drink.data.alarm.AlarmController;
 import app.settings.HealthSettings;
 import app.ui.AppUtils;
 import app.ui.chart.axis.DateUtils;
-import b.q.Q;
+import app.settings.AppFlags;
 
 import com.valrato.water.reminder.app.WaterApp;
 
@@ -34,8 +34,8 @@ public abstract class AppTestBase {
         ReminderScheduler.instance = null;
         ReminderScheduler.calculator = new NextAlarmCalculator();
         NextAlarmCalculator.alarmObserver = null;
-        Q.p = null;
-        Q.q = -1;
+        AppFlags.reminderPlayer = null;
+        AppFlags.savedMusicVolume = -1;
         AppUtils.weekdays = null;
         AppUtils.months = null;
         AppUtils.shortMonths = null;

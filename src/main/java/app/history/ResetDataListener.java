@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.drink.data.DrinkDataManager;
+import app.settings.AppFlags;
 import app.settings.HealthSettings;
 
 import com.valrato.water.reminder.app.activity.SetupActivity;
@@ -21,7 +22,7 @@ public class ResetDataListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears all preferences and stored drinks, then opens setup so the app starts again from
         // scratch.
-        b.q.Q.i(true);
+        AppFlags.setResetPending(true);
         HealthSettings.getPrefs().edit().clear().commit();
         DrinkDataManager.getInstance().database.clearAll();
         SettingsFragment fragment = owner;

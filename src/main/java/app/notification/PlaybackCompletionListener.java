@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import b.q.Q;
+import app.settings.AppFlags;
 
 import com.valrato.water.reminder.app.WaterApp;
 
@@ -15,13 +15,13 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        if (Q.p != null) {
-            Q.p.release();
-            Q.p = null;
+        if (AppFlags.reminderPlayer != null) {
+            AppFlags.reminderPlayer.release();
+            AppFlags.reminderPlayer = null;
         }
-        if (Q.q >= 0) {
+        if (AppFlags.savedMusicVolume >= 0) {
             AudioManager audioManager = (AudioManager) WaterApp.appContext.getSystemService(Context.AUDIO_SERVICE);
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Q.q, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, AppFlags.savedMusicVolume, 0);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.util;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.q.Q;
+import app.settings.AppFlags;
 
 import com.valrato.water.reminder.app.WaterApp;
 
@@ -24,6 +24,6 @@ public class ResetFlags {
 
     /** No reminder is armed while setup still has to run, as after a data reset. */
     public static boolean isAlarmSuppressed() {
-        return Q.c();
+        return AppFlags.needsSetup();
     }
 }

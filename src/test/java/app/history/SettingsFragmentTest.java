@@ -23,6 +23,7 @@ import app.drink.data.DrinkDataManager;
 import app.drink.data.DrinkRecord;
 import app.drink.data.TimeOfDay;
 import app.drink.data.alarm.LoadAlarmsTask;
+import app.settings.AppFlags;
 import app.settings.HealthSettings;
 import app.ui.chart.axis.DateUtils;
 
@@ -271,6 +272,6 @@ public class SettingsFragmentTest extends AppTestBase {
 
         SetupActivity setup = Robolectric.buildActivity(SetupActivity.class, next).setup().get();
         assertEquals(1, setup.step);
-        assertTrue(b.q.Q.c());
+        assertTrue(AppFlags.needsSetup());
     }
 }

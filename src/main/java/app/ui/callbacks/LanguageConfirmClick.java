@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.Locale;
 
 import app.locale.LocaleStore;
-import b.q.Q;
+import app.settings.AppFlags;
 import com.valrato.water.reminder.app.WaterApp;
 import com.valrato.water.reminder.app.activity.LanguageActivity;
 
@@ -24,7 +24,7 @@ public class LanguageConfirmClick implements View.OnClickListener {
     @Override
     public void onClick(View view2) {
         String str;
-        Q.g(true);
+        AppFlags.setLanguageChanged(true);
         // Looks up the code by the holder's adapter position in the activity's list of language
         // codes.
         str = (String) LanguageActivity.getLanguageCodes(this.holder.adapter.outerActivity).get(this.holder.getAdapterPosition());

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import b.q.Q;
+import app.settings.AppFlags;
 
 import app.history.SectionsPagerAdapter;
 import app.settings.HealthSettings;
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
         // A language change needs the activity rebuilt so attachBaseContext applies the new
         // locale; the flag is reset before recreate to avoid a loop.
         if (isLanguageChanged) {
-            Q.g(false);
+            AppFlags.setLanguageChanged(false);
             recreate();
             return;
         }

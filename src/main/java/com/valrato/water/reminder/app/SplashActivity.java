@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.Q;
+import app.settings.AppFlags;
 
 import com.valrato.water.reminder.app.activity.SetupActivity;
 import app.settings.HealthSettings;
@@ -18,7 +18,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Defaults for setup: wake-up 21600000 ms is 06:00 and sleep 79200000 ms is 22:00,
         // measured from midnight.
-        if (Q.c()) {
+        if (AppFlags.needsSetup()) {
             // Default health values before setup
             HealthSettings.setGender(200);
             HealthSettings.setWeight(70.0F);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import b.q.Q;
+import app.settings.AppFlags;
 
 import app.drink.data.NextAlarmCalculator;
 import app.drink.data.ReminderScheduler;
@@ -22,7 +22,7 @@ public class WaterApp extends Application {
      * assigned before it is queried below.
      */
     public static void checkUnlockState() {
-        Q.h(false);
+        AppFlags.setNeedsSetup(false);
 
         AlarmController.getInstance().startWorker("work_process_work_thread");
 
@@ -55,9 +55,9 @@ public class WaterApp extends Application {
 
         super.attachBaseContext(adManager.wrapContext(base));
 
-        // Skipped while Q.c() holds, the same check SplashActivity uses to route to setup, so no
+        // Skipped while AppFlags.needsSetup() holds, the same check SplashActivity uses to route to setup, so no
         // alarms run before setup.
-        if (Q.c()) {
+        if (AppFlags.needsSetup()) {
             return;
         }
         checkUnlockState();

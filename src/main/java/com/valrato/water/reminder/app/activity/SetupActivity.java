@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.Q;
+import app.settings.AppFlags;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
@@ -170,8 +170,8 @@ public class SetupActivity extends AppCompatActivity {
         // When the reset flag is set, the intro is skipped and setup opens directly on the gender
         // step.
         if (WaterApp.appContext.getSharedPreferences("water_preference", 0).getBoolean("water_initialize_reset", false)) {
-            Q.i(false);
-            Q.h(true);
+            AppFlags.setResetPending(false);
+            AppFlags.setNeedsSetup(true);
             this.step = 1;
             showGenderStep();
         }

@@ -22,7 +22,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import b.q.Q;
+import app.settings.AppFlags;
 
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
@@ -122,7 +122,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         mNotificationManager.notify(notificationId, n);
         final long MAX_TIME_OUT = 60 * 1000;
         // Set to -1 before each reminder; only the silent-ringer music branch overwrites it.
-        Q.q = -1;
+        AppFlags.savedMusicVolume = -1;
         PowerManager powerManager = (PowerManager) WaterApp.appContext.getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
           // ACQUIRE_CAUSES_WAKEUP turns the screen on when acquired; the lock is released at once,
@@ -187,9 +187,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                       + "/raw/" + "water_flow");
             }
           }
-          // A new player is created only while Q.p is null; both catch blocks release it and set
-          // Q.p back to null so a failed attempt doesn't block later reminders.
-          if (Q.p == null) {
+          // A new player is created only while AppFlags.reminderPlayer is null; both catch blocks release it and set
+          // AppFlags.reminderPlayer back to null so a failed attempt doesn't block later reminders.
+          if (AppFlags.reminderPlayer == null) {
             mediaPlayer = new android.media.MediaPlayer();
             try {
               // Only mode 301 under a silent ringer switches to the music stream; 410 under
@@ -197,9 +197,9 @@ public class AlarmReceiver extends BroadcastReceiver {
               if (HealthSettings.getReminderMode() == 301 && isMute) {
                 // Ringer is silent: play through the music stream instead
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                Q.q = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                AppFlags.savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 float currentStreamVolume;
-                if (Q.q <= 0) {
+                if (AppFlags.savedMusicVolume <= 0) {
                   // A zero music volume is first raised to 60% of its maximum: max 15 gives (int)
                   // 9.0 = 9, and a player gain of 9 / 15 = 0.6.
                   currentStreamVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -216,14 +216,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                 float currentStreamVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) / audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
                 mediaPlayer.setVolume(currentStreamVolume, currentStreamVolume);
               }
-              Q.p = mediaPlayer;
+              AppFlags.reminderPlayer = mediaPlayer;
 
-              Q.p.setDataSource(WaterApp.appContext,
+              AppFlags.reminderPlayer.setDataSource(WaterApp.appContext,
                   defaultUri);
-              Q.p.prepare();
+              AppFlags.reminderPlayer.prepare();
 
-              Q.p.setOnCompletionListener(new PlaybackCompletionListener());
-              Q.p.start();
+              AppFlags.reminderPlayer.setOnCompletionListener(new PlaybackCompletionListener());
+              AppFlags.reminderPlayer.start();
             } catch (SecurityException e) {
               // Without permission to read the chosen sound, the setting switches to the bundled
               // water_flow resource; this reminder stays silent.
@@ -233,11 +233,11 @@ public class AlarmReceiver extends BroadcastReceiver {
               HealthSettings.setReminderSoundUri(uri);
               e.printStackTrace();
               mediaPlayer.release();
-              Q.p = null;
+              AppFlags.reminderPlayer = null;
             } catch (Exception e) {
               e.printStackTrace();
               mediaPlayer.release();
-              Q.p = null;
+              AppFlags.reminderPlayer = null;
             }
           }
         }

@@ -29,7 +29,7 @@ import app.drink.data.TimeOfDay;
 import app.drink.data.alarm.LoadAlarmsTask;
 import app.settings.HealthSettings;
 import app.ui.chart.axis.DateUtils;
-import b.q.Q;
+import app.settings.AppFlags;
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.valrato.water.reminder.app.MainActivity;
@@ -171,7 +171,7 @@ public class SetupActivityTest extends AppTestBase {
         assertEquals(2110f, HealthSettings.getDrinkTarget(), 0f);
         assertEquals(200f, HealthSettings.getPrefs().getFloat("PREF_USER_CUP_VOLUME", 0), 0f);
         assertFalse(HealthSettings.getPrefs().getBoolean("PREF_USER_CUP_IS_CUSTOMIZE", true));
-        assertFalse(Q.c());
+        assertFalse(AppFlags.needsSetup());
         assertSchedule(7, 30, 11);
     }
 
@@ -204,13 +204,13 @@ public class SetupActivityTest extends AppTestBase {
         idle(3000);
         pressBack(setup);
         assertFalse(setup.isFinishing());
-        assertTrue(Q.c());
+        assertTrue(AppFlags.needsSetup());
 
         pressBack(setup);
         settle();
         assertTrue(setup.isFinishing());
         assertEquals(MainActivity.class.getName(), startedBy(setup).getComponent().getClassName());
-        assertFalse(Q.c());
+        assertFalse(AppFlags.needsSetup());
     }
 
     @Test
@@ -244,7 +244,7 @@ public class SetupActivityTest extends AppTestBase {
         settle();
         assertTrue(setup.isFinishing());
         assertEquals(MainActivity.class.getName(), startedBy(setup).getComponent().getClassName());
-        assertFalse(Q.c());
+        assertFalse(AppFlags.needsSetup());
         // 70 kg man, 06:00 to 22:00: 2450 ml over 11 reminders is 222 ml, so the 300 ml cup
         assertEquals(2450f, HealthSettings.getDrinkTarget(), 0f);
         assertEquals(300f, HealthSettings.getPrefs().getFloat("PREF_USER_CUP_VOLUME", 0), 0f);

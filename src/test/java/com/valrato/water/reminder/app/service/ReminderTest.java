@@ -30,7 +30,7 @@ import app.drink.data.TimeOfDay;
 import app.drink.data.alarm.LoadAlarmsTask;
 import app.settings.HealthSettings;
 import app.ui.chart.axis.DateUtils;
-import b.q.Q;
+import app.settings.AppFlags;
 
 import com.valrato.water.reminder.app.MainActivity;
 import com.valrato.water.reminder.app.R;
@@ -105,7 +105,7 @@ public class ReminderTest extends AppTestBase {
             PendingIntent action = PendingIntent.getBroadcast(app, 10001 + i, new Intent(app, RemoteReceiver.class).setPackage(app.getPackageName()), PendingIntent.FLAG_NO_CREATE);
             assertEquals(actions[i], shadowOf(action).getSavedIntent().getIntExtra("action_remote", 0));
         }
-        assertNotNull(Q.p);
+        assertNotNull(AppFlags.reminderPlayer);
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertEquals(expectedNext(), shadowOf(alarmManager()).getNextScheduledAlarm().triggerAtTime);
         assertEquals(expectedNext(), HealthSettings.getExpectedNextDrinkRemindTime());
@@ -151,19 +151,19 @@ public class ReminderTest extends AppTestBase {
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         HealthSettings.setReminderMode(302);
         assertEquals(1, fire().size());
-        assertNull(Q.p);
+        assertNull(AppFlags.reminderPlayer);
         assertTrue(shadowOf(vibrator).isVibrating());
         vibrator.cancel();
 
         HealthSettings.setReminderMode(303);
         fire();
-        assertNull(Q.p);
+        assertNull(AppFlags.reminderPlayer);
         assertFalse(shadowOf(vibrator).isVibrating());
 
         HealthSettings.setReminderMode(300);
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         assertTrue(fire().isEmpty());
-        assertNull(Q.p);
+        assertNull(AppFlags.reminderPlayer);
         assertFalse(shadowOf(vibrator).isVibrating());
         assertEquals(0, HealthSettings.getExpectedNextDrinkRemindTime());
     }
