@@ -9,7 +9,6 @@ import com.valrato.water.reminder.app.database.alarm.AlarmProvider;
 
 import app.drink.data.alarm.LoadAlarmsTask;
 import app.settings.HealthSettings;
-import d.f.a.a.a.a.weekdays.WeekdayMask;
 
 import java.util.Calendar;
 

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.ui.chart.axis.DateUtils;
-import d.f.a.a.a.a.weekdays.WeekdayMask;
 
 /**
  * A reminder time of day with the weekdays it repeats on; ordering is by hour and minute only, so

@@ -7,7 +7,7 @@ import com.valrato.water.reminder.app.database.alarm.AlarmProvider;
 
 import app.drink.data.TimeOfDay;
 import app.water.reminder.core.common.data.alarm.OnAlarmsLoadedListener;
-import d.f.a.a.a.a.weekdays.WeekdayMask;
+import app.drink.data.WeekdayMask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,7 +52,7 @@ import app.drink.data.alarm.AlarmController;
 import app.drink.data.alarm.LoadAlarmsTask;
 import app.water.reminder.core.common.data.alarm.OnAlarmsLoadedListener;
 import app.ui.chart.axis.DateUtils;
-import d.f.a.a.a.a.weekdays.WeekdayMask;
+import app.drink.data.WeekdayMask;
 
 import java.util.ArrayList;
 import java.util.Collections;

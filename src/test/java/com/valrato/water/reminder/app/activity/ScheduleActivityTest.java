@@ -25,7 +25,7 @@ import app.ui.chart.axis.DateUtils;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.activity.ScheduleActivity.AlarmAdapter.AlarmViewHolder;
 
-import d.f.a.a.a.a.weekdays.WeekdayMask;
+import app.drink.data.WeekdayMask;
 
 import java.time.Duration;
 import java.util.Calendar;

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrato.water.reminder.app.R;
-import d.f.a.a.a.a.weekdays.NonScrollingGridLayoutManager;
-import d.f.a.a.a.a.weekdays.WeekdayMask;
+import app.drink.data.WeekdayMask;
 import app.ui.AppUtils;
 
 /**

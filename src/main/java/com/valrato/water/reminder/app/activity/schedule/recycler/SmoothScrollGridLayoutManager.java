@@ -5,8 +5,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.f.a.a.a.a.weekdays.scroll.EdgeSnapScroller;
-
 /**
  * Vertical grid layout manager that builds an EdgeSnapScroller for itself on construction.
  */

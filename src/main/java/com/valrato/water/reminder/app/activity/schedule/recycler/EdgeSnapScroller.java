@@ -1,4 +1,4 @@
-package d.f.a.a.a.a.weekdays.scroll;
+package com.valrato.water.reminder.app.activity.schedule.recycler;
 
 import android.content.Context;
 import android.graphics.PointF;

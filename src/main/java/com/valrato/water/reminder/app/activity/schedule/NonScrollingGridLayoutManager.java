@@ -1,10 +1,8 @@
-package d.f.a.a.a.a.weekdays;
+package com.valrato.water.reminder.app.activity.schedule;
 
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-
-import com.valrato.water.reminder.app.activity.schedule.DaysOfWeekSettingView;
 
 /**
  * Grid layout manager whose canScrollVertically() always returns false, so it reports no vertical scrolling.

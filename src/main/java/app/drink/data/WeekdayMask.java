@@ -1,4 +1,4 @@
-package d.f.a.a.a.a.weekdays;
+package app.drink.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
