@@ -14,8 +14,8 @@ public class WeekdayMask implements Parcelable {
     public static final Creator<WeekdayMask> CREATOR = new WeekdayMaskCreator();
     public int bits;
 
-    public WeekdayMask(int i) {
-        this.bits = i;
+    public WeekdayMask(int bits) {
+        this.bits = bits;
     }
 
     public WeekdayMask(Parcel parcel) {
@@ -26,8 +26,8 @@ public class WeekdayMask implements Parcelable {
      * Rotates a day index by 5 mod 7, e.g. 2 maps to bit 0 (value 1), and 1 maps to bit 6 (value
      * 64).
      */
-    public static int bitForDay(int i) {
-        return 1 << ((i + 5) % 7);
+    public static int bitForDay(int dayOfWeek) {
+        return 1 << ((dayOfWeek + 5) % 7);
     }
 
     /**
@@ -50,7 +50,7 @@ public class WeekdayMask implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.bits);
     }
 
@@ -64,8 +64,8 @@ public class WeekdayMask implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return new WeekdayMask[i];
+        public Object[] newArray(int size) {
+            return new WeekdayMask[size];
         }
     }
 }

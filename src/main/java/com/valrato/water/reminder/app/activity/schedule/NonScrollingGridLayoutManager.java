@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * Grid layout manager whose canScrollVertically() always returns false, so it reports no vertical scrolling.
  */
 public class NonScrollingGridLayoutManager extends GridLayoutManager {
-    public NonScrollingGridLayoutManager(DaysOfWeekSettingView daysOfWeekSettingView, Context context, int i) {
-        super(context, i);
+    public NonScrollingGridLayoutManager(DaysOfWeekSettingView daysOfWeekSettingView, Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     @Override

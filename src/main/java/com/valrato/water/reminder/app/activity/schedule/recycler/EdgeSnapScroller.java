@@ -36,12 +36,12 @@ public final class EdgeSnapScroller extends SnapSmoothScroller {
     public final PointF computeScrollVectorForPosition(int selectedPos) {
         // Scroll backward when the target lies before the first visible position, otherwise
         // forward.
-        int i = selectedPos < this.layoutManager.findFirstVisibleItemPosition() ? -1 : 1;
+        int sign = selectedPos < this.layoutManager.findFirstVisibleItemPosition() ? -1 : 1;
         // Orientation 0 is horizontal, so the direction goes on x; otherwise on y.
         if (this.layoutManager.getOrientation() == 0) {
-            this.direction.set((float) i, 0.0F);
+            this.direction.set((float) sign, 0.0F);
         } else {
-            this.direction.set(0.0F, (float) i);
+            this.direction.set(0.0F, (float) sign);
         }
         return this.direction;
     }
