@@ -38,7 +38,7 @@ public final class EdgeSnapScroller extends SnapSmoothScroller {
         // forward.
         int sign = selectedPos < this.layoutManager.findFirstVisibleItemPosition() ? -1 : 1;
         // Orientation 0 is horizontal, so the direction goes on x; otherwise on y.
-        if (this.layoutManager.getOrientation() == 0) {
+        if (this.layoutManager.getOrientation() == GridLayoutManager.HORIZONTAL) {
             this.direction.set((float) sign, 0.0F);
         } else {
             this.direction.set(0.0F, (float) sign);

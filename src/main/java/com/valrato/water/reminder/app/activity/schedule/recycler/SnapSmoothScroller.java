@@ -97,8 +97,6 @@ public class SnapSmoothScroller extends RecyclerView.SmoothScroller {
 
         // Time is based on the straight-line distance, e.g. offsets of 30 and 40 give 50 px.
         double scrollTime = (double) this.calculateTimeForDistance((int) Math.sqrt((double) (vdistance * vdistance + hdistance * hdistance)));
-        Double.isNaN(scrollTime);
-        Double.isNaN(scrollTime);
         // Stretch the time so the deceleration covers the whole distance
         int time = (int) Math.ceil(scrollTime / 0.3356D);
         if (time > 0) {
