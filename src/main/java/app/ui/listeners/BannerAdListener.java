@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.valrato.water.reminder.app.MainActivity;
 import com.valrato.water.reminder.app.R;
 
@@ -21,14 +23,14 @@ public class BannerAdListener extends b_2 {
     @Override
     public void a() {
         if (MainActivity.getBannerAd(activity) != null) {
-            MainActivity.getBannerAd(activity).setVisibility(8);
+            MainActivity.getBannerAd(activity).setVisibility(View.GONE);
         }
     }
 
     @Override
     public void a(int i) {
         if (MainActivity.getBannerAd(activity) != null) {
-            MainActivity.getBannerAd(activity).setVisibility(8);
+            MainActivity.getBannerAd(activity).setVisibility(View.GONE);
         }
 
         // Retry loading the banner once, then reset the counter
@@ -41,12 +43,12 @@ public class BannerAdListener extends b_2 {
     }
 
     /**
-     * A successful load shows the banner (0 is View.VISIBLE) and clears the retry counter.
+     * A successful load shows the banner and clears the retry counter.
      */
     @Override
     public void d() {
         if (MainActivity.getBannerAd(activity) != null) {
-            MainActivity.getBannerAd(activity).setVisibility(0);
+            MainActivity.getBannerAd(activity).setVisibility(View.VISIBLE);
         }
         activity.savedTabIndex = 0;
     }

@@ -16,7 +16,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         MainActivity.setExitConfirmed(activity, true);
         MainActivity.getExitDialog(activity).dismiss();
         MainActivity.scheduleDelayedRefresh(activity);

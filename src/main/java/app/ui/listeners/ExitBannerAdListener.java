@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.valrato.water.reminder.app.MainActivity;
@@ -13,21 +14,21 @@ import d.d.b.a.a.b_2;
 public class ExitBannerAdListener extends b_2 {
     public final MainActivity activity;
 
-    public ExitBannerAdListener(MainActivity exitActivity) {
-        this.activity = exitActivity;
+    public ExitBannerAdListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void a() {
         if (MainActivity.getExitAd(activity) != null) {
-            MainActivity.getExitAd(activity).setVisibility(8);
+            MainActivity.getExitAd(activity).setVisibility(View.GONE);
         }
     }
 
     @Override
     public void a(int i) {
         if (MainActivity.getExitAd(activity) != null) {
-            MainActivity.getExitAd(activity).setVisibility(8);
+            MainActivity.getExitAd(activity).setVisibility(View.GONE);
         }
 
         // Detach the failed ad view and retry once, then reset the counter
@@ -48,7 +49,7 @@ public class ExitBannerAdListener extends b_2 {
         // Counter resets on success, so a later failure gets its own single retry.
         activity.savedScrollOffset = 0;
         if (MainActivity.getExitAd(activity) != null) {
-            MainActivity.getExitAd(activity).setVisibility(0);
+            MainActivity.getExitAd(activity).setVisibility(View.VISIBLE);
         }
     }
 }
