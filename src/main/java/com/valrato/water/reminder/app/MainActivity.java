@@ -29,7 +29,7 @@ import app.ui.listeners.BuildFlags;
 import app.ui.listeners.CancelDialogListener;
 import app.ui.listeners.ConfirmDialogListener;
 import app.ui.listeners.ConfirmDismissListener;
-import app.ui.listeners.ConsentUpdateRunnable;
+import app.ui.listeners.UnlockDrinkRunnable;
 import app.ui.listeners.DismissClickListener;
 import app.ui.listeners.ExitBannerAdListener;
 import app.ui.listeners.SnackbarDemoListener;
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
             HealthSettings.setUnlockDrink(false);
             // Posting on bannerPager with a delay lets the resumed layout settle first;
             // bannerPager is assumed non-null once onCreate has run.
-            bannerPager.postDelayed(new ConsentUpdateRunnable(this), 1000);
+            bannerPager.postDelayed(new UnlockDrinkRunnable(this), 1000);
         }
 
     }

@@ -7,12 +7,12 @@ import com.valrato.water.reminder.app.MainActivity;
 /**
  * Runnable that sets the unlock-drink flag in the health settings.
  */
-public class ConsentUpdateRunnable implements Runnable {
+public class UnlockDrinkRunnable implements Runnable {
 
     /**
      * The activity argument is unused; the flag is set globally.
      */
-    public ConsentUpdateRunnable(MainActivity activity) {
+    public UnlockDrinkRunnable(MainActivity activity) {
     }
 
     @Override
