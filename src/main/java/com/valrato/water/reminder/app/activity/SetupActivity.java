@@ -35,14 +35,14 @@ import app.ui.callbacks.SetupMinuteChangeListener;
 import app.ui.callbacks.PickerIncrementTask;
 import app.ui.callbacks.SetupFadeInListener;
 import app.ui.callbacks.SetupDelayedTask;
-import app.ui.callbacks.SetupWeightUpClick;
+import app.ui.callbacks.FemaleOptionClick;
 import app.ui.callbacks.SetupToGuideAnimEnd;
 import app.ui.callbacks.SetupSlideUpdateListener;
 import app.ui.callbacks.SetupShowEndListener;
 import app.ui.callbacks.SetupSlideAnimator;
 import app.ui.callbacks.SetupAlphaEndListener;
 import app.ui.callbacks.SetupTextSlideListener;
-import app.ui.callbacks.SetupWeightDownClick;
+import app.ui.callbacks.MaleOptionClick;
 import app.ui.callbacks.SetupBackClickListener;
 import app.ui.callbacks.SetupSecondaryClickListener;
 import app.ui.callbacks.SetupTabClickListener;
@@ -53,7 +53,7 @@ import app.ui.callbacks.SetupFadeOutEndListener;
 import app.ui.callbacks.SetupSlideInListener;
 import app.ui.callbacks.SetupFadeInListener2;
 import app.ui.callbacks.SetupHideListener;
-import app.ui.callbacks.SetupStepRunnable;
+import app.ui.callbacks.WeightPickerIncrementTask;
 import app.ui.callbacks.SetupHideEndListener;
 import app.ui.callbacks.SetupEnterListener;
 import app.ui.callbacks.MetricPickerListener;
@@ -652,8 +652,8 @@ public class SetupActivity extends AppCompatActivity {
         this.genderLayout.setVisibility(View.VISIBLE);
         // Gender 201 selects the female option; any other stored value selects the male option.
         selectGender(HealthSettings.getGender() == 201);
-        this.femaleOption.setOnClickListener(new SetupWeightUpClick(this));
-        this.maleOption.setOnClickListener(new SetupWeightDownClick(this));
+        this.femaleOption.setOnClickListener(new FemaleOptionClick(this));
+        this.maleOption.setOnClickListener(new MaleOptionClick(this));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(introSlideAnimator(false), introToGenderAnimator(false), startButtonSlideAnimator(false));
         animatorSet.start();
@@ -735,7 +735,7 @@ public class SetupActivity extends AppCompatActivity {
         }
         if (!atMinimum) {
             // Starts 225 ms later, after the picker has laid out, so the move shows as a scroll.
-            this.weightPicker.postDelayed(new SetupStepRunnable(this), 225L);
+            this.weightPicker.postDelayed(new WeightPickerIncrementTask(this), 225L);
         }
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(genderSlideAnimator(false), weightAnimator(false));

@@ -7,10 +7,10 @@ import app.settings.HealthSettings;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
-public class SetupWeightUpClick implements View.OnClickListener {
+public class FemaleOptionClick implements View.OnClickListener {
     public final SetupActivity activity;
 
-    public SetupWeightUpClick(SetupActivity setupActivity) {
+    public FemaleOptionClick(SetupActivity setupActivity) {
         this.activity = setupActivity;
     }
 

@@ -7,10 +7,10 @@ import app.settings.HealthSettings;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
-public class SetupWeightDownClick implements View.OnClickListener {
+public class MaleOptionClick implements View.OnClickListener {
     public final SetupActivity activity;
 
-    public SetupWeightDownClick(SetupActivity setupActivity) {
+    public MaleOptionClick(SetupActivity setupActivity) {
         this.activity = setupActivity;
     }
 

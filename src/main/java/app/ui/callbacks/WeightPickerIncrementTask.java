@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
-public class SetupStepRunnable implements Runnable {
+public class WeightPickerIncrementTask implements Runnable {
     public final SetupActivity activity;
 
-    public SetupStepRunnable(SetupActivity setupActivity) {
+    public WeightPickerIncrementTask(SetupActivity setupActivity) {
         this.activity = setupActivity;
     }
 
