@@ -27,7 +27,7 @@ public class MaleOptionClick implements View.OnClickListener {
             if (!(SetupActivity.getWeightPicker(this.activity) == null || SetupActivity.getWeightUnitPicker(this.activity) == null || SetupActivity.getWeightPicker(this.activity).getMaxValue() <= 0)) {
                 // In pounds, 70 kg becomes (int)154.32 = 154, so the picker index is 153; in
                 // kilograms the index is 69.
-                SetupActivity.getWeightPicker(this.activity).setValue(((int) (SetupActivity.getWeightUnitPicker(this.activity).getValue() == 0 ? HealthSettings.getWeight() : HealthSettings.getWeight() * 2.2046225f)) - 1);
+                SetupActivity.getWeightPicker(this.activity).setValue(((int) (SetupActivity.getWeightUnitPicker(this.activity).getValue() == 0 ? HealthSettings.getWeight() : HealthSettings.getWeight() * HealthSettings.LBS_PER_KG)) - 1);
             }
             ((TextView) this.activity.findViewById(R.id.tab_txt_weight)).setText(HealthSettings.formatAmountLabel(HealthSettings.getWeight()));
         }

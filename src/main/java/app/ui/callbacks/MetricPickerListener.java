@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.widget.TextView;
 
+import app.settings.HealthSettings;
+
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.valrato.water.reminder.app.R;
@@ -35,7 +37,7 @@ public class MetricPickerListener implements NumberPickerView.b_2 {
             // Picker index plus one gives the weight; for example, index 69 is 70 kg, which
             // becomes round(154.32) = 154 lb, index 153.
             float f = (float) (value + 1);
-            int round = Math.round(2.2046225f * f) - 1;
+            int round = Math.round(HealthSettings.LBS_PER_KG * f) - 1;
             int length = this.metricUnits.length - 1;
             // The converted index is clamped to the new list's bounds, because the two units'
             // ranges differ in length.
@@ -49,7 +51,7 @@ public class MetricPickerListener implements NumberPickerView.b_2 {
             sb = new StringBuilder();
             // The label shows the unclamped converted value, so it can differ from the picker's
             // value when clamping applied.
-            sb.append(Math.round(2.2046225f * f));
+            sb.append(Math.round(HealthSettings.LBS_PER_KG * f));
             sb.append(" ");
             setupActivity = this.activity;
             i3 = R.string.eg;
@@ -63,7 +65,7 @@ public class MetricPickerListener implements NumberPickerView.b_2 {
             float f2 = (float) (value2 + 1);
             // Pounds convert back to kilograms; for example, index 153 is 154 lb, which becomes
             // round(69.85) = 70 kg, index 69.
-            int round2 = Math.round(f2 / 2.2046225f) - 1;
+            int round2 = Math.round(f2 / HealthSettings.LBS_PER_KG) - 1;
             int length2 = this.imperialUnits.length - 1;
             if (round2 > length2) {
                 round2 = length2;
@@ -73,7 +75,7 @@ public class MetricPickerListener implements NumberPickerView.b_2 {
             SetupActivity.getWeightPicker(this.activity).setValue(round2);
             textView = this.valueLabel;
             sb = new StringBuilder();
-            sb.append(Math.round(f2 / 2.2046225f));
+            sb.append(Math.round(f2 / HealthSettings.LBS_PER_KG));
             sb.append(" ");
             setupActivity = this.activity;
             i3 = R.string.ed;

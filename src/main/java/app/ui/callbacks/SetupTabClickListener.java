@@ -46,7 +46,7 @@ public class SetupTabClickListener implements View.OnClickListener {
                     weight = SetupActivity.getWeightPicker(this.activity).getValue() + 1;
                 } else {
                     // Convert pounds to kilograms
-                    weight = (SetupActivity.getWeightPicker(this.activity).getValue() + 1) / 2.2046225f;
+                    weight = (SetupActivity.getWeightPicker(this.activity).getValue() + 1) / HealthSettings.LBS_PER_KG;
                 }
                 HealthSettings.setWeight(weight);
             } else if (SetupActivity.getStepIndex(this.activity) == 3) {
