@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
@@ -13,12 +14,11 @@ public class SetupHideEndListener extends SetupActivity.StepCounterListener {
     public final boolean flag;
 
     public void onAnimationEnd(Animator animator) {
-        SetupActivity setupActivity = this.activity;
-        SetupActivity.setAnimationCount(setupActivity, SetupActivity.getAnimationCount(setupActivity) - 1);
+        SetupActivity.setAnimationCount(this.activity, SetupActivity.getAnimationCount(this.activity) - 1);
         // The hide is skipped if step 3 has become active again while the animation ran, so a
         // panel just reopened stays visible.
         if (this.flag && SetupActivity.getWakeUpPanel(this.activity) != null && SetupActivity.getStepIndex(this.activity) != 3) {
-            SetupActivity.getWakeUpPanel(this.activity).setVisibility(8);
+            SetupActivity.getWakeUpPanel(this.activity).setVisibility(View.GONE);
             SetupActivity.getTitleLabel(this.activity).setAlpha(0.0f);
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
@@ -27,9 +28,9 @@ public class SetupHideListener extends SetupActivity.StepCounterListener {
             SetupActivity.getWeightUnitPicker(this.activity).setAlpha(1.0f);
             return;
         }
-        // 8 is View.GONE. The subtitle is reset to transparent so the next slide-in starts from
+        // The subtitle is reset to transparent so the next slide-in starts from
         // zero.
-        SetupActivity.getWeightPanel(this.activity).setVisibility(8);
+        SetupActivity.getWeightPanel(this.activity).setVisibility(View.GONE);
         SetupActivity.getSubtitleLabel(this.activity).setAlpha(0.0f);
     }
 }

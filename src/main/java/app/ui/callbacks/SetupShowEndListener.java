@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
@@ -13,13 +14,12 @@ public class SetupShowEndListener extends SetupActivity.StepCounterListener {
     public final boolean flag;
 
     public void onAnimationEnd(Animator animator) {
-        SetupActivity setupActivity = this.activity;
-        SetupActivity.setAnimationCount(setupActivity, SetupActivity.getAnimationCount(setupActivity) - 1);
+        SetupActivity.setAnimationCount(this.activity, SetupActivity.getAnimationCount(this.activity) - 1);
         // Unless flag is set, the panel is hidden once it exists and step 1 is no longer active;
         // otherwise the options return to their rest offset and full alpha, undoing
         // SetupSlideAnimator.
         if (!this.flag && SetupActivity.getGenderPanel(this.activity) != null && SetupActivity.getStepIndex(this.activity) != 1) {
-            SetupActivity.getGenderPanel(this.activity).setVisibility(8);
+            SetupActivity.getGenderPanel(this.activity).setVisibility(View.GONE);
         } else {
             SetupActivity.getMaleOption(this.activity).setTranslationX(SetupActivity.getGenderTranslationX(this.activity));
             SetupActivity.getFemaleOption(this.activity).setTranslationX(SetupActivity.getGenderTranslationX(this.activity));
