@@ -9,10 +9,10 @@ public class SetupHideListener extends SetupActivity.StepCounterListener {
     public final SetupActivity activity;
     public final boolean hideOnEnd;
 
-    public SetupHideListener(SetupActivity setupActivity, boolean z) {
+    public SetupHideListener(SetupActivity setupActivity, boolean hideOnEnd) {
         setupActivity.super();
         this.activity = setupActivity;
-        this.hideOnEnd = z;
+        this.hideOnEnd = hideOnEnd;
     }
 
     @Override

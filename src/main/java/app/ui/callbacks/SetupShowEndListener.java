@@ -11,14 +11,14 @@ import com.valrato.water.reminder.app.activity.SetupActivity;
  */
 public class SetupShowEndListener extends SetupActivity.StepCounterListener {
     public final SetupActivity activity;
-    public final boolean flag;
+    public final boolean keepVisible;
 
     public void onAnimationEnd(Animator animator) {
         SetupActivity.setAnimationCount(this.activity, SetupActivity.getAnimationCount(this.activity) - 1);
-        // Unless flag is set, the panel is hidden once it exists and step 1 is no longer active;
+        // Unless keepVisible is set, the panel is hidden once it exists and step 1 is no longer active;
         // otherwise the options return to their rest offset and full alpha, undoing
         // SetupSlideAnimator.
-        if (!this.flag && SetupActivity.getGenderPanel(this.activity) != null && SetupActivity.getStepIndex(this.activity) != 1) {
+        if (!this.keepVisible && SetupActivity.getGenderPanel(this.activity) != null && SetupActivity.getStepIndex(this.activity) != 1) {
             SetupActivity.getGenderPanel(this.activity).setVisibility(View.GONE);
         } else {
             SetupActivity.getMaleOption(this.activity).setTranslationX(SetupActivity.getGenderTranslationX(this.activity));
@@ -28,9 +28,9 @@ public class SetupShowEndListener extends SetupActivity.StepCounterListener {
         }
     }
 
-    public SetupShowEndListener(SetupActivity setupActivity, boolean flag) {
+    public SetupShowEndListener(SetupActivity setupActivity, boolean keepVisible) {
         setupActivity.super();
         this.activity = setupActivity;
-        this.flag = flag;
+        this.keepVisible = keepVisible;
     }
 }
