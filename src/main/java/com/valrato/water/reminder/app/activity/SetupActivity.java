@@ -56,7 +56,7 @@ import app.ui.callbacks.SetupHideListener;
 import app.ui.callbacks.WeightPickerIncrementTask;
 import app.ui.callbacks.SetupHideEndListener;
 import app.ui.callbacks.SetupEnterListener;
-import app.ui.callbacks.MetricPickerListener;
+import app.ui.callbacks.WeightUnitPickerListener;
 import app.ui.callbacks.SetupSlideListener;
 import app.ui.callbacks.SetupPickerListener;
 import app.animation.BezierInterpolator;
@@ -717,7 +717,7 @@ public class SetupActivity extends AppCompatActivity {
             this.weightUnitPicker.setDisplayedValues(new String[]{"kg", "lbs"});
             this.weightUnitPicker.setMinValue(0);
             this.weightUnitPicker.setMaxValue(1);
-            this.weightUnitPicker.setOnValueChangedListener(new MetricPickerListener(this, lbsValues, weightTitle, kgValues));
+            this.weightUnitPicker.setOnValueChangedListener(new WeightUnitPickerListener(this, lbsValues, weightTitle, kgValues));
             this.weightPicker.setOnValueChangedListener(new SetupPickerListener(this, weightTitle));
             // 先停在目标值的前一格，稍后再滚动到目标值
             int index = (int) (HealthSettings.getWeight() - 1.0f - 1.0f);
