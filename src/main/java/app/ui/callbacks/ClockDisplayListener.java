@@ -11,16 +11,16 @@ public class ClockDisplayListener implements NumberPickerView.b_2 {
     public final SetupActivity.NextClickListener pickerHolder;
     public final TextView label;
 
-    public ClockDisplayListener(SetupActivity.NextClickListener nextClickListener, TextView textView) {
-        this.pickerHolder = nextClickListener;
-        this.label = textView;
+    public ClockDisplayListener(SetupActivity.NextClickListener pickerHolder, TextView label) {
+        this.pickerHolder = pickerHolder;
+        this.label = label;
     }
 
     @Override
-    public void a(NumberPickerView numberPickerView, int i, int i2) {
+    public void a(NumberPickerView picker, int oldVal, int newVal) {
         StringBuilder sb;
         StringBuilder sb2;
-        String str;
+        String minute;
         // The hour is read from the wake-hour picker, since this listener receives only minute
         // changes.
         if (SetupActivity.getWakeHourPicker(this.pickerHolder.outerActivity).getValue() < 10) {
@@ -33,13 +33,13 @@ public class ClockDisplayListener implements NumberPickerView.b_2 {
             sb2.append("");
             sb.append(sb2.toString());
         }
-        String sb4 = sb.toString();
-        // i2 is the new minute value; for example, hour 6 and minute 30 show as "06:30".
-        if (i2 < 10) {
-            str = StringFormat.concat("0", i2);
+        String hour = sb.toString();
+        // newVal is the new minute value; for example, hour 6 and minute 30 show as "06:30".
+        if (newVal < 10) {
+            minute = StringFormat.concat("0", newVal);
         } else {
-            str = i2 + "";
+            minute = newVal + "";
         }
-        this.label.setText(sb4 + ":" + str);
+        this.label.setText(hour + ":" + minute);
     }
 }

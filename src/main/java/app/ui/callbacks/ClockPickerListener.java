@@ -11,21 +11,21 @@ public class ClockPickerListener implements NumberPickerView.b_2 {
     public final SetupActivity.NextClickListener pickerHolder;
     public final TextView label;
 
-    public ClockPickerListener(SetupActivity.NextClickListener nextClickListener, TextView textView) {
-        this.pickerHolder = nextClickListener;
-        this.label = textView;
+    public ClockPickerListener(SetupActivity.NextClickListener pickerHolder, TextView label) {
+        this.pickerHolder = pickerHolder;
+        this.label = label;
     }
 
     @Override
-    public void a(NumberPickerView numberPickerView, int i, int i2) {
-        String str;
+    public void a(NumberPickerView picker, int oldVal, int newVal) {
+        String hour;
         StringBuilder sb;
         StringBuilder sb2;
-        // i2 is the new hour value; it is zero-padded to two digits, so 7 shows as "07".
-        if (i2 < 10) {
-            str = "0" + i2;
+        // newVal is the new hour value; it is zero-padded to two digits, so 7 shows as "07".
+        if (newVal < 10) {
+            hour = "0" + newVal;
         } else {
-            str = i2 + "";
+            hour = newVal + "";
         }
         // The minute comes from the wake-minute picker and is padded the same way, giving "07:05"
         // for 7 and 5.
@@ -39,7 +39,7 @@ public class ClockPickerListener implements NumberPickerView.b_2 {
             sb2.append("");
             sb.append(sb2.toString());
         }
-        String str2 = sb.toString();
-        this.label.setText(str + ":" + str2);
+        String minute = sb.toString();
+        this.label.setText(hour + ":" + minute);
     }
 }

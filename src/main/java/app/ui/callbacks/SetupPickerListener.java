@@ -11,19 +11,19 @@ public class SetupPickerListener implements NumberPickerView.b_2 {
     public final SetupActivity activity;
     public final TextView label;
 
-    public SetupPickerListener(SetupActivity setupActivity, TextView textView) {
-        this.activity = setupActivity;
-        this.label = textView;
+    public SetupPickerListener(SetupActivity activity, TextView label) {
+        this.activity = activity;
+        this.label = label;
     }
 
     @Override
-    public void a(NumberPickerView numberPickerView, int i, int i2) {
+    public void a(NumberPickerView picker, int oldVal, int newVal) {
         // Picker index plus one is the displayed weight.
         int value = SetupActivity.getWeightPicker(this.activity).getValue();
         TextView textView;
         StringBuilder sb;
         SetupActivity setupActivity;
-        int i3;
+        int unitRes;
         // Unit index 1 takes the eg suffix and any other value takes ed, matching the unit-switch
         // listener.
         if (SetupActivity.getWeightUnitPicker(this.activity).getValue() == 1) {
@@ -32,16 +32,16 @@ public class SetupPickerListener implements NumberPickerView.b_2 {
             sb.append(value + 1);
             sb.append(" ");
             setupActivity = this.activity;
-            i3 = R.string.eg;
+            unitRes = R.string.eg;
         } else {
             textView = this.label;
             sb = new StringBuilder();
             sb.append(value + 1);
             sb.append(" ");
             setupActivity = this.activity;
-            i3 = R.string.ed;
+            unitRes = R.string.ed;
         }
-        sb.append(setupActivity.getString(i3));
+        sb.append(setupActivity.getString(unitRes));
         textView.setText(sb.toString());
     }
 }
