@@ -18,13 +18,13 @@ public class FadeTranslateListener implements ValueAnimator.AnimatorUpdateListen
     public final TextView sixthLabel;
     public final TextView thirdLabel;
 
-    public FadeTranslateListener(GuideActivity guideActivity, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        this.firstLabel = textView;
-        this.secondLabel = textView2;
-        this.thirdLabel = textView3;
-        this.fourthLabel = textView4;
-        this.fifthLabel = textView5;
-        this.sixthLabel = textView6;
+    public FadeTranslateListener(GuideActivity guideActivity, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel) {
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.fourthLabel = fourthLabel;
+        this.fifthLabel = fifthLabel;
+        this.sixthLabel = sixthLabel;
     }
 
     @Override

@@ -14,31 +14,31 @@ public class GuideFadeListener2 implements ValueAnimator.AnimatorUpdateListener 
     public final TextView secondLabel;
     public final TextView thirdLabel;
 
-    public GuideFadeListener2(GuideActivity guideActivity, TextView textView, TextView textView2, TextView textView3, TextView textView4, LottieAnimationView lottieAnimationView) {
-        this.firstLabel = textView;
-        this.secondLabel = textView2;
-        this.thirdLabel = textView3;
-        this.fourthLabel = textView4;
-        this.animationView = lottieAnimationView;
+    public GuideFadeListener2(GuideActivity guideActivity, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, LottieAnimationView animationView) {
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.fourthLabel = fourthLabel;
+        this.animationView = animationView;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator runs from 0 to 800, so this normalises progress to 0..1; for example, 400
         // gives 0.5.
-        float floatValue = (Float) valueAnimator.getAnimatedValue() / 800.0f;
-        this.firstLabel.setAlpha(floatValue);
-        this.secondLabel.setAlpha(floatValue);
+        float progress = (Float) valueAnimator.getAnimatedValue() / 800.0f;
+        this.firstLabel.setAlpha(progress);
+        this.secondLabel.setAlpha(progress);
         // The incoming labels slide in from one screen width to the right and come to rest at
         // progress 1.
-        this.firstLabel.setTranslationX((1.0f - floatValue) * ScreenUtils.getScreenWidth());
-        this.secondLabel.setTranslationX((1.0f - floatValue) * ScreenUtils.getScreenWidth());
-        this.thirdLabel.setAlpha(1.0f - floatValue);
-        this.fourthLabel.setAlpha(1.0f - floatValue);
+        this.firstLabel.setTranslationX((1.0f - progress) * ScreenUtils.getScreenWidth());
+        this.secondLabel.setTranslationX((1.0f - progress) * ScreenUtils.getScreenWidth());
+        this.thirdLabel.setAlpha(1.0f - progress);
+        this.fourthLabel.setAlpha(1.0f - progress);
         // The outgoing labels and the animation view fade as the labels slide off to the left by
         // up to a full screen width.
-        this.thirdLabel.setTranslationX(ScreenUtils.getScreenWidth() * (-floatValue));
-        this.fourthLabel.setTranslationX(ScreenUtils.getScreenWidth() * (-floatValue));
-        this.animationView.setAlpha(1.0f - floatValue);
+        this.thirdLabel.setTranslationX(ScreenUtils.getScreenWidth() * (-progress));
+        this.fourthLabel.setTranslationX(ScreenUtils.getScreenWidth() * (-progress));
+        this.animationView.setAlpha(1.0f - progress);
     }
 }

@@ -28,9 +28,9 @@ public class GuideStartListener extends AnimatorListenerAdapter {
         }
     }
 
-    public GuideStartListener(GuideActivity guideActivity2, LottieAnimationView lottieAnimationView) {
-        this.guideActivity = guideActivity2;
-        this.animationView = lottieAnimationView;
+    public GuideStartListener(GuideActivity guideActivity, LottieAnimationView animationView) {
+        this.guideActivity = guideActivity;
+        this.animationView = animationView;
     }
 
     @Override
