@@ -45,7 +45,7 @@ public class SetupSlideAnimator implements ValueAnimator.AnimatorUpdateListener 
             SetupActivity.getMaleOption(this.activity).setTranslationX(-536.0f * maleProgress);
             // Alpha falls 1.2 times faster than the shift and reaches 0 at progress about 0.83;
             // the max keeps it from going negative, its floor being the smallest positive double.
-            SetupActivity.getMaleOption(this.activity).setAlpha((float) Math.max(1.0d - (((double) maleProgress) * 1.2d), Double.longBitsToDouble(1)));
+            SetupActivity.getMaleOption(this.activity).setAlpha((float) Math.max(1.0d - (((double) maleProgress) * 1.2d), Double.MIN_VALUE));
         }
     }
 }
