@@ -3,10 +3,10 @@ package app.ui.callbacks;
 import com.valrato.water.reminder.app.activity.ScheduleActivity;
 
 public class ScheduleRefreshRunnableA implements Runnable {
-    public final ScheduleActivity.AddAlarmClickListener.TimeSetHandler adapterItem;
+    public final ScheduleActivity.AddAlarmClickListener.TimeSetHandler handler;
 
-    public ScheduleRefreshRunnableA(ScheduleActivity.AddAlarmClickListener.TimeSetHandler adapterItem) {
-        this.adapterItem = adapterItem;
+    public ScheduleRefreshRunnableA(ScheduleActivity.AddAlarmClickListener.TimeSetHandler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -15,7 +15,7 @@ public class ScheduleRefreshRunnableA implements Runnable {
      */
     @Override
     public void run() {
-        ScheduleActivity.getRecyclerView(adapterItem.listener.activity)
-                .smoothScrollToPosition(ScheduleActivity.getSelectedPosition(adapterItem.listener.activity));
+        ScheduleActivity.getRecyclerView(handler.listener.activity)
+                .smoothScrollToPosition(ScheduleActivity.getSelectedPosition(handler.listener.activity));
     }
 }

@@ -3,10 +3,10 @@ package app.ui.callbacks;
 import com.valrato.water.reminder.app.activity.ScheduleActivity;
 
 public class ScheduleRefreshRunnableB implements Runnable {
-    public final ScheduleActivity.AddAlarmClickListener.TimeSetHandler adapterItem;
+    public final ScheduleActivity.AddAlarmClickListener.TimeSetHandler handler;
 
-    public ScheduleRefreshRunnableB(ScheduleActivity.AddAlarmClickListener.TimeSetHandler adapterItem) {
-        this.adapterItem = adapterItem;
+    public ScheduleRefreshRunnableB(ScheduleActivity.AddAlarmClickListener.TimeSetHandler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -14,7 +14,7 @@ public class ScheduleRefreshRunnableB implements Runnable {
      */
     @Override
     public void run() {
-        ScheduleActivity.getRecyclerView(adapterItem.listener.activity)
-                .smoothScrollToPosition(ScheduleActivity.getSelectedPosition(adapterItem.listener.activity));
+        ScheduleActivity.getRecyclerView(handler.listener.activity)
+                .smoothScrollToPosition(ScheduleActivity.getSelectedPosition(handler.listener.activity));
     }
 }

@@ -16,11 +16,11 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
     /**
      * Row positions are 1-based, so the backing alarm for this row is at index position - 1.
      */
-    public final ScheduleActivity.AlarmActionHandler holder;
+    public final ScheduleActivity.AlarmActionHandler handler;
     public final int position;
 
-    public ScheduleTimeSetListener(ScheduleActivity.AlarmActionHandler holder, int position) {
-        this.holder = holder;
+    public ScheduleTimeSetListener(ScheduleActivity.AlarmActionHandler handler, int position) {
+        this.handler = handler;
         this.position = position;
     }
 
@@ -32,10 +32,10 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
         int sameTime = -1;
         // Looks for another alarm already at the chosen time, skipping the row being edited so
         // picking its own time is not a match.
-        for (int i = 0; i < ScheduleActivity.getAlarms(holder.activity).size(); i++) {
+        for (int i = 0; i < ScheduleActivity.getAlarms(handler.activity).size(); i++) {
             if (i != position - 1) {
-                if (ScheduleActivity.getAlarms(holder.activity).get(i).hour == hour &&
-                        ScheduleActivity.getAlarms(holder.activity).get(i).minute == minute) {
+                if (ScheduleActivity.getAlarms(handler.activity).get(i).hour == hour &&
+                        ScheduleActivity.getAlarms(handler.activity).get(i).minute == minute) {
                     sameTime = i;
                     break;
                 }
@@ -45,72 +45,72 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
             TimeOfDay newTime = new TimeOfDay(hour, minute);
             // The merged entry carries the edited row's enabled flag and repeat days, not those of
             // the alarm it collides with.
-            newTime.enabled = ScheduleActivity.getAlarms(holder.activity).get(position - 1).enabled;
-            newTime.repeatDays = ScheduleActivity.getAlarms(holder.activity).get(position - 1).repeatDays;
+            newTime.enabled = ScheduleActivity.getAlarms(handler.activity).get(position - 1).enabled;
+            newTime.repeatDays = ScheduleActivity.getAlarms(handler.activity).get(position - 1).repeatDays;
             // Selection moves to the surviving duplicate row, which is 1-based like position.
-            ScheduleActivity.setSelectedPosition(holder.activity, sameTime + 1);
+            ScheduleActivity.setSelectedPosition(handler.activity, sameTime + 1);
             // The scheduler is updated before the list changes, because both calls read alarms by
             // their current indexes.
-            AlarmController.getInstance().updateAlarm(holder.activity, newTime, ScheduleActivity.getAlarms(holder.activity).get(sameTime));
-            AlarmController.getInstance().removeAlarm(holder.activity, ScheduleActivity.getAlarms(holder.activity).get(position - 1));
-            ScheduleActivity.getAlarms(holder.activity).get(sameTime).enabled = ScheduleActivity.getAlarms(holder.activity).get(position - 1).enabled;
-            ScheduleActivity.getAlarms(holder.activity).get(sameTime).repeatDays = ScheduleActivity.getAlarms(holder.activity).get(position - 1).repeatDays;
+            AlarmController.getInstance().updateAlarm(handler.activity, newTime, ScheduleActivity.getAlarms(handler.activity).get(sameTime));
+            AlarmController.getInstance().removeAlarm(handler.activity, ScheduleActivity.getAlarms(handler.activity).get(position - 1));
+            ScheduleActivity.getAlarms(handler.activity).get(sameTime).enabled = ScheduleActivity.getAlarms(handler.activity).get(position - 1).enabled;
+            ScheduleActivity.getAlarms(handler.activity).get(sameTime).repeatDays = ScheduleActivity.getAlarms(handler.activity).get(position - 1).repeatDays;
             // Removing the edited row shifts later indexes down by one; sameTime is not reused for
             // list access after this.
-            ScheduleActivity.getAlarms(holder.activity).remove(position - 1);
-            ScheduleActivity.getAdapter(holder.activity).notifyItemChanged(ScheduleActivity.getSelectedPosition(holder.activity), 100);
-            ScheduleActivity.getAdapter(holder.activity).notifyItemRemoved(position);
+            ScheduleActivity.getAlarms(handler.activity).remove(position - 1);
+            ScheduleActivity.getAdapter(handler.activity).notifyItemChanged(ScheduleActivity.getSelectedPosition(handler.activity), 100);
+            ScheduleActivity.getAdapter(handler.activity).notifyItemRemoved(position);
             // A surviving row below the removed one moves up a place, and the selection with it.
             if (sameTime > position - 1) {
-                ScheduleActivity.setSelectedPosition(holder.activity, sameTime);
+                ScheduleActivity.setSelectedPosition(handler.activity, sameTime);
             }
         } else {
             // 更换时间并更新对应的闹钟
             TimeOfDay newTime = new TimeOfDay(hour, minute);
             // A separate copy of the old time is taken before hour and minute are overwritten, so
             // updateAlarm can find the old schedule.
-            TimeOfDay oldTime = new TimeOfDay(ScheduleActivity.getAlarms(holder.activity).get(position - 1).getMinuteOfDay());
-            oldTime.enabled = ScheduleActivity.getAlarms(holder.activity).get(position - 1).enabled;
-            oldTime.repeatDays = ScheduleActivity.getAlarms(holder.activity).get(position - 1).repeatDays;
-            ScheduleActivity.getAlarms(holder.activity).get(position - 1).hour = hour;
-            ScheduleActivity.getAlarms(holder.activity).get(position - 1).minute = minute;
-            AlarmController.getInstance().updateAlarm(holder.activity, ScheduleActivity.getAlarms(holder.activity).get(position - 1), oldTime);
+            TimeOfDay oldTime = new TimeOfDay(ScheduleActivity.getAlarms(handler.activity).get(position - 1).getMinuteOfDay());
+            oldTime.enabled = ScheduleActivity.getAlarms(handler.activity).get(position - 1).enabled;
+            oldTime.repeatDays = ScheduleActivity.getAlarms(handler.activity).get(position - 1).repeatDays;
+            ScheduleActivity.getAlarms(handler.activity).get(position - 1).hour = hour;
+            ScheduleActivity.getAlarms(handler.activity).get(position - 1).minute = minute;
+            AlarmController.getInstance().updateAlarm(handler.activity, ScheduleActivity.getAlarms(handler.activity).get(position - 1), oldTime);
             // 若新时间早于原先所有时间，则作为第一个
-            if (newTime.compareWithTime(ScheduleActivity.getAlarms(holder.activity).get(0)) < 0) {
+            if (newTime.compareWithTime(ScheduleActivity.getAlarms(handler.activity).get(0)) < 0) {
                 // 添加最早
-                Collections.sort(ScheduleActivity.getAlarms(holder.activity));
-                ScheduleActivity.setSelectedPosition(holder.activity, 1);
-                ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(position, 1);
+                Collections.sort(ScheduleActivity.getAlarms(handler.activity));
+                ScheduleActivity.setSelectedPosition(handler.activity, 1);
+                ScheduleActivity.getAdapter(handler.activity).notifyItemMoved(position, 1);
                 // Refreshes the span between the old row and row 1; for position 4 that is start
                 // 1, count 4.
-                ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(Math.min(position, 1), Math.abs(position - 1) + 1);
+                ScheduleActivity.getAdapter(handler.activity).notifyItemRangeChanged(Math.min(position, 1), Math.abs(position - 1) + 1);
             } else {
                 // 否则，添加最晚或中间
-                if (newTime.compareWithTime(ScheduleActivity.getAlarms(holder.activity).get(ScheduleActivity.getAlarms(holder.activity).size() - 1)) <= 0) {
+                if (newTime.compareWithTime(ScheduleActivity.getAlarms(handler.activity).get(ScheduleActivity.getAlarms(handler.activity).size() - 1)) <= 0) {
                     // 在中间
                     boolean change = false;
                     // With exactly two alarms there is no pair to fall strictly between, so that
                     // case is handled on its own below.
-                    if (ScheduleActivity.getAlarms(holder.activity).size() != 2) {
-                        for (int i = 0; i < ScheduleActivity.getAlarms(holder.activity).size(); i++) {
-                            if (i < ScheduleActivity.getAlarms(holder.activity).size() - 1) {
+                    if (ScheduleActivity.getAlarms(handler.activity).size() != 2) {
+                        for (int i = 0; i < ScheduleActivity.getAlarms(handler.activity).size(); i++) {
+                            if (i < ScheduleActivity.getAlarms(handler.activity).size() - 1) {
                                 // A slot is found only when the new time is strictly after entry i
                                 // and strictly before entry i + 1; equal times never match.
-                                if (newTime.compareWithTime(ScheduleActivity.getAlarms(holder.activity).get(i)) > 0) {
-                                    if (newTime.compareWithTime(ScheduleActivity.getAlarms(holder.activity).get(i + 1)) < 0) {
+                                if (newTime.compareWithTime(ScheduleActivity.getAlarms(handler.activity).get(i)) > 0) {
+                                    if (newTime.compareWithTime(ScheduleActivity.getAlarms(handler.activity).get(i + 1)) < 0) {
                                         change = true;
-                                        Collections.sort(ScheduleActivity.getAlarms(holder.activity));
+                                        Collections.sort(ScheduleActivity.getAlarms(handler.activity));
                                         // If the edited row was after the slot it lands at 1-based
                                         // i + 2, otherwise at i + 1, since its old entry no longer
                                         // sits before the slot.
                                         if (i < position - 1) {
-                                            ScheduleActivity.setSelectedPosition(holder.activity, i + 2);
-                                            ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(position, i + 2);
-                                            ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(Math.min(position, i + 2), Math.abs(position - i - 2) + 1);
+                                            ScheduleActivity.setSelectedPosition(handler.activity, i + 2);
+                                            ScheduleActivity.getAdapter(handler.activity).notifyItemMoved(position, i + 2);
+                                            ScheduleActivity.getAdapter(handler.activity).notifyItemRangeChanged(Math.min(position, i + 2), Math.abs(position - i - 2) + 1);
                                         } else if (i > position - 1) {
-                                            ScheduleActivity.setSelectedPosition(holder.activity, i + 1);
-                                            ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(position, i + 1);
-                                            ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(Math.min(position, i + 1), Math.abs(position - i - 1) + 1);
+                                            ScheduleActivity.setSelectedPosition(handler.activity, i + 1);
+                                            ScheduleActivity.getAdapter(handler.activity).notifyItemMoved(position, i + 1);
+                                            ScheduleActivity.getAdapter(handler.activity).notifyItemRangeChanged(Math.min(position, i + 1), Math.abs(position - i - 1) + 1);
                                         }
                                         break;
                                     }
@@ -120,28 +120,28 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
                         // No slot means the order did not change, so only the edited row is
                         // refreshed.
                         if (!change) {
-                            ScheduleActivity.getAdapter(holder.activity).notifyItemChanged(position, 103);
+                            ScheduleActivity.getAdapter(handler.activity).notifyItemChanged(position, 103);
                         }
                     } else {
                         // With two alarms, a swap is needed only when the first now sorts after
                         // the second.
-                        if (ScheduleActivity.getAlarms(holder.activity).get(0).compareWithTime(ScheduleActivity.getAlarms(holder.activity).get(1)) > 0) {
-                            Collections.sort(ScheduleActivity.getAlarms(holder.activity));
-                            ScheduleActivity.setSelectedPosition(holder.activity, 1);
-                            ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(0, 1);
-                            ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(1, 2);
+                        if (ScheduleActivity.getAlarms(handler.activity).get(0).compareWithTime(ScheduleActivity.getAlarms(handler.activity).get(1)) > 0) {
+                            Collections.sort(ScheduleActivity.getAlarms(handler.activity));
+                            ScheduleActivity.setSelectedPosition(handler.activity, 1);
+                            ScheduleActivity.getAdapter(handler.activity).notifyItemMoved(0, 1);
+                            ScheduleActivity.getAdapter(handler.activity).notifyItemRangeChanged(1, 2);
                         } else {
-                            ScheduleActivity.getAdapter(holder.activity).notifyItemChanged(ScheduleActivity.getSelectedPosition(holder.activity), 103);
+                            ScheduleActivity.getAdapter(handler.activity).notifyItemChanged(ScheduleActivity.getSelectedPosition(handler.activity), 103);
                         }
                     }
                 } else {
                     // 在最晚
-                    Collections.sort(ScheduleActivity.getAlarms(holder.activity));
+                    Collections.sort(ScheduleActivity.getAlarms(handler.activity));
                     // A time later than every other alarm becomes the last row, so the 1-based
                     // position equals the list size.
-                    ScheduleActivity.setSelectedPosition(holder.activity, ScheduleActivity.getAlarms(holder.activity).size());
-                    ScheduleActivity.getAdapter(holder.activity).notifyItemMoved(position, ScheduleActivity.getAlarms(holder.activity).size());
-                    ScheduleActivity.getAdapter(holder.activity).notifyItemRangeChanged(Math.min(position, ScheduleActivity.getAlarms(holder.activity).size()), Math.abs(position - ScheduleActivity.getAlarms(holder.activity).size()) + 1);
+                    ScheduleActivity.setSelectedPosition(handler.activity, ScheduleActivity.getAlarms(handler.activity).size());
+                    ScheduleActivity.getAdapter(handler.activity).notifyItemMoved(position, ScheduleActivity.getAlarms(handler.activity).size());
+                    ScheduleActivity.getAdapter(handler.activity).notifyItemRangeChanged(Math.min(position, ScheduleActivity.getAlarms(handler.activity).size()), Math.abs(position - ScheduleActivity.getAlarms(handler.activity).size()) + 1);
                 }
             }
         }
