@@ -16,20 +16,20 @@ public class LanguageConfirmClick implements View.OnClickListener {
     public final LanguageActivity.LanguageAdapter.LanguageViewHolder holder;
     public final View view;
 
-    public LanguageConfirmClick(LanguageActivity.LanguageAdapter.LanguageViewHolder languageViewHolder, LanguageActivity.LanguageAdapter languageAdapter, View view2) {
-        this.holder = languageViewHolder;
-        this.view = view2;
+    public LanguageConfirmClick(LanguageActivity.LanguageAdapter.LanguageViewHolder holder, LanguageActivity.LanguageAdapter adapter, View view) {
+        this.holder = holder;
+        this.view = view;
     }
 
     @Override
-    public void onClick(View view2) {
-        String str;
+    public void onClick(View v) {
+        String code;
         AppFlags.setLanguageChanged(true);
         // Looks up the code by the holder's adapter position in the activity's list of language
         // codes.
-        str = (String) LanguageActivity.getLanguageCodes(this.holder.adapter.outerActivity).get(this.holder.getAdapterPosition());
+        code = LanguageActivity.getLanguageCodes(this.holder.adapter.outerActivity).get(this.holder.getAdapterPosition());
         // an empty code means following the system language
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(code)) {
             // Stores that the default is being followed, and also stores the resolved system
             // language as the explicit key.
             WaterApp.adManager.prefs.edit().putBoolean("language_key_default", true).commit();
@@ -43,10 +43,10 @@ public class LanguageConfirmClick implements View.OnClickListener {
             localeStore.applyLocale(languageActivity, locale.getLanguage());
         } else {
             WaterApp.adManager.prefs.edit().putBoolean("language_key_default", false).commit();
-            LocaleStore localeStore2 = WaterApp.adManager;
-            LanguageActivity languageActivity2 = this.holder.adapter.outerActivity;
-            localeStore2.prefs.edit().putString("language_key", str).commit();
-            localeStore2.applyLocale(languageActivity2, str);
+            LocaleStore localeStore = WaterApp.adManager;
+            LanguageActivity languageActivity = this.holder.adapter.outerActivity;
+            localeStore.prefs.edit().putString("language_key", code).commit();
+            localeStore.applyLocale(languageActivity, code);
         }
         // The name caches are rebuilt on a later pass of the view's message queue, after the
         // locale has been applied.
