@@ -37,7 +37,7 @@ import app.ui.callbacks.GuideCounterListener;
 import app.ui.callbacks.GuideDismissTask;
 import app.ui.callbacks.GuideEndListener;
 import app.ui.callbacks.GuideFadeListener;
-import app.ui.callbacks.GuideFadeListener2;
+import app.ui.callbacks.GuideLabelSwapListener;
 import app.ui.callbacks.GuideImageEndListener;
 import app.ui.callbacks.GuideLogoAnimListener;
 import app.ui.callbacks.GuideLottieEndListener;
@@ -199,7 +199,7 @@ public class GuideActivity extends AppCompatActivity {
                 // The tag starts out false and is a flag for the listeners that get this view.
                 iv2.setTag(false);
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 800);
-                valueAnimator.addUpdateListener(new GuideFadeListener2(this, tv4, tv5, tv2, tv3, iv1));
+                valueAnimator.addUpdateListener(new GuideLabelSwapListener(this, tv4, tv5, tv2, tv3, iv1));
                 valueAnimator.addListener(new GuideStartListener(this, iv2));
                 valueAnimator.setDuration(800);
                 valueAnimator.setInterpolator(new BezierInterpolator(0.4f, 0f, 0.2f, 1f));

@@ -51,7 +51,7 @@ import app.ui.callbacks.ClockPickerListener;
 import app.ui.callbacks.ClockDisplayListener;
 import app.ui.callbacks.SetupFadeOutEndListener;
 import app.ui.callbacks.SetupSlideInListener;
-import app.ui.callbacks.SetupFadeInListener2;
+import app.ui.callbacks.WeightFadeInListener;
 import app.ui.callbacks.SetupHideListener;
 import app.ui.callbacks.WeightPickerIncrementTask;
 import app.ui.callbacks.SetupHideEndListener;
@@ -516,7 +516,7 @@ public class SetupActivity extends AppCompatActivity {
 
     public final Animator wakeUpAnimator(boolean bVar) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 0.0f : 480.0f, bVar ? 480.0f : 0.0f);
-        ofFloat.addUpdateListener(new SetupFadeInListener2(this));
+        ofFloat.addUpdateListener(new WeightFadeInListener(this));
         ofFloat.addListener(new SetupHideAnimEnd(this, bVar));
         ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         ofFloat.setDuration(480);

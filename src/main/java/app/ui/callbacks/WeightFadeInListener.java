@@ -8,11 +8,11 @@ import com.valrato.water.reminder.app.activity.SetupActivity;
  * Fade-in for the weight step: pickers and subtitle finish at 480, the image at 280, each starting
  * offset and transparent.
  */
-public class SetupFadeInListener2 implements ValueAnimator.AnimatorUpdateListener {
+public class WeightFadeInListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final SetupActivity activity;
 
-    public SetupFadeInListener2(SetupActivity activity) {
+    public WeightFadeInListener(SetupActivity activity) {
         this.activity = activity;
     }
 

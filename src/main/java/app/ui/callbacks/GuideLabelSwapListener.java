@@ -7,14 +7,14 @@ import app.ui.ScreenUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.valrato.water.reminder.app.activity.GuideActivity;
 
-public class GuideFadeListener2 implements ValueAnimator.AnimatorUpdateListener {
+public class GuideLabelSwapListener implements ValueAnimator.AnimatorUpdateListener {
     public final LottieAnimationView animationView;
     public final TextView firstLabel;
     public final TextView fourthLabel;
     public final TextView secondLabel;
     public final TextView thirdLabel;
 
-    public GuideFadeListener2(GuideActivity guideActivity, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, LottieAnimationView animationView) {
+    public GuideLabelSwapListener(GuideActivity guideActivity, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, LottieAnimationView animationView) {
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.thirdLabel = thirdLabel;
