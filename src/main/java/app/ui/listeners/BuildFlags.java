@@ -9,11 +9,11 @@ public final class BuildFlags {
      * Assigned in the static block; always true as the shown code reads, so any branch guarded by
      * it always runs.
      */
-    public static final boolean enabled;
+    public static final boolean adsEnabled;
 
     static {
         // The result is discarded, so this call has no effect on the flag.
         Boolean.parseBoolean("false");
-        enabled = Boolean.parseBoolean("true");
+        adsEnabled = Boolean.parseBoolean("true");
     }
 }

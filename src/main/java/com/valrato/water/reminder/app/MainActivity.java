@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void loadBottomBanner(String adId) {
         // Chỉ load nếu QC được bật
-        if (!BuildFlags.enabled) {
+        if (!BuildFlags.adsEnabled) {
             return;
         }
 
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         final ViewGroup container = bottomAdContainer;
         final ViewGroup adViewContainer = bannerAd;
         try {
-            if (container != null && BuildFlags.enabled && adViewContainer != null) {
+            if (container != null && BuildFlags.adsEnabled && adViewContainer != null) {
                 if (adViewContainer.getParent() != null) {
                     // Already inside the bottom container means nothing more to do; re-adding a
                     // view that has this parent would throw.
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
      * activityContext is not yet set.
      */
     public final void loadExitAd(String adId) {
-        if (!BuildFlags.enabled) {
+        if (!BuildFlags.adsEnabled) {
             return;
         }
         final Context context = activityContext;
