@@ -21,26 +21,26 @@ public class DailyRecordsLoader implements Runnable {
     }
 
     public final void run() {
-        List arrayList = new ArrayList();
+        List records = new ArrayList();
         Cursor cursor = null;
         try {
             // The inner join leaves out days with no drink rows, and drinks whose DateId has no
             // daily row.
-            Cursor rawQuery2 = owner.database.rawQuery2("select * from (select sum(DrinkVolume) as DrinkVolumeSum, count(DrinkVolume) as DrinkCount, DateId from DrinkRecords group by DateId) as SumTable inner join DrinkDailySubRecords on SumTable.DateId = DrinkDailySubRecords.DateId order by DrinkDailySubRecords.Date asc");
-            while (rawQuery2.moveToNext()) {
+            Cursor rows = owner.database.safeRawQuery("select * from (select sum(DrinkVolume) as DrinkVolumeSum, count(DrinkVolume) as DrinkCount, DateId from DrinkRecords group by DateId) as SumTable inner join DrinkDailySubRecords on SumTable.DateId = DrinkDailySubRecords.DateId order by DrinkDailySubRecords.Date asc");
+            while (rows.moveToNext()) {
                 try {
                     // A row that fails to read is skipped, and the rest still load.
-                    arrayList.add(new DailyRecord(rawQuery2.getFloat(rawQuery2.getColumnIndex("DrinkVolumeSum")), rawQuery2.getFloat(rawQuery2.getColumnIndex("DrinkTarget")), rawQuery2.getLong(rawQuery2.getColumnIndex("Date")), rawQuery2.getLong(rawQuery2.getColumnIndex("WakeUpTime")), rawQuery2.getInt(rawQuery2.getColumnIndex("DrinkCount"))));
+                    records.add(new DailyRecord(rows.getFloat(rows.getColumnIndex("DrinkVolumeSum")), rows.getFloat(rows.getColumnIndex("DrinkTarget")), rows.getLong(rows.getColumnIndex("Date")), rows.getLong(rows.getColumnIndex("WakeUpTime")), rows.getInt(rows.getColumnIndex("DrinkCount"))));
                 } catch (Throwable th2) {
                     // remember the cursor so a later failure still closes it
-                    cursor = rawQuery2;
+                    cursor = rows;
                 }
             }
-            rawQuery2.close();
+            rows.close();
             if (this.handler != null) {
-                this.handler.post(new DailyRecordsDeliveryOnHandler(this, arrayList));
+                this.handler.post(new DailyRecordsDeliveryOnHandler(this, records));
             } else {
-                owner.mainHandler.post(new DailyRecordsDeliveryOnMain(this, arrayList));
+                owner.mainHandler.post(new DailyRecordsDeliveryOnMain(this, records));
             }
         } catch (Throwable th1) {
             if (cursor != null) {

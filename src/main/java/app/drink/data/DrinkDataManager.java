@@ -59,7 +59,7 @@ public class DrinkDataManager {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                database.insert2("DrinkRecords", toValues(record));
+                database.safeInsert("DrinkRecords", toValues(record));
                 notifyChanged();
             }
         });
@@ -71,7 +71,7 @@ public class DrinkDataManager {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                database.update2("DrinkRecords", toValues(newRecord), "DrinkTime = ?", new String[]{String.valueOf(oldTime)});
+                database.safeUpdate("DrinkRecords", toValues(newRecord), "DrinkTime = ?", new String[]{String.valueOf(oldTime)});
                 notifyChanged();
             }
         });
@@ -131,7 +131,7 @@ public class DrinkDataManager {
         values.put("Date", dayStart);
         values.put("DrinkTarget", HealthSettings.getDrinkTarget());
         values.put("WakeUpTime", HealthSettings.getWakeUpTime());
-        return database.insert2("DrinkDailySubRecords", values);
+        return database.safeInsert("DrinkDailySubRecords", values);
     }
 
     /** Tells observers of DrinkContract.CONTENT_URI, then the listeners on the main thread. */

@@ -17,7 +17,7 @@ public class DrinkRecordDeleter implements Runnable {
     }
 
     public final void run() {
-        this.owner.database.delete2("DrinkRecords", "DrinkTime = ?", new String[]{String.valueOf(this.time)});
+        this.owner.database.safeDelete("DrinkRecords", "DrinkTime = ?", new String[]{String.valueOf(this.time)});
         WaterApp.appContext.getContentResolver().notifyChange(DrinkContract.CONTENT_URI, null);
         // Listeners are run on the main handler, after the delete and the content notification.
         this.owner.mainHandler.post(new NotifyRecordsChanged());

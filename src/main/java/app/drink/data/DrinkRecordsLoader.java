@@ -25,25 +25,25 @@ public class DrinkRecordsLoader implements Runnable {
     }
 
     public final void run() {
-        Cursor rawQuery2;
-        List arrayList = new ArrayList();
+        Cursor rows;
+        List records = new ArrayList();
         try {
             // A null cursor from a locked database still delivers an empty list, so the callback
             // always runs.
-            rawQuery2 = owner.database.rawQuery2("select * from DrinkRecords where DrinkTime >= " + this.startTime + " and DrinkTime < " + this.endTime + " order by Id desc");
-            if (rawQuery2 != null) {
-                while (rawQuery2.moveToNext()) {
+            rows = owner.database.safeRawQuery("select * from DrinkRecords where DrinkTime >= " + this.startTime + " and DrinkTime < " + this.endTime + " order by Id desc");
+            if (rows != null) {
+                while (rows.moveToNext()) {
                     // IsCustomizeVolume is stored as an integer; only 1 counts as customized.
-                    arrayList.add(new DrinkRecord(rawQuery2.getLong(rawQuery2.getColumnIndex("DrinkTime")), rawQuery2.getFloat(rawQuery2.getColumnIndex("DrinkVolume")), rawQuery2.getFloat(rawQuery2.getColumnIndex("CupVolume")), rawQuery2.getInt(rawQuery2.getColumnIndex("IsCustomizeVolume")) == 1));
+                    records.add(new DrinkRecord(rows.getLong(rows.getColumnIndex("DrinkTime")), rows.getFloat(rows.getColumnIndex("DrinkVolume")), rows.getFloat(rows.getColumnIndex("CupVolume")), rows.getInt(rows.getColumnIndex("IsCustomizeVolume")) == 1));
                 }
             }
-            if (rawQuery2 != null) {
-                rawQuery2.close();
+            if (rows != null) {
+                rows.close();
             }
             if (this.handler != null) {
-                this.handler.post(new RecordsDeliveryOnHandler(this, arrayList));
+                this.handler.post(new RecordsDeliveryOnHandler(this, records));
             } else {
-                owner.mainHandler.post(new RecordsDeliveryOnMain(this, arrayList));
+                owner.mainHandler.post(new RecordsDeliveryOnMain(this, records));
             }
         } catch (Throwable th2) {
             throw th2;

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Owns WaterReminder.db at schema version 1. The *2 wrappers turn a locked database into a 0 or
+ * Owns WaterReminder.db at schema version 1. The safe* wrappers turn a locked database into a 0 or
  * null result instead of throwing.
  */
 public final class WaterDbHelper extends SQLiteOpenHelper{
@@ -26,7 +26,7 @@ public final class WaterDbHelper extends SQLiteOpenHelper{
     }
 
 
-    public final int update2(String table, ContentValues contentValues, String whereClause, String[] whereArgs) {
+    public final int safeUpdate(String table, ContentValues contentValues, String whereClause, String[] whereArgs) {
         int update;
         try {
             update = super.getWritableDatabase().update(table, contentValues, whereClause, whereArgs);
@@ -37,7 +37,7 @@ public final class WaterDbHelper extends SQLiteOpenHelper{
         return update;
     }
 
-    public final int delete2(String table, String whereClause, String[] whereArgs) {
+    public final int safeDelete(String table, String whereClause, String[] whereArgs) {
         int delete;
         try {
             delete = super.getWritableDatabase().delete(table, whereClause, whereArgs);
@@ -51,7 +51,7 @@ public final class WaterDbHelper extends SQLiteOpenHelper{
     /**
      * Returns 0 when the database is locked, and -1 when SQLite reports an insert failure.
      */
-    public final long insert2(String table, ContentValues contentValues) {
+    public final long safeInsert(String table, ContentValues contentValues) {
         long rowId = 0;
         try {
             rowId = super.getWritableDatabase().insert(table, null, contentValues);
@@ -64,7 +64,7 @@ public final class WaterDbHelper extends SQLiteOpenHelper{
     /**
      * Can return null when the database is locked, so callers must check before reading.
      */
-    public final Cursor rawQuery2(String sql) {
+    public final Cursor safeRawQuery(String sql) {
         Cursor cursor = null;
         try {
             cursor = super.getReadableDatabase().rawQuery(sql, null);
