@@ -114,7 +114,7 @@ public final class WaterDbHelper extends SQLiteOpenHelper{
             case 1:
         db.execSQL("alter table DrinkRecords add column DateId integer");
         db.execSQL("create table if not exists DrinkTargetRecords (DateId integer primary key autoincrement, Date integer, DrinkTarget real)");
-        Map<Long, ArrayList> hashMap = new HashMap<>();
+        Map<Long, ArrayList> idsByDay = new HashMap<>();
         // Every migrated day gets today's target, since no per-day target existed before.
         float drinkTarget = HealthSettings.getDrinkTarget();
         Cursor query = null;
@@ -125,12 +125,12 @@ public final class WaterDbHelper extends SQLiteOpenHelper{
                 try {
                     long dayStart = DateUtils.getDayStart(query.getLong(query.getColumnIndex("DrinkTime")));
                     long id = query.getLong(query.getColumnIndex("Id"));
-                    if (hashMap.containsKey(dayStart)) {
-                        ((ArrayList) hashMap.get(dayStart)).add(Long.valueOf(id));
+                    if (idsByDay.containsKey(dayStart)) {
+                        idsByDay.get(dayStart).add(Long.valueOf(id));
                     } else {
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(Long.valueOf(id));
-                        hashMap.put(dayStart, arrayList);
+                        idsByDay.put(dayStart, arrayList);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -138,21 +138,21 @@ public final class WaterDbHelper extends SQLiteOpenHelper{
             }
             // One target row per distinct day; its new row id becomes the DateId of that day's
             // drinks.
-            SQLiteStatement compileStatement = db.compileStatement("insert into DrinkTargetRecords (Date, DrinkTarget) values (?, ?)");
-            for (Long l : new ArrayList<Long>(hashMap.keySet())) {
-                compileStatement.bindLong(1, l.longValue());
-                compileStatement.bindDouble(2, (double) drinkTarget);
-                long executeInsert = compileStatement.executeInsert();
-                ArrayList ids = (ArrayList) hashMap.get(l);
+            SQLiteStatement insertTarget = db.compileStatement("insert into DrinkTargetRecords (Date, DrinkTarget) values (?, ?)");
+            for (Long day : new ArrayList<Long>(idsByDay.keySet())) {
+                insertTarget.bindLong(1, day.longValue());
+                insertTarget.bindDouble(2, drinkTarget);
+                long dateId = insertTarget.executeInsert();
+                ArrayList ids = idsByDay.get(day);
                 String[] whereArgs = new String[ids.size()];
                 // Builds "Id in (?, ?, ?)" for three ids, one placeholder per bound argument.
                 StringBuilder stringBuilder = new StringBuilder("Id in (");
                 for (int index = 0; index < ids.size(); index++) {
                     whereArgs[index] = String.valueOf(ids.get(index));
-                    stringBuilder.append(index == ids.size() + -1 ? "?)" : "?, ");
+                    stringBuilder.append(index == ids.size() - 1 ? "?)" : "?, ");
                 }
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("DateId", Long.valueOf(executeInsert));
+                contentValues.put("DateId", Long.valueOf(dateId));
                 db.update("DrinkRecords", contentValues, stringBuilder.toString(), whereArgs);
                 }
                 query.close();
