@@ -25,28 +25,23 @@ public class DrinkRecordsLoader implements Runnable {
     }
 
     public final void run() {
-        Cursor rows;
         List records = new ArrayList();
-        try {
-            // A null cursor from a locked database still delivers an empty list, so the callback
-            // always runs.
-            rows = owner.database.safeRawQuery("select * from DrinkRecords where DrinkTime >= " + this.startTime + " and DrinkTime < " + this.endTime + " order by Id desc");
-            if (rows != null) {
-                while (rows.moveToNext()) {
-                    // IsCustomizeVolume is stored as an integer; only 1 counts as customized.
-                    records.add(new DrinkRecord(rows.getLong(rows.getColumnIndex("DrinkTime")), rows.getFloat(rows.getColumnIndex("DrinkVolume")), rows.getFloat(rows.getColumnIndex("CupVolume")), rows.getInt(rows.getColumnIndex("IsCustomizeVolume")) == 1));
-                }
+        // A null cursor from a locked database still delivers an empty list, so the callback
+        // always runs.
+        Cursor rows = owner.database.safeRawQuery("select * from DrinkRecords where DrinkTime >= " + this.startTime + " and DrinkTime < " + this.endTime + " order by Id desc");
+        if (rows != null) {
+            while (rows.moveToNext()) {
+                // IsCustomizeVolume is stored as an integer; only 1 counts as customized.
+                records.add(new DrinkRecord(rows.getLong(rows.getColumnIndex("DrinkTime")), rows.getFloat(rows.getColumnIndex("DrinkVolume")), rows.getFloat(rows.getColumnIndex("CupVolume")), rows.getInt(rows.getColumnIndex("IsCustomizeVolume")) == 1));
             }
-            if (rows != null) {
-                rows.close();
-            }
-            if (this.handler != null) {
-                this.handler.post(new RecordsDeliveryOnHandler(this, records));
-            } else {
-                owner.mainHandler.post(new RecordsDeliveryOnMain(this, records));
-            }
-        } catch (Throwable th2) {
-            throw th2;
+        }
+        if (rows != null) {
+            rows.close();
+        }
+        if (this.handler != null) {
+            this.handler.post(new RecordsDeliveryOnHandler(this, records));
+        } else {
+            owner.mainHandler.post(new RecordsDeliveryOnMain(this, records));
         }
     }
 }
