@@ -33,7 +33,7 @@ public class ReminderScheduler {
         return bundle != null ? bundle.getLong("EXTRA_SHOW_TO_USER_NEXT_REMIND_TIME", Long.MAX_VALUE) : Long.MAX_VALUE;
     }
     public final long getCalculatedTime() {
-        return calculator == null ? 2147483647L : ReminderScheduler.calculator.getNextAlarmTime();
+        return calculator == null ? Integer.MAX_VALUE : ReminderScheduler.calculator.getNextAlarmTime();
     }
     /**
      * Double-checked locking; the volatile field keeps other threads from seeing a half-built
@@ -86,12 +86,12 @@ public class ReminderScheduler {
                         try {
                             // Picks the most exact API each platform level offers;
                             // setExactAndAllowWhileIdle also fires in Doze.
-                            if (Build.VERSION.SDK_INT >= 23) {
-                                alarmManager.setExactAndAllowWhileIdle(0, nextRemindTime, broadcast2);
-                            } else if (Build.VERSION.SDK_INT >= 19) {
-                                alarmManager.setExact(0, nextRemindTime, broadcast2);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextRemindTime, broadcast2);
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextRemindTime, broadcast2);
                             } else {
-                                alarmManager.set(0, nextRemindTime, broadcast2);
+                                alarmManager.set(AlarmManager.RTC_WAKEUP, nextRemindTime, broadcast2);
                             }
                         } catch (SecurityException e) {
                             return;
@@ -111,12 +111,12 @@ public class ReminderScheduler {
      */
     public final long getNextRemindTime() {
         if(calculator == null)
-            return 2147483647L;
+            return Integer.MAX_VALUE;
         long time = getCalculatedTime();
         Log.d("dtu","Alex: time "+time);
         SharedPreferences prefs = HealthSettings.getPrefs();
         long savedTime = prefs.getLong("PREF_KEY_NEXT_DRINK_REMIND_TIME", 0);
-        if (System.currentTimeMillis() <= savedTime && time <= savedTime && savedTime <= 0 + time) {
+        if (System.currentTimeMillis() <= savedTime && time <= savedTime && savedTime <= time) {
             return savedTime;
         }
         HealthSettings.getPrefs().edit().putLong("PREF_KEY_NEXT_DRINK_REMIND_TIME", time).commit();
