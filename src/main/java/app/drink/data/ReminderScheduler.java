@@ -49,7 +49,7 @@ public class ReminderScheduler {
         }
         return instance;
     }
-    public static void resetCalculator() {
+    public static void registerAlarmListener() {
         if (calculator != null) {
             calculator.registerAlarmListener();
         }
@@ -82,16 +82,16 @@ public class ReminderScheduler {
                     // (SecurityException) stores nothing, so the next call tries again.
                     if (!ResetFlags.isAlarmSuppressed()) {
                         alarmManager = (AlarmManager) WaterApp.appContext.getSystemService(Context.ALARM_SERVICE);
-                        PendingIntent broadcast2 = PendingIntent.getBroadcast(WaterApp.appContext, 0, new Intent(WaterApp.appContext, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent alarmIntent = PendingIntent.getBroadcast(WaterApp.appContext, 0, new Intent(WaterApp.appContext, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
                         try {
                             // Picks the most exact API each platform level offers;
                             // setExactAndAllowWhileIdle also fires in Doze.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextRemindTime, broadcast2);
+                                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextRemindTime, alarmIntent);
                             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextRemindTime, broadcast2);
+                                alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextRemindTime, alarmIntent);
                             } else {
-                                alarmManager.set(AlarmManager.RTC_WAKEUP, nextRemindTime, broadcast2);
+                                alarmManager.set(AlarmManager.RTC_WAKEUP, nextRemindTime, alarmIntent);
                             }
                         } catch (SecurityException e) {
                             return;

@@ -29,7 +29,7 @@ public class WaterApp extends Application {
         final ReminderScheduler scheduler = ReminderScheduler.getInstance();
 
         ReminderScheduler.calculator = new NextAlarmCalculator();
-        ReminderScheduler.resetCalculator();
+        ReminderScheduler.registerAlarmListener();
 
         Log.d("App", "Tavin: " + System.currentTimeMillis() + " expected = " + HealthSettings.getExpectedNextDrinkRemindTime());
 
