@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.settings.HealthSettings;
-import app.util.ResetFlags;
+import app.util.ReminderCalls;
 
 import com.valrato.water.reminder.app.WaterApp;
 import com.valrato.water.reminder.app.database.RemindProvider;
@@ -28,7 +28,7 @@ public class ReminderScheduler {
         calculator = new NextAlarmCalculator();
     }
     public static long getNextRemindTimeFromProvider() {
-        Bundle bundle = ResetFlags.callProvider(RemindProvider.CONTENT_URI, "METHOD_GET_SHOW_TO_USER_NEXT_REMIND_TIME", null);
+        Bundle bundle = ReminderCalls.callProvider(RemindProvider.CONTENT_URI, "METHOD_GET_SHOW_TO_USER_NEXT_REMIND_TIME", null);
         // Long.MAX_VALUE stands for no reminder time when the provider returns nothing.
         return bundle != null ? bundle.getLong("EXTRA_SHOW_TO_USER_NEXT_REMIND_TIME", Long.MAX_VALUE) : Long.MAX_VALUE;
     }
@@ -80,7 +80,7 @@ public class ReminderScheduler {
                 if (broadcast == null) {
                     // The expected time is stored only after an alarm is armed; a refused alarm
                     // (SecurityException) stores nothing, so the next call tries again.
-                    if (!ResetFlags.isAlarmSuppressed()) {
+                    if (!ReminderCalls.isAlarmSuppressed()) {
                         alarmManager = (AlarmManager) WaterApp.appContext.getSystemService(Context.ALARM_SERVICE);
                         PendingIntent alarmIntent = PendingIntent.getBroadcast(WaterApp.appContext, 0, new Intent(WaterApp.appContext, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
                         try {
@@ -125,11 +125,11 @@ public class ReminderScheduler {
 
     /** Recalculates the next reminder through RemindProvider and returns it. */
     public static long updateNextRemindTime() {
-        Bundle bundle = ResetFlags.callProvider(RemindProvider.CONTENT_URI, "METHOD_GET_NEXT_REMIND_TIME", null);
+        Bundle bundle = ReminderCalls.callProvider(RemindProvider.CONTENT_URI, "METHOD_GET_NEXT_REMIND_TIME", null);
         return bundle != null ? bundle.getLong("EXTRA_NEXT_REMIND_TIME", Long.MAX_VALUE) : Long.MAX_VALUE;
     }
 
     public static void requestUpdateAlarm() {
-        ResetFlags.callProvider(RemindProvider.CONTENT_URI, "METHOD_UPDATE_REMIND_ALARM", null);
+        ReminderCalls.callProvider(RemindProvider.CONTENT_URI, "METHOD_UPDATE_REMIND_ALARM", null);
     }
 }

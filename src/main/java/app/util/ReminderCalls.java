@@ -10,7 +10,7 @@ import com.valrato.water.reminder.app.WaterApp;
 /**
  * Provider calls for the reminder scheduler, and whether reminders are held back.
  */
-public class ResetFlags {
+public class ReminderCalls {
 
     /** The provider's answer, or null when the call fails. */
     public static Bundle callProvider(Uri uri, String method, Bundle extras) {
