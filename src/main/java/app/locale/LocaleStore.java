@@ -18,7 +18,7 @@ public class LocaleStore {
     public final SharedPreferences prefs;
 
     public LocaleStore(Context context) {
-        prefs = context.getSharedPreferences("health_setting_language", 0);
+        prefs = context.getSharedPreferences("health_setting_language", Context.MODE_PRIVATE);
     }
 
     public static boolean isSdkAtLeast(int version) {

@@ -12,6 +12,7 @@ import com.valrato.water.reminder.app.database.alarm.AlarmProvider;
 
 import app.drink.data.TimeOfDay;
 import app.settings.HealthSettings;
+import app.ui.chart.axis.DateUtils;
 
 import java.util.ArrayList;
 
@@ -94,12 +95,12 @@ public class AlarmController {
         long wakeUpTime = HealthSettings.getWakeUpTime();
         long sleepTime = HealthSettings.getSleepTime();
         if (sleepTime <= wakeUpTime) {
-            sleepTime += 86400000L;
+            sleepTime += DateUtils.DAY;
         }
         int times = (int) Math.ceil((sleepTime - wakeUpTime) / 5400000.0);
         ArrayList<TimeOfDay> alarms = new ArrayList<>();
         for (int i = 0; i < times; i++) {
-            alarms.add(new TimeOfDay((wakeUpTime + i * 5400000L) % 86400000L));
+            alarms.add(new TimeOfDay((wakeUpTime + i * 5400000L) % DateUtils.DAY));
         }
         return alarms;
     }
