@@ -44,7 +44,7 @@ public class IntakeGoalDialog extends Dialog {
         for (int i = 0; i < values.length; i++) {
             values[i] = String.valueOf((i + 1) * step);
         }
-        picker = (NumberPickerView) findViewById(R.id.picker_goal);
+        picker = findViewById(R.id.picker_goal);
         picker.setWrapSelectorWheel(false);
         picker.setDisplayedValues(values);
         picker.setMinValue(0);

@@ -47,7 +47,7 @@ public class BundledSoundFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_sound, container, false);
-        ListView listView = (ListView) inflate.findViewById(R.id.lv_fragment);
+        ListView listView = inflate.findViewById(R.id.lv_fragment);
         // The list is rebuilt each time the view is created; each URI points at a raw resource in
         // this package.
         items = new ArrayList<>();

@@ -48,7 +48,7 @@ public class SystemSoundFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_sound, container, false);
-        ListView listView = (ListView) inflate.findViewById(R.id.lv_fragment);
+        ListView listView = inflate.findViewById(R.id.lv_fragment);
 
         RingtoneManager mRingtoneManager = new RingtoneManager(getActivity());
         // Limits the cursor to notification sounds, not ringtones or alarms.

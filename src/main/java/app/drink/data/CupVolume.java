@@ -28,7 +28,7 @@ public class CupVolume implements Parcelable{
      */
     public CupVolume(Parcel parcel, RecordsCallbackStub marker) {
         this.volume = parcel.readFloat();
-        this.customized = parcel.readByte() != (byte) 0;
+        this.customized = parcel.readByte() != 0;
     }
 
     public int describeContents() {

@@ -25,7 +25,7 @@ public class DrinkRecord implements Parcelable,Comparable {
     }
 
     public DrinkRecord(Parcel parcel) {
-        this.cup = (CupVolume) parcel.readParcelable(CupVolume.class.getClassLoader());
+        this.cup = parcel.readParcelable(CupVolume.class.getClassLoader());
         this.time = parcel.readLong();
         this.volume = parcel.readFloat();
     }

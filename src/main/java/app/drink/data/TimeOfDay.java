@@ -40,10 +40,10 @@ public class TimeOfDay implements Parcelable,Comparable{
      * argument is never read.
      */
     public TimeOfDay(Parcel parcel, RecordsCallbackStub marker) {
-        this.repeatDays = (WeekdayMask) parcel.readParcelable(WeekdayMask.class.getClassLoader());
+        this.repeatDays = parcel.readParcelable(WeekdayMask.class.getClassLoader());
         this.hour = parcel.readInt();
         this.minute = parcel.readInt();
-        this.enabled = parcel.readByte() != (byte) 0;
+        this.enabled = parcel.readByte() != 0;
     }
 
     public final long getMinuteOfDay() {
