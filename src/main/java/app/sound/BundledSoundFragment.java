@@ -46,8 +46,8 @@ public class BundledSoundFragment extends Fragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_sound, container, false);
-        ListView listView = inflate.findViewById(R.id.lv_fragment);
+        View root = inflater.inflate(R.layout.fragment_sound, container, false);
+        ListView listView = root.findViewById(R.id.lv_fragment);
         // The list is rebuilt each time the view is created; each URI points at a raw resource in
         // this package.
         items = new ArrayList<>();
@@ -58,7 +58,7 @@ public class BundledSoundFragment extends Fragment implements
 
         adapter = new BundledSoundAdapter(getActivity());
         listView.setAdapter(adapter);
-        return inflate;
+        return root;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SoundPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
 
     /**
-     * The tab count and titles follow this array; the order must match the positions in c.
+     * The tab count and titles follow this array; the order must match the positions in getItem.
      */
     public static final int[] TITLES = {R.string.app, R.string.phone};
 

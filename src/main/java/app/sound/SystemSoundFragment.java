@@ -47,21 +47,21 @@ public class SystemSoundFragment extends Fragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_sound, container, false);
-        ListView listView = inflate.findViewById(R.id.lv_fragment);
+        View root = inflater.inflate(R.layout.fragment_sound, container, false);
+        ListView listView = root.findViewById(R.id.lv_fragment);
 
-        RingtoneManager mRingtoneManager = new RingtoneManager(getActivity());
+        RingtoneManager ringtoneManager = new RingtoneManager(getActivity());
         // Limits the cursor to notification sounds, not ringtones or alarms.
-        mRingtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);
+        ringtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);
 
-        Cursor mCursor = mRingtoneManager.getCursor();
+        Cursor cursor = ringtoneManager.getCursor();
 
         items = new ArrayList<>();
         // An empty cursor gives an empty list; the rows are read once, when the view is created.
-        while (mCursor.moveToNext()) {
-            String notificationTitle = mCursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
-            String notificationUri = mCursor.getString(RingtoneManager.URI_COLUMN_INDEX);
-            String notificationRingtoneId = mCursor.getString(RingtoneManager.ID_COLUMN_INDEX);
+        while (cursor.moveToNext()) {
+            String notificationTitle = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
+            String notificationUri = cursor.getString(RingtoneManager.URI_COLUMN_INDEX);
+            String notificationRingtoneId = cursor.getString(RingtoneManager.ID_COLUMN_INDEX);
 
             // The item URI is the base URI with "/" and the row id added, so it names a single
             // sound; the check mark compares against exactly this string.
@@ -70,7 +70,7 @@ public class SystemSoundFragment extends Fragment implements
 
         adapter = new SystemSoundAdapter(getActivity());
         listView.setAdapter(adapter);
-        return inflate;
+        return root;
     }
 
     @Override
