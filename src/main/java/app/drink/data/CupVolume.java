@@ -26,7 +26,7 @@ public class CupVolume implements Parcelable{
      * Reads volume then the customized byte, matching writeToParcel; the marker argument is
      * unused.
      */
-    public CupVolume(Parcel parcel, RecordsCallbackStub marker) {
+    public CupVolume(Parcel parcel, ParcelMarker marker) {
         this.volume = parcel.readFloat();
         this.customized = parcel.readByte() != 0;
     }

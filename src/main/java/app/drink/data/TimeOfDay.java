@@ -39,7 +39,7 @@ public class TimeOfDay implements Parcelable,Comparable{
      * Reads fields in the exact order writeToParcel writes them; change both together. The marker
      * argument is never read.
      */
-    public TimeOfDay(Parcel parcel, RecordsCallbackStub marker) {
+    public TimeOfDay(Parcel parcel, ParcelMarker marker) {
         this.repeatDays = parcel.readParcelable(WeekdayMask.class.getClassLoader());
         this.hour = parcel.readInt();
         this.minute = parcel.readInt();
