@@ -23,6 +23,6 @@ public class StarFourClickListener implements View.OnClickListener {
 		RatePrefs.setStarFlag(activity, true);
 		Toast.makeText(activity, activity.getString(StringIds.rate_thanks), Toast.LENGTH_LONG).show();
 		// Closing is delayed 800 ms, leaving the updated stars and toast on screen briefly.
-		RateDialogAct.getStarFour(activity).postDelayed(new ResetStarsFourRunnable(this), 800);
+		RateDialogAct.getStarFour(activity).postDelayed(new StarFourCloseRunnable(this), 800);
 	}
 }

@@ -27,6 +27,6 @@ public class StarOneClickListener implements View.OnClickListener {
 		RatePrefs.setStarFlag(activity, true);
 		Toast.makeText(activity, activity.getString(StringIds.rate_thanks), Toast.LENGTH_LONG).show();
 		// Closing is delayed 800 ms, leaving the updated stars and toast on screen briefly.
-		RateDialogAct.getStarOne(activity).postDelayed(new ResetStarsOneRunnable(this), 800);
+		RateDialogAct.getStarOne(activity).postDelayed(new StarOneCloseRunnable(this), 800);
 	}
 }

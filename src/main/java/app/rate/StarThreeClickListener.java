@@ -23,6 +23,6 @@ public class StarThreeClickListener implements View.OnClickListener {
 		RatePrefs.setStarFlag(activity, true);
 		Toast.makeText(activity, activity.getString(StringIds.rate_thanks), Toast.LENGTH_LONG).show();
 		// Closing is delayed 800 ms, leaving the updated stars and toast on screen briefly.
-		RateDialogAct.getStarThree(activity).postDelayed(new ResetStarsThreeRunnable(this), 800);
+		RateDialogAct.getStarThree(activity).postDelayed(new StarThreeCloseRunnable(this), 800);
 	}
 }

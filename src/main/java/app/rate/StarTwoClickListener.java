@@ -23,6 +23,6 @@ public class StarTwoClickListener implements View.OnClickListener {
 		RatePrefs.setStarFlag(activity, true);
 		Toast.makeText(activity, activity.getString(StringIds.rate_thanks), Toast.LENGTH_LONG).show();
 		// Closing is delayed 800 ms, leaving the updated stars and toast on screen briefly.
-		RateDialogAct.getStarTwo(activity).postDelayed(new ResetStarsTwoRunnable(this), 800);
+		RateDialogAct.getStarTwo(activity).postDelayed(new StarTwoCloseRunnable(this), 800);
 	}
 }

@@ -5,12 +5,12 @@ import com.lib.rate.RateDialogAct;
 /**
  * Closes the rating screen once the delay posted by StarOneClickListener expires.
  */
-public class ResetStarsOneRunnable implements Runnable {
+public class StarOneCloseRunnable implements Runnable {
 
 	public final StarOneClickListener listener;
 
-	public ResetStarsOneRunnable(StarOneClickListener l){
-		this.listener = l;
+	public StarOneCloseRunnable(StarOneClickListener listener){
+		this.listener = listener;
 	}
 
 	@Override

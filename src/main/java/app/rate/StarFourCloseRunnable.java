@@ -5,11 +5,11 @@ import com.lib.rate.RateDialogAct;
 /**
  * Closes the rating screen once the delay posted by StarFourClickListener expires.
  */
-public class ResetStarsFourRunnable implements Runnable {
+public class StarFourCloseRunnable implements Runnable {
 	public final StarFourClickListener listener;
 
-	public ResetStarsFourRunnable(StarFourClickListener l){
-		this.listener = l;
+	public StarFourCloseRunnable(StarFourClickListener listener){
+		this.listener = listener;
 	}
 
 	@Override

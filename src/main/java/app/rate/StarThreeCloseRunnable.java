@@ -5,12 +5,12 @@ import com.lib.rate.RateDialogAct;
 /**
  * Closes the rating screen once the delay posted by StarThreeClickListener expires.
  */
-public class ResetStarsThreeRunnable implements Runnable {
+public class StarThreeCloseRunnable implements Runnable {
 	public final StarThreeClickListener listener;
 
-	public ResetStarsThreeRunnable(StarThreeClickListener l){
+	public StarThreeCloseRunnable(StarThreeClickListener listener){
 
-		this.listener = l;
+		this.listener = listener;
 
 	}
 

@@ -5,12 +5,12 @@ import com.lib.rate.RateDialogAct;
 /**
  * Closes the rating screen once the delay posted by StarTwoClickListener expires.
  */
-public class ResetStarsTwoRunnable implements Runnable {
+public class StarTwoCloseRunnable implements Runnable {
 	public final StarTwoClickListener listener;
 
-	public ResetStarsTwoRunnable(StarTwoClickListener l){
+	public StarTwoCloseRunnable(StarTwoClickListener listener){
 
-		this.listener = l;
+		this.listener = listener;
 
 	}
 
