@@ -27,16 +27,16 @@ public class RatePrefs {
 				.putInt("pref_rate_open", count).commit();
 	}
 
-	public static void setLateFlag(Context context, boolean b)
+	public static void setLateFlag(Context context, boolean late)
 	{
 		getPrefs(context).edit()
-				.putBoolean("pref_rate_late", b).commit();
+				.putBoolean("pref_rate_late", late).commit();
 	}
 
-	public static void setStarFlag(Context context, boolean b)
+	public static void setStarFlag(Context context, boolean starred)
 	{
 		getPrefs(context).edit()
-				.putBoolean("pref_rate_star", b).commit();
+				.putBoolean("pref_rate_star", starred).commit();
 	}
 
 }

@@ -17,9 +17,9 @@ public class CupVolume implements Parcelable{
     public float volume;
     public boolean customized;
 
-    public CupVolume(float volume, boolean isCustomize) {
+    public CupVolume(float volume, boolean customized) {
         this.volume = volume;
-        this.customized = isCustomize;
+        this.customized = customized;
     }
 
     /**
