@@ -1,9 +1,11 @@
 package app.rate;
 
+import com.valrato.water.reminder.app.R;
+
 public final class LayoutIds {
 
 	/**
-	 * Hardcoded layout id; it must match the built resources.
+	 * Layout id of the rating screen.
 	 */
-	public static final int activity_rate = 2131427362;
+	public static final int activity_rate = R.layout.activity_rate;
 }

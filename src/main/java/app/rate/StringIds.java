@@ -1,12 +1,14 @@
 package app.rate;
 
+import com.valrato.water.reminder.app.R;
+
 public final class StringIds {
 
 	/**
-	 * Hardcoded string ids; they must match the built resources.
+	 * String ids of the rating screen.
 	 */
-	public static final int rate_close = 2131624104;
-	public static final int rate_content = 2131624105;
-	public static final int rate_late = 2131624106;
-	public static final int rate_thanks = 2131624107;
+	public static final int rate_close = R.string.rate_close;
+	public static final int rate_content = R.string.rate_content;
+	public static final int rate_late = R.string.rate_late;
+	public static final int rate_thanks = R.string.rate_thanks;
 }
