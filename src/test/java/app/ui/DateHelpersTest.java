@@ -23,7 +23,7 @@ public class DateHelpersTest {
         TimeOfDay time = new TimeOfDay(30600000L);
         assertEquals(8, time.hour);
         assertEquals(30, time.minute);
-        assertEquals(30600000L, time.getMinuteOfDay());
+        assertEquals(30600000L, time.getMillisOfDay());
         assertEquals(1, new TimeOfDay(9, 0).compareTo(new TimeOfDay(8, 59)));
     }
 

@@ -46,7 +46,7 @@ public class TimeOfDay implements Parcelable,Comparable{
         this.enabled = parcel.readByte() != 0;
     }
 
-    public final long getMinuteOfDay() {
+    public final long getMillisOfDay() {
         return DateUtils.timeToMillis(this.hour, this.minute);
     }
 

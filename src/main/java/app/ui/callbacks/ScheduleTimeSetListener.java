@@ -69,7 +69,7 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
             TimeOfDay newTime = new TimeOfDay(hour, minute);
             // A separate copy of the old time is taken before hour and minute are overwritten, so
             // updateAlarm can find the old schedule.
-            TimeOfDay oldTime = new TimeOfDay(ScheduleActivity.getAlarms(handler.activity).get(position - 1).getMinuteOfDay());
+            TimeOfDay oldTime = new TimeOfDay(ScheduleActivity.getAlarms(handler.activity).get(position - 1).getMillisOfDay());
             oldTime.enabled = ScheduleActivity.getAlarms(handler.activity).get(position - 1).enabled;
             oldTime.repeatDays = ScheduleActivity.getAlarms(handler.activity).get(position - 1).repeatDays;
             ScheduleActivity.getAlarms(handler.activity).get(position - 1).hour = hour;
