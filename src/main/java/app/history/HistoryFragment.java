@@ -295,7 +295,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
      * refreshes the header and the chart. Unlike RecordsRefreshCallback, it does not check whether
      * the fragment is still attached.
      */
-    class RecordsLoadCallback implements DrinkDataManager.DrinkRecordCallback {
+    class RecordsLoadCallback implements DrinkDataManager.DailyRecordCallback {
         public final HistoryFragment fragment;
 
         public RecordsLoadCallback(HistoryFragment fragment) {
@@ -350,7 +350,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
      * yesterday's message, the header, the chart, the weekday icons and the summary texts. It does
      * nothing unless the activity is set and isAdded() is true.
      */
-    class RecordsRefreshCallback implements DrinkDataManager.DrinkRecordCallback {
+    class RecordsRefreshCallback implements DrinkDataManager.DailyRecordCallback {
         public final HistoryFragment fragment;
 
         public RecordsRefreshCallback(HistoryFragment fragment) {

@@ -1203,7 +1203,7 @@ public class HomeFragment
     }
 
     class TipTextListener
-            implements DrinkDataManager.DrinkRecordCallback {
+            implements DrinkDataManager.DailyRecordCallback {
 
         public TipTextListener() {}
 

@@ -12,12 +12,12 @@ import java.util.List;
 public class DailyRecordsLoader implements Runnable {
     public final DrinkDataManager owner;
     public final Handler handler;
-    public final DrinkDataManager.DrinkRecordCallback callback;
+    public final DrinkDataManager.DailyRecordCallback callback;
 
-    public DailyRecordsLoader(DrinkDataManager drinkDataManager, Handler handler, DrinkDataManager.DrinkRecordCallback drinkRecordCallback) {
+    public DailyRecordsLoader(DrinkDataManager drinkDataManager, Handler handler, DrinkDataManager.DailyRecordCallback dailyRecordCallback) {
         this.owner = drinkDataManager;
         this.handler = handler;
-        this.callback = drinkRecordCallback;
+        this.callback = dailyRecordCallback;
     }
 
     public final void run() {

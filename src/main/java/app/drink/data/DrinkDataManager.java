@@ -31,7 +31,7 @@ public class DrinkDataManager {
         void onDrinksLoaded(List<DrinkRecord> list);
     }
 
-    public interface DrinkRecordCallback {
+    public interface DailyRecordCallback {
         void onRecordsLoaded(List<DailyRecord> list);
     }
 

@@ -41,7 +41,7 @@ public class DrinkDataManagerTest extends AppTestBase {
 
     List<DailyRecord> days() {
         final List<DailyRecord> result = new ArrayList<>();
-        manager.workerHandler.post(new DailyRecordsLoader(manager, null, new DrinkDataManager.DrinkRecordCallback() {
+        manager.workerHandler.post(new DailyRecordsLoader(manager, null, new DrinkDataManager.DailyRecordCallback() {
             @Override
             public void onRecordsLoaded(List<DailyRecord> list) {
                 result.addAll(list);
