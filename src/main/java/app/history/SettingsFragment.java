@@ -166,7 +166,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         this.goalText.setText(HealthSettings.formatCapacity(HealthSettings.getDrinkTarget(), true));
         // Gender 201 shows female; any other value shows male.
         genderText.setText(WaterApp.adManager.getLocalizedString(WaterApp.appContext, HealthSettings.getGender() == 201 ? R.string.female : R.string.male));
-        this.weightText.setText(HealthSettings.formatAmountLabel(HealthSettings.getWeight()));
+        this.weightText.setText(HealthSettings.formatWeight(HealthSettings.getWeight()));
 
 
         this.wakeUpText = (TextView) inflate.findViewById(R.id.text_wake_up);

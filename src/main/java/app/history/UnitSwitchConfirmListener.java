@@ -42,7 +42,7 @@ public class UnitSwitchConfirmListener implements View.OnClickListener {
         // Stored weight and target are kept as they are; only their labels are redrawn in the new
         // units.
         SettingsFragment.getUnitText(owner).setText(HealthSettings.getUnitSummary());
-        SettingsFragment.getWeightText(owner).setText(HealthSettings.formatAmountLabel(HealthSettings.getWeight()));
+        SettingsFragment.getWeightText(owner).setText(HealthSettings.formatWeight(HealthSettings.getWeight()));
         SettingsFragment.getGoalText(owner).setText(HealthSettings.formatCapacity(HealthSettings.getDrinkTarget(), true));
         dialog.dismiss();
     }

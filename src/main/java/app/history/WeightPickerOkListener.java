@@ -31,7 +31,7 @@ public class WeightPickerOkListener implements View.OnClickListener {
         // A weight change always resets the drink target to the recommended value, overwriting a
         // hand-set target.
         HealthSettings.setDrinkTarget(HealthSettings.getRecommendedTarget());
-        SettingsFragment.getWeightText(owner).setText(HealthSettings.formatAmountLabel(weightValue));
+        SettingsFragment.getWeightText(owner).setText(HealthSettings.formatWeight(weightValue));
         SettingsFragment.getGoalText(owner).setText(HealthSettings.formatCapacity(HealthSettings.getDrinkTarget(), true));
         dialog.dismiss();
     }

@@ -179,7 +179,7 @@ public class HealthSettings {
     }
 
     /** A weight given in kg, in the chosen weight unit with its label. */
-    public static String formatAmountLabel(float kg) {
+    public static String formatWeight(float kg) {
         if (getUnit() == 100) {
             return Math.round(kg * LBS_PER_KG) + " " + WaterApp.appContext.getString(R.string.eg);
         }

@@ -20,10 +20,10 @@ public class HealthSettingsTest extends AppTestBase {
 
     @Test
     public void weightsFollowTheWeightUnit() {
-        assertEquals("70 kg", HealthSettings.formatAmountLabel(70));
+        assertEquals("70 kg", HealthSettings.formatWeight(70));
         assertEquals("kg, ml", HealthSettings.getUnitSummary());
         HealthSettings.setUnit(100);
-        assertEquals("154 lbs", HealthSettings.formatAmountLabel(70));
+        assertEquals("154 lbs", HealthSettings.formatWeight(70));
         assertEquals("lbs, ml", HealthSettings.getUnitSummary());
     }
 

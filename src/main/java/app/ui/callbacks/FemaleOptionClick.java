@@ -29,7 +29,7 @@ public class FemaleOptionClick implements View.OnClickListener {
                 // kilograms the index is 59.
                 SetupActivity.getWeightPicker(this.activity).setValue(((int) (SetupActivity.getWeightUnitPicker(this.activity).getValue() == 0 ? HealthSettings.getWeight() : HealthSettings.getWeight() * HealthSettings.LBS_PER_KG)) - 1);
             }
-            ((TextView) this.activity.findViewById(R.id.tab_txt_weight)).setText(HealthSettings.formatAmountLabel(HealthSettings.getWeight()));
+            ((TextView) this.activity.findViewById(R.id.tab_txt_weight)).setText(HealthSettings.formatWeight(HealthSettings.getWeight()));
         }
         this.activity.selectGender(true);
     }

@@ -723,7 +723,7 @@ public class SetupActivity extends AppCompatActivity {
             int index = (int) (HealthSettings.getWeight() - 1.0f - 1.0f);
             this.weightPicker.setValue(index < 0 ? 0 : index);
             this.weightUnitPicker.setValue(HealthSettings.getUnit() == 101 ? 0 : 1);
-            weightTitle.setText(HealthSettings.formatAmountLabel(HealthSettings.getWeight()));
+            weightTitle.setText(HealthSettings.formatWeight(HealthSettings.getWeight()));
             weightTitle.setTextColor(getResources().getColor(R.color.colorPrimary));
             atMinimum = false;
         } else {
