@@ -29,8 +29,7 @@ public class LocaleStore {
         if (isDefaultLanguage()) {
             return context;
         }
-        String languageCode = getSavedLanguage();
-        return applyLocale(context, languageCode);
+        return applyLocale(context, getSavedLanguage());
     }
 
     /**
