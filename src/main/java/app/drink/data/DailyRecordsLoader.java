@@ -31,7 +31,7 @@ public class DailyRecordsLoader implements Runnable {
                 try {
                     // A row that fails to read is skipped, and the rest still load.
                     records.add(new DailyRecord(rows.getFloat(rows.getColumnIndex("DrinkVolumeSum")), rows.getFloat(rows.getColumnIndex("DrinkTarget")), rows.getLong(rows.getColumnIndex("Date")), rows.getLong(rows.getColumnIndex("WakeUpTime")), rows.getInt(rows.getColumnIndex("DrinkCount"))));
-                } catch (Throwable th2) {
+                } catch (Throwable e) {
                     // remember the cursor so a later failure still closes it
                     cursor = rows;
                 }
@@ -42,11 +42,11 @@ public class DailyRecordsLoader implements Runnable {
             } else {
                 owner.mainHandler.post(new DailyRecordsDeliveryOnMain(this, records));
             }
-        } catch (Throwable th1) {
+        } catch (Throwable e) {
             if (cursor != null) {
                 cursor.close();
             }
-            throw th1;
+            throw e;
         }
     }
 }

@@ -156,8 +156,8 @@ public final class WaterDbHelper extends SQLiteOpenHelper{
                 db.update("DrinkRecords", contentValues, stringBuilder.toString(), whereArgs);
                 }
                 query.close();
-            }catch (Exception e2) {
-                e2.printStackTrace();
+            }catch (Exception e) {
+                e.printStackTrace();
                 if (query != null) {
                 query.close();
                 }
