@@ -113,14 +113,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
 
         // A language code missing from the list gives -1 and keeps the "default" label.
-        int languageIndexByCode = AppUtils.getLanguageCodes().indexOf(WaterApp.adManager.getSavedLanguage());
-        String defaultLabel = WaterApp.adManager.getLocalizedString(mainActivity, R.string.str_default);
+        int languageIndexByCode = AppUtils.getLanguageCodes().indexOf(WaterApp.localeStore.getSavedLanguage());
+        String defaultLabel = WaterApp.localeStore.getLocalizedString(mainActivity, R.string.str_default);
         String languageLabel = defaultLabel;
         if (languageIndexByCode >= 0) {
             languageLabel = (String) AppUtils.getLanguageNames().get(languageIndexByCode);
         }
         // A default-language setting shows "default" even when its code is in the list.
-        if (WaterApp.adManager.isDefaultLanguage()) {
+        if (WaterApp.localeStore.isDefaultLanguage()) {
             languageLabel = defaultLabel;
         }
 
@@ -165,7 +165,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         this.unitText.setText(HealthSettings.getUnitSummary());
         this.goalText.setText(HealthSettings.formatCapacity(HealthSettings.getDrinkTarget(), true));
         // Gender 201 shows female; any other value shows male.
-        genderText.setText(WaterApp.adManager.getLocalizedString(WaterApp.appContext, HealthSettings.getGender() == 201 ? R.string.female : R.string.male));
+        genderText.setText(WaterApp.localeStore.getLocalizedString(WaterApp.appContext, HealthSettings.getGender() == 201 ? R.string.female : R.string.male));
         this.weightText.setText(HealthSettings.formatWeight(HealthSettings.getWeight()));
 
 

@@ -39,7 +39,7 @@ public class AppUtils {
     /** Each language in its own words; the first entry is the localized "default". */
     public static List<String> getLanguageNames() {
         List<String> names = new ArrayList<>();
-        names.add(WaterApp.adManager.getLocalizedString(WaterApp.appContext, R.string.str_default));
+        names.add(WaterApp.localeStore.getLocalizedString(WaterApp.appContext, R.string.str_default));
         for (String code : LANGUAGE_CODES.subList(1, LANGUAGE_CODES.size())) {
             Locale locale = new Locale(code);
             String name = locale.getDisplayLanguage(locale);

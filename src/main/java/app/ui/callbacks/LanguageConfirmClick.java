@@ -32,8 +32,8 @@ public class LanguageConfirmClick implements View.OnClickListener {
         if (TextUtils.isEmpty(code)) {
             // Stores that the default is being followed, and also stores the resolved system
             // language as the explicit key.
-            WaterApp.adManager.prefs.edit().putBoolean("language_key_default", true).commit();
-            LocaleStore localeStore = WaterApp.adManager;
+            WaterApp.localeStore.prefs.edit().putBoolean("language_key_default", true).commit();
+            LocaleStore localeStore = WaterApp.localeStore;
             LanguageActivity languageActivity = this.holder.adapter.outerActivity;
             Configuration configuration = Resources.getSystem().getConfiguration();
             // From API 24 the first entry of the locale list is the primary locale; older versions
@@ -42,8 +42,8 @@ public class LanguageConfirmClick implements View.OnClickListener {
             localeStore.prefs.edit().putString("language_key", locale.getLanguage()).commit();
             localeStore.applyLocale(languageActivity, locale.getLanguage());
         } else {
-            WaterApp.adManager.prefs.edit().putBoolean("language_key_default", false).commit();
-            LocaleStore localeStore = WaterApp.adManager;
+            WaterApp.localeStore.prefs.edit().putBoolean("language_key_default", false).commit();
+            LocaleStore localeStore = WaterApp.localeStore;
             LanguageActivity languageActivity = this.holder.adapter.outerActivity;
             localeStore.prefs.edit().putString("language_key", code).commit();
             localeStore.applyLocale(languageActivity, code);

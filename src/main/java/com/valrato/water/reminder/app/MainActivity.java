@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(WaterApp.adManager.wrapContext(base));
+        super.attachBaseContext(WaterApp.localeStore.wrapContext(base));
     }
 
     public final void scheduleDelayedRefresh() {

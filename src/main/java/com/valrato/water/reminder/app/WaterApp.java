@@ -15,7 +15,7 @@ import app.settings.HealthSettings;
 
 public class WaterApp extends Application {
     public static Context appContext;
-    public static LocaleStore adManager;
+    public static LocaleStore localeStore;
 
     /**
      * Starts the worker, installs a new calculator and reschedules; the calculator must be
@@ -48,12 +48,12 @@ public class WaterApp extends Application {
     @Override
     public void attachBaseContext(Context base) {
         Log.d("WaterApp", "Tavin: attachBaseContext");
-        // appContext and adManager must be set before any activity calls adManager.wrapContext in
+        // appContext and localeStore must be set before any activity calls localeStore.wrapContext in
         // its attachBaseContext.
         appContext = this;
-        adManager = new LocaleStore(base);
+        localeStore = new LocaleStore(base);
 
-        super.attachBaseContext(adManager.wrapContext(base));
+        super.attachBaseContext(localeStore.wrapContext(base));
 
         // Skipped while AppFlags.needsSetup() holds, the same check SplashActivity uses to route to setup, so no
         // alarms run before setup.
@@ -68,13 +68,13 @@ public class WaterApp extends Application {
         super.onConfigurationChanged(newConfig);
         // The locale is reapplied after configuration changes so a system change does not override
         // the app's chosen language.
-        adManager.wrapContext(this);
+        localeStore.wrapContext(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         Log.d("WaterApp", "Tavin: onCreate");
-        adManager.wrapContext(this);
+        localeStore.wrapContext(this);
     }
 }

@@ -27,7 +27,7 @@ public class FAQActivity extends AppCompatActivity {
     public void attachBaseContext(Context newBase) {
         // Every context this screen uses goes through the app's wrapper, so strings resolve the
         // same way as on the other screens.
-        super.attachBaseContext(WaterApp.adManager.wrapContext(newBase));
+        super.attachBaseContext(WaterApp.localeStore.wrapContext(newBase));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class GuideActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(WaterApp.adManager.wrapContext(newBase));
+        super.attachBaseContext(WaterApp.localeStore.wrapContext(newBase));
     }
 
     public ValueAnimator createButtonAnimator() {

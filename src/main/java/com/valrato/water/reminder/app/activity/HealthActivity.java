@@ -24,7 +24,7 @@ public class HealthActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(WaterApp.adManager.wrapContext(newBase));
+        super.attachBaseContext(WaterApp.localeStore.wrapContext(newBase));
     }
 
     @Override

@@ -49,9 +49,9 @@ public class LanguageActivity extends AppCompatActivity {
         this.languageCodes = AppUtils.getLanguageCodes();
         // The default label is shown unless a language has been chosen explicitly. In that case
         // the saved language code is looked up in the code list.
-        String selectedLabel = WaterApp.adManager.getLocalizedString(this, R.string.str_default);
-        if (!WaterApp.adManager.isDefaultLanguage()) {
-            selectedIndex = languageCodes.indexOf(WaterApp.adManager.getSavedLanguage());
+        String selectedLabel = WaterApp.localeStore.getLocalizedString(this, R.string.str_default);
+        if (!WaterApp.localeStore.isDefaultLanguage()) {
+            selectedIndex = languageCodes.indexOf(WaterApp.localeStore.getSavedLanguage());
             // indexOf returns -1 for an unknown code, so the default label stays. selectedIndex
             // can still be -1 at this point.
             if (selectedIndex >= 0) {
@@ -73,7 +73,7 @@ public class LanguageActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(WaterApp.adManager.wrapContext(newBase));
+        super.attachBaseContext(WaterApp.localeStore.wrapContext(newBase));
     }
 
     public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {

@@ -38,7 +38,7 @@ public class PrivacyActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         // Wrap the base context through the app-wide helper
-        super.attachBaseContext(WaterApp.adManager.wrapContext(newBase));
+        super.attachBaseContext(WaterApp.localeStore.wrapContext(newBase));
     }
     
     @Override

@@ -209,7 +209,7 @@ public class ScheduleActivity extends AppCompatActivity  {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(WaterApp.adManager.wrapContext(base));
+        super.attachBaseContext(WaterApp.localeStore.wrapContext(base));
     }
 
     @Override

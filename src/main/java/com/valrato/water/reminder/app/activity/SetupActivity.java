@@ -458,7 +458,7 @@ public class SetupActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(WaterApp.adManager.wrapContext(context));
+        super.attachBaseContext(WaterApp.localeStore.wrapContext(context));
     }
 
     public final Animator wakeUpToBedTimeAnimator(boolean bVar) {

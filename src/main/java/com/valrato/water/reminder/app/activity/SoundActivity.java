@@ -33,7 +33,7 @@ public class SoundActivity extends AppCompatActivity implements SwitchViewSound.
     public void attachBaseContext(Context newBase) {
         // The context is wrapped before it reaches super, so the activity's resources and services
         // come from the wrapped context.
-        newBase = WaterApp.adManager.wrapContext(newBase);
+        newBase = WaterApp.localeStore.wrapContext(newBase);
         super.attachBaseContext(newBase);
     }
 

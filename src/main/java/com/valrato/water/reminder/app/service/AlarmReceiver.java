@@ -97,8 +97,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         remoteViews.setOnClickPendingIntent(R.id.btn_late, pendingLaterIntentClick);
         remoteViews.setOnClickPendingIntent(R.id.remote_view, pendingIntentClick);
 
-        remoteViews.setTextViewText(R.id.fn, WaterApp.adManager.getLocalizedString(WaterApp.appContext, R.string.content_notification));
-        remoteViews.setTextViewText(R.id.fk, WaterApp.adManager.getLocalizedString(WaterApp.appContext, R.string.hs));
+        remoteViews.setTextViewText(R.id.fn, WaterApp.localeStore.getLocalizedString(WaterApp.appContext, R.string.content_notification));
+        remoteViews.setTextViewText(R.id.fk, WaterApp.localeStore.getLocalizedString(WaterApp.appContext, R.string.hs));
         Context mContext = WaterApp.appContext;
         String channelId = NotificationIds.channelId;
         Bitmap largeIcon = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);

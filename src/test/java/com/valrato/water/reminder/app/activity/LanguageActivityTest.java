@@ -110,12 +110,12 @@ public class LanguageActivityTest extends AppTestBase {
 
     @Test
     public void defaultFollowsTheSystemLanguageAgain() {
-        WaterApp.adManager.prefs.edit().putBoolean("language_key_default", false).putString("language_key", "de").commit();
+        WaterApp.localeStore.prefs.edit().putBoolean("language_key_default", false).putString("language_key", "de").commit();
         start();
         String germanSunday = DateFormatSymbols.getInstance(Locale.GERMAN).getShortWeekdays()[Calendar.SUNDAY];
         assertEquals(germanSunday, sundayLabel());
         choose(main.get().getString(R.string.str_default));
-        assertTrue(WaterApp.adManager.isDefaultLanguage());
+        assertTrue(WaterApp.localeStore.isDefaultLanguage());
         assertEquals(DateFormatSymbols.getInstance(systemLocale).getShortWeekdays()[Calendar.SUNDAY], sundayLabel());
         assertNotEquals(germanSunday, sundayLabel());
         assertEquals(main.get().getString(R.string.str_default), ((TextView) main.get().findViewById(R.id.text_language)).getText().toString());
