@@ -45,7 +45,7 @@ public abstract class AppTestBase {
     public static void endSetup() {
         HealthSettings.setWakeUpTime(DateUtils.timeToMillis(7, 0));
         HealthSettings.setSleepTime(DateUtils.timeToMillis(22, 0));
-        WaterApp.checkUnlockState();
+        WaterApp.startReminders();
         settle();
     }
 

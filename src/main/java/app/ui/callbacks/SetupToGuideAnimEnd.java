@@ -24,7 +24,7 @@ public class SetupToGuideAnimEnd extends SetupActivity.StepCounterListener {
         // Decrements the running animation count first, so it stays balanced even though the
         // activity finishes next.
         SetupActivity.setAnimationCount(activity, SetupActivity.getAnimationCount(activity) - 1);
-        WaterApp.checkUnlockState();
+        WaterApp.startReminders();
         activity.startActivity(new Intent(activity, GuideActivity.class));
         // Zero transition resources suppress the default window animation, since the screen has
         // already animated itself out.

@@ -21,7 +21,7 @@ public class WaterApp extends Application {
      * Starts the worker, installs a new calculator and reschedules; the calculator must be
      * assigned before it is queried below.
      */
-    public static void checkUnlockState() {
+    public static void startReminders() {
         AppFlags.setNeedsSetup(false);
 
         AlarmController.getInstance().startWorker("work_process_work_thread");
@@ -60,7 +60,7 @@ public class WaterApp extends Application {
         if (AppFlags.needsSetup()) {
             return;
         }
-        checkUnlockState();
+        startReminders();
     }
 
     @Override

@@ -785,7 +785,7 @@ public class SetupActivity extends AppCompatActivity {
      */
     public final void finishSetup() {
         calculateDailyGoal();
-        WaterApp.checkUnlockState();
+        WaterApp.startReminders();
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

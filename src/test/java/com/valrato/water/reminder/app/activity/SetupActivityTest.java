@@ -144,7 +144,7 @@ public class SetupActivityTest extends AppTestBase {
         assertEquals(DateUtils.timeToMillis(6, 0), HealthSettings.getWakeUpTime());
         assertEquals(DateUtils.timeToMillis(22, 0), HealthSettings.getSleepTime());
 
-        WaterApp.checkUnlockState();
+        WaterApp.startReminders();
         settle();
         next = startedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
