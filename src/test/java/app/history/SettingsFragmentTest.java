@@ -58,7 +58,7 @@ public class SettingsFragmentTest extends AppTestBase {
         HealthSettings.setWeight(70);
         endSetup();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.bannerPager.setCurrentItem(2);
+        activity.tabPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof SettingsFragment) {

@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean exitConfirmed = false;
     public f_2 exitAd;
     public int savedTabIndex = 0;
-    public ViewPager bannerPager;
+    public ViewPager tabPager;
     public f_2 bannerAd;
     public LinearLayout bottomAdContainer;
     public Dialog missedReminderDialog;
@@ -76,12 +76,12 @@ public class MainActivity extends AppCompatActivity {
         // Setup ViewPager và Tabs
         final SectionsPagerAdapter sectionsPagerAdapter =
                 new SectionsPagerAdapter(this, getSupportFragmentManager());
-        bannerPager = findViewById(R.id.view_pager);
-        bannerPager.setOffscreenPageLimit(2);
-        bannerPager.setAdapter(sectionsPagerAdapter);
+        tabPager = findViewById(R.id.view_pager);
+        tabPager.setOffscreenPageLimit(2);
+        tabPager.setAdapter(sectionsPagerAdapter);
 
         final TabLayout tabs = findViewById(R.id.tabs);
-        tabs.setupWithViewPager(bannerPager);
+        tabs.setupWithViewPager(tabPager);
 
         // Setup Tab icons
         tabs.getTabAt(0).setCustomView(R.layout.tab_item_main);
@@ -191,8 +191,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Nếu không ở trang home thì về home
-        if (bannerPager != null && bannerPager.getCurrentItem() != 0) {
-            bannerPager.setCurrentItem(0);
+        if (tabPager != null && tabPager.getCurrentItem() != 0) {
+            tabPager.setCurrentItem(0);
             return;
         }
 
@@ -299,8 +299,8 @@ public class MainActivity extends AppCompatActivity {
         if (intent != null) {
             AppUtils.collapseStatusBar();
 
-            if (bannerPager != null) {
-                bannerPager.setCurrentItem(0);
+            if (tabPager != null) {
+                tabPager.setCurrentItem(0);
             }
         }
     }
@@ -330,9 +330,9 @@ public class MainActivity extends AppCompatActivity {
 
         if (HealthSettings.isUnlockDrink()) {
             HealthSettings.setUnlockDrink(false);
-            // Posting on bannerPager with a delay lets the resumed layout settle first;
-            // bannerPager is assumed non-null once onCreate has run.
-            bannerPager.postDelayed(new UnlockDrinkRunnable(this), 1000);
+            // Posting on tabPager with a delay lets the resumed layout settle first;
+            // tabPager is assumed non-null once onCreate has run.
+            tabPager.postDelayed(new UnlockDrinkRunnable(this), 1000);
         }
 
     }
