@@ -21,7 +21,7 @@ import app.ui.AdHelper;
 public class FAQActivity extends AppCompatActivity {
 
     // ad view, driven by the activity's lifecycle callbacks below
-    public f_2 adHelper;
+    public f_2 bannerAd;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -36,15 +36,15 @@ public class FAQActivity extends AppCompatActivity {
         setContentView(R.layout.activity_faq);
         findViewById(R.id.btn_back).setOnClickListener(new FaqBackClickListener(this));
         findViewById(R.id.i3).setOnClickListener(new FaqCloseClickListener(this));
-        adHelper = AdHelper.createBottomBanner(this);
+        bannerAd = AdHelper.createBottomBanner(this);
     }
 
     @Override
     public void onDestroy() {
         // The banner is released before the activity tears down its views. The null check covers a
         // destroy that comes before onCreate assigned it.
-        if (adHelper != null) {
-            adHelper.a();
+        if (bannerAd != null) {
+            bannerAd.a();
         }
         super.onDestroy();
     }
@@ -52,16 +52,16 @@ public class FAQActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (adHelper != null) {
-            adHelper.b();
+        if (bannerAd != null) {
+            bannerAd.b();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (adHelper != null) {
-            adHelper.c();
+        if (bannerAd != null) {
+            bannerAd.c();
         }
     }
 }

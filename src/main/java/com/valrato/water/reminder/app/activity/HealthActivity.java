@@ -20,7 +20,7 @@ import app.ui.AdHelper;
 public class HealthActivity extends AppCompatActivity {
 
     // ad view, driven by the activity's lifecycle callbacks below
-    public f_2 adHelper;
+    public f_2 bannerAd;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -32,15 +32,15 @@ public class HealthActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health);
         findViewById(R.id.btn_back).setOnClickListener(new HealthBackClick(this));
-        adHelper = AdHelper.createBottomBanner(this);
+        bannerAd = AdHelper.createBottomBanner(this);
     }
 
     @Override
     public void onDestroy() {
         // The banner is released before super.onDestroy. The null check covers a destroy with no
         // banner created.
-        if (adHelper != null) {
-            adHelper.a();
+        if (bannerAd != null) {
+            bannerAd.a();
         }
         super.onDestroy();
     }
@@ -48,16 +48,16 @@ public class HealthActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (adHelper != null) {
-            adHelper.b();
+        if (bannerAd != null) {
+            bannerAd.b();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (adHelper != null) {
-            adHelper.c();
+        if (bannerAd != null) {
+            bannerAd.c();
         }
     }
 }

@@ -23,7 +23,7 @@ import app.ui.AdHelper;
  */
 public class PrivacyActivity extends AppCompatActivity {
     
-    public f_2 lifecycleHelper;
+    public f_2 bannerAd;
     public String storeUrl = "https://play.google.com/store/apps/details?id=com.example.hydrationtracker.premium";
     
     /** Returns the URL this screen loads. */
@@ -72,34 +72,34 @@ public class PrivacyActivity extends AppCompatActivity {
         findViewById(R.id.m_).setOnClickListener(new PrivacyRetryListener(this, errorPage, webView));
         
         // Ad view for this screen
-        lifecycleHelper = AdHelper.createBottomBanner(this);
+        bannerAd = AdHelper.createBottomBanner(this);
     }
     
     @Override
     public void onDestroy() {
         // The field is null if the activity is destroyed before onCreate assigns it, or if the
         // helper returned null.
-        if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+        if (bannerAd != null) {
+            bannerAd.a();
         }
-        // The helper is released before the superclass teardown runs.
+        // The banner is released before the superclass teardown runs.
         super.onDestroy();
     }
     
     @Override
     public void onPause() {
-        // Superclass pause runs first, then the helper is notified.
+        // Superclass pause runs first, then the banner is notified.
         super.onPause();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.b();
+        if (bannerAd != null) {
+            bannerAd.b();
         }
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.c();
+        if (bannerAd != null) {
+            bannerAd.c();
         }
     }
 }

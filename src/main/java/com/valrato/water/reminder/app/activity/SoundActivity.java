@@ -22,7 +22,7 @@ public class SoundActivity extends AppCompatActivity implements SwitchViewSound.
 
     public MyViewPager viewPager;
 
-    public f_2 lifecycleHelper;
+    public f_2 bannerAd;
 
     @Override
     public void selectPage(int index) {
@@ -54,15 +54,15 @@ public class SoundActivity extends AppCompatActivity implements SwitchViewSound.
         viewPager.setEnableScroll(false);
 
         // May return null; every lifecycle method below checks for null before using the banner.
-        lifecycleHelper = AdHelper.createBottomBanner(this);
+        bannerAd = AdHelper.createBottomBanner(this);
     }
 
     @Override
     public void onDestroy() {
         // The banner is destroyed before super.onDestroy so it is released while the activity
         // still exists.
-        if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+        if (bannerAd != null) {
+            bannerAd.a();
         }
         super.onDestroy();
     }
@@ -70,16 +70,16 @@ public class SoundActivity extends AppCompatActivity implements SwitchViewSound.
     @Override
     public void onPause() {
         super.onPause();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.b();
+        if (bannerAd != null) {
+            bannerAd.b();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.c();
+        if (bannerAd != null) {
+            bannerAd.c();
         }
     }
 }
