@@ -14,6 +14,6 @@ public class SetupDelayedTask implements Runnable {
     }
 
     public final void run() {
-        SetupActivity.setBackPressed(this.activity, false);
+        SetupActivity.setExitPending(this.activity, false);
     }
 }

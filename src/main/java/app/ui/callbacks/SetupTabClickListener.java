@@ -103,7 +103,7 @@ public class SetupTabClickListener implements View.OnClickListener {
                 SetupActivity.getTitleLabel(this.activity).setText(this.activity.getString(R.string.j7));
                 SetupActivity.getSubtitleLabel(this.activity).setText(this.activity.getString(R.string.j8));
                 animatorSet = new AnimatorSet();
-                animatorSet.playTogether(SetupActivity.startGenderStep(this.activity, true), SetupActivity.startWeightStep(this.activity, true));
+                animatorSet.playTogether(SetupActivity.createGenderSlideAnimator(this.activity, true), SetupActivity.createWeightAnimator(this.activity, true));
                 break;
             case R.id.tab_ic_wake_up:
                 // Going forward from step 1 or 2 animates from the weight panel to the wake-up
@@ -137,7 +137,7 @@ public class SetupTabClickListener implements View.OnClickListener {
                     SetupActivity.getTitleLabel(this.activity).setText(this.activity.getString(R.string.wake_up_time));
                     SetupActivity.getSubtitleLabel(this.activity).setText(this.activity.getString(R.string.bed_time));
                     animatorSet = new AnimatorSet();
-                    animatorSet.playTogether(SetupActivity.startBedTimeStep(this.activity, true), SetupActivity.startBedTimeOptions(this.activity, true));
+                    animatorSet.playTogether(SetupActivity.createWakeUpToBedTimeAnimator(this.activity, true), SetupActivity.createBedTimeAnimator(this.activity, true));
                     break;
                 } else {
                     return;

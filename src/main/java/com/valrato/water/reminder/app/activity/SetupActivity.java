@@ -257,7 +257,7 @@ public class SetupActivity extends AppCompatActivity {
         numberPickerView3.setValue(0);
     }
 
-    public static boolean setBackPressed(SetupActivity activity, boolean pending) {
+    public static boolean setExitPending(SetupActivity activity, boolean pending) {
         activity.exitPending = pending;
         return pending;
     }
@@ -276,7 +276,7 @@ public class SetupActivity extends AppCompatActivity {
         return step;
     }
 
-    public static Animator startWeightStep(SetupActivity activity, boolean back) {
+    public static Animator createWeightAnimator(SetupActivity activity, boolean back) {
         return activity.weightAnimator(back);
     }
 
@@ -285,7 +285,7 @@ public class SetupActivity extends AppCompatActivity {
         return value;
     }
 
-    public static Animator startGenderStep(SetupActivity activity, boolean back) {
+    public static Animator createGenderSlideAnimator(SetupActivity activity, boolean back) {
         return activity.genderSlideAnimator(back);
     }
 
@@ -293,7 +293,7 @@ public class SetupActivity extends AppCompatActivity {
         return activity.weightLayout;
     }
 
-    public static Animator startBedTimeStep(SetupActivity activity, boolean back) {
+    public static Animator createWakeUpToBedTimeAnimator(SetupActivity activity, boolean back) {
         return activity.wakeUpToBedTimeAnimator(back);
     }
 
@@ -301,7 +301,7 @@ public class SetupActivity extends AppCompatActivity {
         return activity.wakeUpLayout;
     }
 
-    public static Animator startBedTimeOptions(SetupActivity activity, boolean back) {
+    public static Animator createBedTimeAnimator(SetupActivity activity, boolean back) {
         return activity.bedTimeAnimator(back);
     }
 
