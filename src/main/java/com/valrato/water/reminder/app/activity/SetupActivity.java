@@ -350,7 +350,7 @@ public class SetupActivity extends AppCompatActivity {
      * 90-minute slot (5,400,000 ms), then clears the customized flag so the derived size is the
      * one in effect.
      */
-    public static void calculateDailyGoal() {
+    public static void calculateCupVolume() {
         long wakeUpTime = HealthSettings.getWakeUpTime();
         long sleepTime = HealthSettings.getSleepTime();
         // A bed time at or before wake-up is taken as the next day. For example, wake 07:00 with
@@ -361,23 +361,23 @@ public class SetupActivity extends AppCompatActivity {
         }
         // For example, wake 07:00 (25,200,000 ms) and sleep 23:00 (82,800,000 ms) span 57,600,000
         // ms. That is 10.67 slots, which rounds up to 11.
-        float times_score = ((float) (sleepTime - wakeUpTime)) / 5400000.0f;
+        float slotCount = ((float) (sleepTime - wakeUpTime)) / 5400000.0f;
         // Rounding the slot count up makes the per-drink amount smaller, never larger. With a
         // target of 2000 over 11 slots, this gives 181, which falls in the 200 bucket below.
-        int scoreInt = (int) (HealthSettings.getDrinkTarget() / ((int) Math.ceil(times_score)));
+        int amountPerSlot = (int) (HealthSettings.getDrinkTarget() / ((int) Math.ceil(slotCount)));
         // Bucketed upward to the next fixed cup size. Anything above 200 and up to 300 becomes
         // 300, and anything above 300 becomes 400.
-        if (scoreInt <= 100) {
+        if (amountPerSlot <= 100) {
             HealthSettings.setCupVolume(100.0f);
-        } else if (scoreInt <= 125) {
+        } else if (amountPerSlot <= 125) {
             HealthSettings.setCupVolume(125.0f);
-        } else if (scoreInt <= 150) {
+        } else if (amountPerSlot <= 150) {
             HealthSettings.setCupVolume(150.0f);
-        } else if (scoreInt <= 175) {
+        } else if (amountPerSlot <= 175) {
             HealthSettings.setCupVolume(175.0f);
-        } else if (scoreInt <= 200) {
+        } else if (amountPerSlot <= 200) {
             HealthSettings.setCupVolume(200.0f);
-        } else if (scoreInt > 300) {
+        } else if (amountPerSlot > 300) {
             HealthSettings.setCupVolume(400.0f);
         } else {
             HealthSettings.setCupVolume(300.0f);
@@ -784,7 +784,7 @@ public class SetupActivity extends AppCompatActivity {
      * latest saved times.
      */
     public final void finishSetup() {
-        calculateDailyGoal();
+        calculateCupVolume();
         WaterApp.startReminders();
         startActivity(new Intent(this, MainActivity.class));
         finish();
@@ -1006,7 +1006,7 @@ public class SetupActivity extends AppCompatActivity {
 
                     // Needs the sleep time saved just above, because the cup size depends on the
                     // wake-to-sleep span.
-                    calculateDailyGoal();
+                    calculateCupVolume();
                     return;
 
                 default:
