@@ -135,31 +135,31 @@ public class SetupActivity extends AppCompatActivity {
         // and do nothing.
         ViewStub stub = (ViewStub) findViewById(R.id.tw);
         this.introLayout = (LinearLayout) stub.inflate().findViewById(R.id.jm);
-        View viewInflate = ((ViewStub) findViewById(R.id.hy)).inflate();
-        this.genderLayout = (LinearLayout) viewInflate.findViewById(R.id.ib);
+        View genderStepView = ((ViewStub) findViewById(R.id.hy)).inflate();
+        this.genderLayout = (LinearLayout) genderStepView.findViewById(R.id.ib);
         // 8 is View.GONE, so only the intro shows at first.
         this.genderLayout.setVisibility(8);
-        this.femaleText = (TextView) viewInflate.findViewById(R.id.ja);
-        this.maleText = (TextView) viewInflate.findViewById(R.id.jd);
-        this.femaleOption = (LinearLayout) viewInflate.findViewById(R.id.j9);
-        this.maleOption = (LinearLayout) viewInflate.findViewById(R.id.jb);
-        View viewInflate2 = ((ViewStub) findViewById(R.id.tu)).inflate();
-        this.weightLayout = (LinearLayout) viewInflate2.findViewById(R.id.jl);
-        this.weightImage = (ImageView) viewInflate2.findViewById(R.id.ji);
-        this.weightPicker = (NumberPickerView) viewInflate2.findViewById(R.id.na);
-        this.weightUnitPicker = (NumberPickerView) viewInflate2.findViewById(R.id.nb);
-        View viewInflate3 = ((ViewStub) findViewById(R.id.th)).inflate();
-        this.wakeUpLayout = (LinearLayout) viewInflate3.findViewById(R.id.jk);
-        this.wakeUpImage = (ImageView) viewInflate3.findViewById(R.id.jh);
-        this.wakeUpHourPicker = (NumberPickerView) viewInflate3.findViewById(R.id.n6);
-        this.wakeUpColonPicker = (NumberPickerView) viewInflate3.findViewById(R.id.n5);
-        this.wakeUpMinutePicker = (NumberPickerView) viewInflate3.findViewById(R.id.n7);
-        View viewInflate4 = ((ViewStub) findViewById(R.id.qf)).inflate();
-        this.bedTimeLayout = (LinearLayout) viewInflate4.findViewById(R.id.jj);
-        this.bedTimeImage = (ImageView) viewInflate4.findViewById(R.id.je);
-        this.bedTimeHourPicker = (NumberPickerView) viewInflate4.findViewById(R.id.n9);
-        this.bedTimeColonPicker = (NumberPickerView) viewInflate4.findViewById(R.id.n8);
-        this.bedTimeMinutePicker = (NumberPickerView) viewInflate4.findViewById(R.id.n_);
+        this.femaleText = (TextView) genderStepView.findViewById(R.id.ja);
+        this.maleText = (TextView) genderStepView.findViewById(R.id.jd);
+        this.femaleOption = (LinearLayout) genderStepView.findViewById(R.id.j9);
+        this.maleOption = (LinearLayout) genderStepView.findViewById(R.id.jb);
+        View weightStepView = ((ViewStub) findViewById(R.id.tu)).inflate();
+        this.weightLayout = (LinearLayout) weightStepView.findViewById(R.id.jl);
+        this.weightImage = (ImageView) weightStepView.findViewById(R.id.ji);
+        this.weightPicker = (NumberPickerView) weightStepView.findViewById(R.id.na);
+        this.weightUnitPicker = (NumberPickerView) weightStepView.findViewById(R.id.nb);
+        View wakeUpStepView = ((ViewStub) findViewById(R.id.th)).inflate();
+        this.wakeUpLayout = (LinearLayout) wakeUpStepView.findViewById(R.id.jk);
+        this.wakeUpImage = (ImageView) wakeUpStepView.findViewById(R.id.jh);
+        this.wakeUpHourPicker = (NumberPickerView) wakeUpStepView.findViewById(R.id.n6);
+        this.wakeUpColonPicker = (NumberPickerView) wakeUpStepView.findViewById(R.id.n5);
+        this.wakeUpMinutePicker = (NumberPickerView) wakeUpStepView.findViewById(R.id.n7);
+        View bedTimeStepView = ((ViewStub) findViewById(R.id.qf)).inflate();
+        this.bedTimeLayout = (LinearLayout) bedTimeStepView.findViewById(R.id.jj);
+        this.bedTimeImage = (ImageView) bedTimeStepView.findViewById(R.id.je);
+        this.bedTimeHourPicker = (NumberPickerView) bedTimeStepView.findViewById(R.id.n9);
+        this.bedTimeColonPicker = (NumberPickerView) bedTimeStepView.findViewById(R.id.n8);
+        this.bedTimeMinutePicker = (NumberPickerView) bedTimeStepView.findViewById(R.id.n_);
         this.backButton.setOnClickListener(new SetupBackClickListener(this));
         findViewById(R.id.qd).setOnClickListener(new SetupSecondaryClickListener(this));
         this.screenWidth = ScreenUtils.getScreenWidth();
@@ -231,30 +231,30 @@ public class SetupActivity extends AppCompatActivity {
     /**
      * 初始化时间选择器，支持 00:00 ~ 23:59 格式
      */
-    public static void setupTimePickers(NumberPickerView numberPickerView, NumberPickerView numberPickerView2, NumberPickerView numberPickerView3) {
+    public static void setupTimePickers(NumberPickerView hourPicker, NumberPickerView minutePicker, NumberPickerView colonPicker) {
         // 小时选择器：0-23
         String[] array = new String[24];
         for (int i = 0; i < 24; i++) {
             array[i] = String.format("%02d", i);
         }
-        numberPickerView.setDisplayedValues(array);
-        numberPickerView.setMinValue(0);
-        numberPickerView.setMaxValue(array.length - 1);
+        hourPicker.setDisplayedValues(array);
+        hourPicker.setMinValue(0);
+        hourPicker.setMaxValue(array.length - 1);
 
         // 分钟选择器：0-59
         array = new String[60];
         for (int i = 0; i < 60; i++) {
             array[i] = String.format("%02d", i);
         }
-        numberPickerView2.setDisplayedValues(array);
-        numberPickerView2.setMinValue(0);
-        numberPickerView2.setMaxValue(array.length - 1);
+        minutePicker.setDisplayedValues(array);
+        minutePicker.setMinValue(0);
+        minutePicker.setMaxValue(array.length - 1);
 
         // 冒号选择器（显示冒号）
-        numberPickerView3.setDisplayedValues(new String[]{":"});
-        numberPickerView3.setMinValue(0);
-        numberPickerView3.setMaxValue(0);
-        numberPickerView3.setValue(0);
+        colonPicker.setDisplayedValues(new String[]{":"});
+        colonPicker.setMinValue(0);
+        colonPicker.setMaxValue(0);
+        colonPicker.setValue(0);
     }
 
     public static boolean setExitPending(SetupActivity activity, boolean pending) {
@@ -438,7 +438,7 @@ public class SetupActivity extends AppCompatActivity {
      * writing the same offsets at once. The animated value runs 0 to 640 over 640 ms, or 640 to 0
      * when going back.
      */
-    public final Animator genderSlideAnimator(boolean bVar) {
+    public final Animator genderSlideAnimator(boolean back) {
         // The screen width is captured when the animator is created and handed to the update
         // listener as the slide offset.
         int offset = -this.screenWidth;
@@ -448,9 +448,9 @@ public class SetupActivity extends AppCompatActivity {
         }
         // Only this animator is kept in slideAnimator, so it is the only one that can be cancelled
         // this way.
-        this.slideAnimator = ValueAnimator.ofFloat(bVar ? 640.0f : 0.0f, bVar ? 0.0f : 640.0f);
+        this.slideAnimator = ValueAnimator.ofFloat(back ? 640.0f : 0.0f, back ? 0.0f : 640.0f);
         this.slideAnimator.addUpdateListener(new SetupSlideAnimator(this, offset));
-        this.slideAnimator.addListener(new SetupShowEndListener(this, bVar));
+        this.slideAnimator.addListener(new SetupShowEndListener(this, back));
         this.slideAnimator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         this.slideAnimator.setDuration(640);
         return this.slideAnimator;
@@ -461,21 +461,21 @@ public class SetupActivity extends AppCompatActivity {
         super.attachBaseContext(WaterApp.localeStore.wrapContext(context));
     }
 
-    public final Animator wakeUpToBedTimeAnimator(boolean bVar) {
+    public final Animator wakeUpToBedTimeAnimator(boolean back) {
         // In the step animators, the value range matches the duration in milliseconds. The back
         // flag swaps the start and end values.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 480.0f : 0.0f, bVar ? 0.0f : 480.0f);
-        ofFloat.addUpdateListener(new SetupSlideInListener(this));
-        ofFloat.addListener(new SetupFadeOutEndListener(this, bVar));
-        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
-        ofFloat.setDuration(480);
-        return ofFloat;
+        ValueAnimator animator = ValueAnimator.ofFloat(back ? 480.0f : 0.0f, back ? 0.0f : 480.0f);
+        animator.addUpdateListener(new SetupSlideInListener(this));
+        animator.addListener(new SetupFadeOutEndListener(this, back));
+        animator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        animator.setDuration(480);
+        return animator;
     }
 
-    public final Animator introSlideAnimator(boolean bVar) {
+    public final Animator introSlideAnimator(boolean back) {
         // Slides the intro off to the left by one screen width, or back in from there when
         // reversing.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.introLayout, "translationX", bVar ? (float) (-this.screenWidth) : 0.0f, bVar ? 0.0f : (float) (-this.screenWidth));
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.introLayout, "translationX", back ? (float) (-this.screenWidth) : 0.0f, back ? 0.0f : (float) (-this.screenWidth));
         objectAnimator.setDuration(560);
         objectAnimator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         // Only the intro slide and the start-button slide register with StepCounterListener.
@@ -484,52 +484,52 @@ public class SetupActivity extends AppCompatActivity {
         return objectAnimator;
     }
 
-    public final Animator weightAnimator(boolean bVar) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 600.0f : 0.0f, bVar ? 0.0f : 600.0f);
-        ofFloat.addUpdateListener(new SetupSlideListener(this));
-        ofFloat.addListener(new SetupHideListener(this, bVar));
-        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
-        ofFloat.setDuration(600);
-        return ofFloat;
+    public final Animator weightAnimator(boolean back) {
+        ValueAnimator animator = ValueAnimator.ofFloat(back ? 600.0f : 0.0f, back ? 0.0f : 600.0f);
+        animator.addUpdateListener(new SetupSlideListener(this));
+        animator.addListener(new SetupHideListener(this, back));
+        animator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        animator.setDuration(600);
+        return animator;
     }
 
-    public final Animator introToGenderAnimator(boolean bVar) {
+    public final Animator introToGenderAnimator(boolean back) {
         int width = this.screenWidth;
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 760.0f : 0.0f, bVar ? 0.0f : 760.0f);
-        ofFloat.addUpdateListener(new SetupTextSlideListener(this, width));
-        ofFloat.addListener(new SetupAlphaEndListener(this, bVar));
-        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
-        ofFloat.setDuration(760);
-        return ofFloat;
+        ValueAnimator animator = ValueAnimator.ofFloat(back ? 760.0f : 0.0f, back ? 0.0f : 760.0f);
+        animator.addUpdateListener(new SetupTextSlideListener(this, width));
+        animator.addListener(new SetupAlphaEndListener(this, back));
+        animator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        animator.setDuration(760);
+        return animator;
     }
 
-    public final Animator bedTimeAnimator(boolean bVar) {
+    public final Animator bedTimeAnimator(boolean back) {
         // This runs in the opposite direction to the paired outgoing animators: it rises from 0 to
         // 480 going forward.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 0.0f : 480.0f, bVar ? 480.0f : 0.0f);
-        ofFloat.addUpdateListener(new SetupFadeInListener(this));
-        ofFloat.addListener(new SetupSlideEndListener(this, bVar));
-        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
-        ofFloat.setDuration(480);
-        return ofFloat;
+        ValueAnimator animator = ValueAnimator.ofFloat(back ? 0.0f : 480.0f, back ? 480.0f : 0.0f);
+        animator.addUpdateListener(new SetupFadeInListener(this));
+        animator.addListener(new SetupSlideEndListener(this, back));
+        animator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        animator.setDuration(480);
+        return animator;
     }
 
-    public final Animator wakeUpAnimator(boolean bVar) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 0.0f : 480.0f, bVar ? 480.0f : 0.0f);
-        ofFloat.addUpdateListener(new WeightFadeInListener(this));
-        ofFloat.addListener(new SetupHideAnimEnd(this, bVar));
-        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
-        ofFloat.setDuration(480);
-        return ofFloat;
+    public final Animator wakeUpAnimator(boolean back) {
+        ValueAnimator animator = ValueAnimator.ofFloat(back ? 0.0f : 480.0f, back ? 480.0f : 0.0f);
+        animator.addUpdateListener(new WeightFadeInListener(this));
+        animator.addListener(new SetupHideAnimEnd(this, back));
+        animator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        animator.setDuration(480);
+        return animator;
     }
 
-    public final Animator weightToWakeUpAnimator(boolean bVar) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(bVar ? 480.0f : 0.0f, bVar ? 0.0f : 480.0f);
-        ofFloat.addUpdateListener(new SetupEnterListener(this));
-        ofFloat.addListener(new SetupHideEndListener(this, bVar));
-        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
-        ofFloat.setDuration(480);
-        return ofFloat;
+    public final Animator weightToWakeUpAnimator(boolean back) {
+        ValueAnimator animator = ValueAnimator.ofFloat(back ? 480.0f : 0.0f, back ? 0.0f : 480.0f);
+        animator.addUpdateListener(new SetupEnterListener(this));
+        animator.addListener(new SetupHideEndListener(this, back));
+        animator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        animator.setDuration(480);
+        return animator;
     }
 
     public final void selectGender(boolean female) {
@@ -541,8 +541,8 @@ public class SetupActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tab_txt_gender)).setText(getString(female ? R.string.female : R.string.male));
     }
 
-    public final Animator startButtonSlideAnimator(boolean bVar) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.startButton, "translationX", bVar ? (float) (-this.screenWidth) : 0.0f, bVar ? 0.0f : (float) (-this.screenWidth));
+    public final Animator startButtonSlideAnimator(boolean back) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.startButton, "translationX", back ? (float) (-this.screenWidth) : 0.0f, back ? 0.0f : (float) (-this.screenWidth));
         objectAnimator.setDuration(560);
         objectAnimator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         objectAnimator.addListener(new StepCounterListener());
@@ -555,8 +555,8 @@ public class SetupActivity extends AppCompatActivity {
      * ends setup.
      */
     public final boolean onBackStep() {
-        int i = this.step;
-        if (i == 0) {
+        int currentStep = this.step;
+        if (currentStep == 0) {
             // The first back press on the intro only arms the exit and shows a toast. A press
             // within 3000 ms, before SetupDelayedTask runs, finishes setup.
             if (this.exitPending) {
@@ -566,10 +566,10 @@ public class SetupActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), R.string.i5, Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new SetupDelayedTask(this), 3000);
             }
-        } else if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i == 4) {
+        } else if (currentStep != 1) {
+            if (currentStep != 2) {
+                if (currentStep != 3) {
+                    if (currentStep == 4) {
                         this.step--;
                         // Hours and minutes are converted to milliseconds since midnight. For
                         // example, 23:15 is 82,800,000 + 900,000 = 83,700,000.
@@ -660,12 +660,12 @@ public class SetupActivity extends AppCompatActivity {
     }
 
     public Animator finishAnimator() {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(480.0f, 0.0f);
-        ofFloat.addUpdateListener(new SetupSlideUpdateListener(this));
-        ofFloat.addListener(new SetupToGuideAnimEnd(this));
-        ofFloat.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
-        ofFloat.setDuration(480);
-        return ofFloat;
+        ValueAnimator animator = ValueAnimator.ofFloat(480.0f, 0.0f);
+        animator.addUpdateListener(new SetupSlideUpdateListener(this));
+        animator.addListener(new SetupToGuideAnimEnd(this));
+        animator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        animator.setDuration(480);
+        return animator;
     }
 
     @Override
@@ -674,9 +674,9 @@ public class SetupActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent event) {
-        if (i != 4) {
-            return super.onKeyDown(i, event);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, event);
         }
         if (this.runningAnimations != 0) {
             return true;
@@ -852,10 +852,10 @@ public class SetupActivity extends AppCompatActivity {
      * 单个数字递增任务（用于模拟滚动效果）
      */
     class PickerIncrementer implements Runnable {
-        public final NumberPickerView m;
+        public final NumberPickerView picker;
 
-        public PickerIncrementer(NumberPickerView numberPickerView) {
-            this.m = numberPickerView;
+        public PickerIncrementer(NumberPickerView picker) {
+            this.picker = picker;
         }
 
         /**
@@ -863,11 +863,11 @@ public class SetupActivity extends AppCompatActivity {
          */
         @Override
         public final void run() {
-            int maxValue = m.getMaxValue();
-            int nextValue = m.getValue() + 1;
+            int maxValue = picker.getMaxValue();
+            int nextValue = picker.getValue() + 1;
             if (nextValue > maxValue)
-                nextValue = m.getMinValue();
-            m.setValue(nextValue);
+                nextValue = picker.getMinValue();
+            picker.setValue(nextValue);
         }
     }
 
