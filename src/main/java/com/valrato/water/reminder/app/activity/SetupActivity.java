@@ -110,11 +110,11 @@ public class SetupActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup);
-        this.tabLayout = (RelativeLayout) findViewById(R.id.ln_tab_setup);
-        this.genderTabIcon = (ImageView) findViewById(R.id.tab_ic_gender);
-        this.weightTabIcon = (ImageView) findViewById(R.id.tab_ic_weight);
-        this.wakeUpTabIcon = (ImageView) findViewById(R.id.tab_ic_wake_up);
-        this.bedTimeTabIcon = (ImageView) findViewById(R.id.tab_ic_bed_time);
+        this.tabLayout = findViewById(R.id.ln_tab_setup);
+        this.genderTabIcon = findViewById(R.id.tab_ic_gender);
+        this.weightTabIcon = findViewById(R.id.tab_ic_weight);
+        this.wakeUpTabIcon = findViewById(R.id.tab_ic_wake_up);
+        this.bedTimeTabIcon = findViewById(R.id.tab_ic_bed_time);
         this.genderTabIcon.setOnClickListener(this.tabClickListener);
         // Later tabs start disabled. Each one is enabled only when the user first reaches its
         // step.
@@ -124,42 +124,42 @@ public class SetupActivity extends AppCompatActivity {
         this.wakeUpTabIcon.setOnClickListener(this.tabClickListener);
         this.bedTimeTabIcon.setEnabled(false);
         this.bedTimeTabIcon.setOnClickListener(this.tabClickListener);
-        this.firstTitle = (TextView) findViewById(R.id.jf);
-        this.secondTitle = (TextView) findViewById(R.id.jg);
-        this.startButton = (Button) findViewById(R.id.ia);
+        this.firstTitle = findViewById(R.id.jf);
+        this.secondTitle = findViewById(R.id.jg);
+        this.startButton = findViewById(R.id.ia);
         this.startButton.setOnClickListener(new NextClickListener());
-        this.nextButton = (Button) findViewById(R.id.btn_next);
+        this.nextButton = findViewById(R.id.btn_next);
         this.nextButton.setOnClickListener(new NextClickListener());
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
+        this.backButton = findViewById(R.id.btn_back);
         // Every step stub is inflated here. Later inflateCurrentStep calls therefore find no stub
         // and do nothing.
-        ViewStub stub = (ViewStub) findViewById(R.id.tw);
+        ViewStub stub = findViewById(R.id.tw);
         this.introLayout = (LinearLayout) stub.inflate().findViewById(R.id.jm);
         View genderStepView = ((ViewStub) findViewById(R.id.hy)).inflate();
-        this.genderLayout = (LinearLayout) genderStepView.findViewById(R.id.ib);
+        this.genderLayout = genderStepView.findViewById(R.id.ib);
         // 8 is View.GONE, so only the intro shows at first.
         this.genderLayout.setVisibility(8);
-        this.femaleText = (TextView) genderStepView.findViewById(R.id.ja);
-        this.maleText = (TextView) genderStepView.findViewById(R.id.jd);
-        this.femaleOption = (LinearLayout) genderStepView.findViewById(R.id.j9);
-        this.maleOption = (LinearLayout) genderStepView.findViewById(R.id.jb);
+        this.femaleText = genderStepView.findViewById(R.id.ja);
+        this.maleText = genderStepView.findViewById(R.id.jd);
+        this.femaleOption = genderStepView.findViewById(R.id.j9);
+        this.maleOption = genderStepView.findViewById(R.id.jb);
         View weightStepView = ((ViewStub) findViewById(R.id.tu)).inflate();
-        this.weightLayout = (LinearLayout) weightStepView.findViewById(R.id.jl);
-        this.weightImage = (ImageView) weightStepView.findViewById(R.id.ji);
-        this.weightPicker = (NumberPickerView) weightStepView.findViewById(R.id.na);
-        this.weightUnitPicker = (NumberPickerView) weightStepView.findViewById(R.id.nb);
+        this.weightLayout = weightStepView.findViewById(R.id.jl);
+        this.weightImage = weightStepView.findViewById(R.id.ji);
+        this.weightPicker = weightStepView.findViewById(R.id.na);
+        this.weightUnitPicker = weightStepView.findViewById(R.id.nb);
         View wakeUpStepView = ((ViewStub) findViewById(R.id.th)).inflate();
-        this.wakeUpLayout = (LinearLayout) wakeUpStepView.findViewById(R.id.jk);
-        this.wakeUpImage = (ImageView) wakeUpStepView.findViewById(R.id.jh);
-        this.wakeUpHourPicker = (NumberPickerView) wakeUpStepView.findViewById(R.id.n6);
-        this.wakeUpColonPicker = (NumberPickerView) wakeUpStepView.findViewById(R.id.n5);
-        this.wakeUpMinutePicker = (NumberPickerView) wakeUpStepView.findViewById(R.id.n7);
+        this.wakeUpLayout = wakeUpStepView.findViewById(R.id.jk);
+        this.wakeUpImage = wakeUpStepView.findViewById(R.id.jh);
+        this.wakeUpHourPicker = wakeUpStepView.findViewById(R.id.n6);
+        this.wakeUpColonPicker = wakeUpStepView.findViewById(R.id.n5);
+        this.wakeUpMinutePicker = wakeUpStepView.findViewById(R.id.n7);
         View bedTimeStepView = ((ViewStub) findViewById(R.id.qf)).inflate();
-        this.bedTimeLayout = (LinearLayout) bedTimeStepView.findViewById(R.id.jj);
-        this.bedTimeImage = (ImageView) bedTimeStepView.findViewById(R.id.je);
-        this.bedTimeHourPicker = (NumberPickerView) bedTimeStepView.findViewById(R.id.n9);
-        this.bedTimeColonPicker = (NumberPickerView) bedTimeStepView.findViewById(R.id.n8);
-        this.bedTimeMinutePicker = (NumberPickerView) bedTimeStepView.findViewById(R.id.n_);
+        this.bedTimeLayout = bedTimeStepView.findViewById(R.id.jj);
+        this.bedTimeImage = bedTimeStepView.findViewById(R.id.je);
+        this.bedTimeHourPicker = bedTimeStepView.findViewById(R.id.n9);
+        this.bedTimeColonPicker = bedTimeStepView.findViewById(R.id.n8);
+        this.bedTimeMinutePicker = bedTimeStepView.findViewById(R.id.n_);
         this.backButton.setOnClickListener(new SetupBackClickListener(this));
         findViewById(R.id.qd).setOnClickListener(new SetupSecondaryClickListener(this));
         this.screenWidth = ScreenUtils.getScreenWidth();
@@ -533,7 +533,7 @@ public class SetupActivity extends AppCompatActivity {
     }
 
     public final void selectGender(boolean female) {
-        ImageView maleImage = (ImageView) findViewById(R.id.jc);
+        ImageView maleImage = findViewById(R.id.jc);
         ((ImageView) findViewById(R.id.j_)).setImageResource(female ? R.drawable.ic_female_selected : R.drawable.ic_female_normal);
         this.femaleText.setTextColor(female ? ScreenUtils.getColorCompat(R.color.colorPrimary) : ScreenUtils.getColorCompat(R.color.ec));
         maleImage.setImageResource(female ? R.drawable.ic_male_normal : R.drawable.ic_male_selected);
@@ -688,7 +688,7 @@ public class SetupActivity extends AppCompatActivity {
     public void showWeightStep() {
         inflateCurrentStep();
         hideAllSteps();
-        TextView weightTitle = (TextView) findViewById(R.id.tab_txt_weight);
+        TextView weightTitle = findViewById(R.id.tab_txt_weight);
         this.genderLayout.setVisibility(View.VISIBLE);
         this.weightLayout.setVisibility(View.VISIBLE);
         this.firstTitle.setText(getString(R.string.j7));
@@ -745,7 +745,7 @@ public class SetupActivity extends AppCompatActivity {
     public void showBedTimeStep() {
         inflateCurrentStep();
         hideAllSteps();
-        TextView bedTimeTitle = (TextView) findViewById(R.id.tab_txt_bed_time);
+        TextView bedTimeTitle = findViewById(R.id.tab_txt_bed_time);
         bedTimeTitle.setTextColor(getResources().getColor(R.color.colorPrimary));
         this.wakeUpLayout.setVisibility(View.VISIBLE);
         this.bedTimeLayout.setVisibility(View.VISIBLE);
@@ -813,7 +813,7 @@ public class SetupActivity extends AppCompatActivity {
                 break;
         }
         // 已经展开过的 ViewStub 找不到，返回 null
-        ViewStub stub = (ViewStub) findViewById(id);
+        ViewStub stub = findViewById(id);
         // An inflated ViewStub is replaced in the hierarchy and no longer found by its id, so the
         // null check makes this safe to repeat.
         if (stub != null) {
@@ -921,7 +921,7 @@ public class SetupActivity extends AppCompatActivity {
                     SetupActivity.this.inflateCurrentStep();
                     SetupActivity.this.hideAllSteps();
 
-                    TextView wakeUpTitle = (TextView) SetupActivity.this.findViewById(R.id.tab_txt_wake_up);
+                    TextView wakeUpTitle = SetupActivity.this.findViewById(R.id.tab_txt_wake_up);
                     wakeUpTitle.setTextColor(SetupActivity.this.getResources().getColor(R.color.colorPrimary));
                     SetupActivity.this.weightLayout.setVisibility(View.VISIBLE);
                     SetupActivity.this.wakeUpLayout.setVisibility(View.VISIBLE);
