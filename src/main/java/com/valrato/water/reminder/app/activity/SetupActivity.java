@@ -442,9 +442,8 @@ public class SetupActivity extends AppCompatActivity {
         // The screen width is captured when the animator is created and handed to the update
         // listener as the slide offset.
         int offset = -this.screenWidth;
-        ValueAnimator previous = this.slideAnimator;
-        if (previous != null) {
-            previous.cancel();
+        if (slideAnimator != null) {
+            slideAnimator.cancel();
         }
         // Only this animator is kept in slideAnimator, so it is the only one that can be cancelled
         // this way.
@@ -494,9 +493,8 @@ public class SetupActivity extends AppCompatActivity {
     }
 
     public final Animator introToGenderAnimator(boolean back) {
-        int width = this.screenWidth;
         ValueAnimator animator = ValueAnimator.ofFloat(back ? 760.0f : 0.0f, back ? 0.0f : 760.0f);
-        animator.addUpdateListener(new SetupTextSlideListener(this, width));
+        animator.addUpdateListener(new SetupTextSlideListener(this, screenWidth));
         animator.addListener(new SetupAlphaEndListener(this, back));
         animator.setInterpolator(new BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         animator.setDuration(760);
@@ -826,25 +824,20 @@ public class SetupActivity extends AppCompatActivity {
      * transition.
      */
     public final void hideAllSteps() {
-        LinearLayout linearLayout = this.introLayout;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(View.GONE);
+        if (introLayout != null) {
+            introLayout.setVisibility(View.GONE);
         }
-        LinearLayout linearLayout2 = this.genderLayout;
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(View.GONE);
+        if (genderLayout != null) {
+            genderLayout.setVisibility(View.GONE);
         }
-        LinearLayout linearLayout3 = this.weightLayout;
-        if (linearLayout3 != null) {
-            linearLayout3.setVisibility(View.GONE);
+        if (weightLayout != null) {
+            weightLayout.setVisibility(View.GONE);
         }
-        LinearLayout linearLayout4 = this.wakeUpLayout;
-        if (linearLayout4 != null) {
-            linearLayout4.setVisibility(View.GONE);
+        if (wakeUpLayout != null) {
+            wakeUpLayout.setVisibility(View.GONE);
         }
-        LinearLayout linearLayout5 = this.bedTimeLayout;
-        if (linearLayout5 != null) {
-            linearLayout5.setVisibility(View.GONE);
+        if (bedTimeLayout != null) {
+            bedTimeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1021,14 +1014,12 @@ public class SetupActivity extends AppCompatActivity {
 
         @Override
         public void onAnimationEnd(Animator animator) {
-            int i = SetupActivity.this.runningAnimations;
-            SetupActivity.this.runningAnimations = i - 1;
+            SetupActivity.this.runningAnimations--;
         }
 
         @Override
         public void onAnimationStart(Animator animator) {
-            int i = SetupActivity.this.runningAnimations;
-            SetupActivity.this.runningAnimations = i + 1;
+            SetupActivity.this.runningAnimations++;
         }
     }
 }
