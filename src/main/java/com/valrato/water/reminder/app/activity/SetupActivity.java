@@ -61,6 +61,7 @@ import app.ui.callbacks.SetupSlideListener;
 import app.ui.callbacks.SetupPickerListener;
 import app.animation.BezierInterpolator;
 import app.ui.ScreenUtils;
+import app.ui.chart.axis.DateUtils;
 
 import java.util.ArrayList;
 
@@ -137,8 +138,8 @@ public class SetupActivity extends AppCompatActivity {
         this.introLayout = (LinearLayout) stub.inflate().findViewById(R.id.jm);
         View genderStepView = ((ViewStub) findViewById(R.id.hy)).inflate();
         this.genderLayout = genderStepView.findViewById(R.id.ib);
-        // 8 is View.GONE, so only the intro shows at first.
-        this.genderLayout.setVisibility(8);
+        // Only the intro shows at first.
+        this.genderLayout.setVisibility(View.GONE);
         this.femaleText = genderStepView.findViewById(R.id.ja);
         this.maleText = genderStepView.findViewById(R.id.jd);
         this.femaleOption = genderStepView.findViewById(R.id.j9);
@@ -169,7 +170,7 @@ public class SetupActivity extends AppCompatActivity {
         this.secondTitle.setAlpha(0.0f);
         // When the reset flag is set, the intro is skipped and setup opens directly on the gender
         // step.
-        if (WaterApp.appContext.getSharedPreferences("water_preference", 0).getBoolean("water_initialize_reset", false)) {
+        if (WaterApp.appContext.getSharedPreferences("water_preference", Context.MODE_PRIVATE).getBoolean("water_initialize_reset", false)) {
             AppFlags.setResetPending(false);
             AppFlags.setNeedsSetup(true);
             this.step = 1;
@@ -357,7 +358,7 @@ public class SetupActivity extends AppCompatActivity {
         // sleep 01:00 gives 18 hours, and equal times give a full 24 hours. This also keeps the
         // slot count above zero.
         if (sleepTime <= wakeUpTime) {
-            sleepTime += 86400000L;
+            sleepTime += DateUtils.DAY;
         }
         // For example, wake 07:00 (25,200,000 ms) and sleep 23:00 (82,800,000 ms) span 57,600,000
         // ms. That is 10.67 slots, which rounds up to 11.
@@ -673,7 +674,7 @@ public class SetupActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         if (this.runningAnimations != 0) {
@@ -967,7 +968,7 @@ public class SetupActivity extends AppCompatActivity {
                     // 保存体重值
                     float weightValue = SetupActivity.this.weightUnitPicker.getValue() == 0
                             ? SetupActivity.this.weightPicker.getValue() + 1
-                            : (SetupActivity.this.weightPicker.getValue() + 1) / 2.2046225f;
+                            : (SetupActivity.this.weightPicker.getValue() + 1) / HealthSettings.LBS_PER_KG;
                     HealthSettings.setWeight(weightValue);
                     return;
 
