@@ -90,18 +90,18 @@ public class GuideActivity extends AppCompatActivity {
                 ConstraintLayout layout = findViewById(R.id.il);
                 layout.setVisibility(View.VISIBLE);
                 layout.setAlpha(0f);
-                final TextView tipTitle = findViewById(R.id.iy);
+                final TextView calculatingText = findViewById(R.id.iy);
                 final ImageView avatar = findViewById(R.id.ip), genderIcon = findViewById(R.id.im);
                 genderIcon.setImageResource(HealthSettings.getGender() == 201 ? R.drawable.ic_female_selected : R.drawable.ic_male_selected);
                 // offset between the centers of the avatar and the gender icon
                 float dx = avatar.getX() + avatar.getWidth() / 2 - (genderIcon.getX() + genderIcon.getWidth() / 2);
                 float dy = avatar.getY() + avatar.getHeight() / 2 - (genderIcon.getY() + genderIcon.getHeight() / 2);
-                final TextView genderText = findViewById(R.id.in), countText = findViewById(R.id.ie), tv = findViewById(R.id.if1), unitText = findViewById(R.id.ig);
+                final TextView goalTitle = findViewById(R.id.in), countText = findViewById(R.id.ie), perDayLabel = findViewById(R.id.if1), unitText = findViewById(R.id.ig);
                 countText.setText(HealthSettings.formatAmount(HealthSettings.getDrinkTarget(), true));
                 unitText.setText(getString(HealthSettings.getUnit() != 101 ? R.string.d0 : R.string.es));
 
                 ValueAnimator va = ObjectAnimator.ofFloat(0f, 440f);
-                va.addUpdateListener(new GuideLogoAnimListener(this, tipTitle, layout, genderIcon, genderText, tv, countText, unitText, avatar, dx, dy));
+                va.addUpdateListener(new GuideLogoAnimListener(this, calculatingText, layout, genderIcon, goalTitle, perDayLabel, countText, unitText, avatar, dx, dy));
                 va.addListener(new GuideImageEndListener(this, avatar));
                 va.setInterpolator(new BezierInterpolator(0.4f, 0f, 0.2f, 1f));
                 va.setDuration(440);
@@ -126,35 +126,35 @@ public class GuideActivity extends AppCompatActivity {
                 // Per-drink amount is the daily target spread over the reminders, e.g. 2000 / 11 ≈
                 // 182. If times were 0 this would divide by zero, but the branch above keeps
                 // awakeTime positive.
-                String wateramount = HealthSettings.formatAmount(Math.round(HealthSettings.getDrinkTarget() / times), false);
+                String amountPerDrink = HealthSettings.formatAmount(Math.round(HealthSettings.getDrinkTarget() / times), false);
 
                 findViewById(R.id.layout_calculate).setVisibility(View.GONE);
                 ((ImageView) findViewById(R.id.im)).setImageResource(HealthSettings.getGender() == 201 ? R.drawable.ic_female_selected : R.drawable.ic_male_selected);
                 ((TextView) findViewById(R.id.in)).setTextColor(getResources().getColor(R.color.ay));
                 ((TextView) findViewById(R.id.qd)).setTextColor(getResources().getColor(R.color.ar));
-                final TextView unitText = findViewById(R.id.ig), tv = findViewById(R.id.if1), countText = findViewById(R.id.ie);
-                final LottieAnimationView gif = findViewById(R.id.ani_should_drink);
-                gif.setAlpha(1.f);
-                gif.setImageAssetsFolder("shoulddrink");
-                gif.setAnimation("shoulddrink.json");
-                gif.loop(false);
-                gif.playAnimation();
+                final TextView unitText = findViewById(R.id.ig), perDayLabel = findViewById(R.id.if1), countText = findViewById(R.id.ie);
+                final LottieAnimationView shouldDrinkAnimation = findViewById(R.id.ani_should_drink);
+                shouldDrinkAnimation.setAlpha(1.f);
+                shouldDrinkAnimation.setImageAssetsFolder("shoulddrink");
+                shouldDrinkAnimation.setAnimation("shoulddrink.json");
+                shouldDrinkAnimation.loop(false);
+                shouldDrinkAnimation.playAnimation();
 
                 AnimatorSet animatorSet = new AnimatorSet();
 
                 ValueAnimator va = ValueAnimator.ofFloat(0, 500);
-                final TextView lastTv = countText, resT = (TextView) findViewById(R.id.iw);
-                resT.setText(wateramount + (HealthSettings.getUnit() == 101 ? getString(R.string.es) : getString(R.string.d0)));
-                va.addUpdateListener(new GuideTextFadeListener(this, tv, lastTv, unitText, resT));
+                final TextView lastTv = countText, perDrinkText = (TextView) findViewById(R.id.iw);
+                perDrinkText.setText(amountPerDrink + (HealthSettings.getUnit() == 101 ? getString(R.string.es) : getString(R.string.d0)));
+                va.addUpdateListener(new GuideTextFadeListener(this, perDayLabel, lastTv, unitText, perDrinkText));
                 va.addListener(new BackgroundFadeListener());
                 va.setDuration(500);
                 va.setInterpolator(new BezierInterpolator(0.4f, 0f, 0.2f, 1f));
 
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 500);
-                final TextView tv1 = findViewById(R.id.is), tv2 = findViewById(R.id.iz), tv3 = findViewById(R.id.ic);
-                String amountWithUnit = wateramount + getString(HealthSettings.getUnit() != 101 ? R.string.d0 : R.string.es);
-                tv3.setText(times + " " + getString(R.string.times_a_day) + "\n" + amountWithUnit + " " + getString(R.string.each_time));
-                valueAnimator.addUpdateListener(new GuideCounterListener(this, tv1, times, tv2, tv3));
+                final TextView timesText = findViewById(R.id.is), planTitle = findViewById(R.id.iz), planText = findViewById(R.id.ic);
+                String amountWithUnit = amountPerDrink + getString(HealthSettings.getUnit() != 101 ? R.string.d0 : R.string.es);
+                planText.setText(times + " " + getString(R.string.times_a_day) + "\n" + amountWithUnit + " " + getString(R.string.each_time));
+                valueAnimator.addUpdateListener(new GuideCounterListener(this, timesText, times, planTitle, planText));
                 valueAnimator.addListener(new NavigateAfterAnimationListener());
                 valueAnimator.setDuration(500);
                 valueAnimator.setInterpolator(new BezierInterpolator(0.4f, 0f, 0.2f, 1f));
@@ -166,12 +166,12 @@ public class GuideActivity extends AppCompatActivity {
                 break;
             }
             case 2: {
-                final TextView tv1 = findViewById(R.id.is), tv2 = findViewById(R.id.iw), tv3 = findViewById(R.id.iz), tv4 = findViewById(R.id.ic), tv5 = findViewById(R.id.j0), tv6 = findViewById(R.id.id);
+                final TextView timesText = findViewById(R.id.is), perDrinkText = findViewById(R.id.iw), planTitle = findViewById(R.id.iz), planText = findViewById(R.id.ic), tipTitle = findViewById(R.id.j0), tipText = findViewById(R.id.id);
 
                 AnimatorSet animatorSet = new AnimatorSet();
 
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(1, 0);
-                valueAnimator.addUpdateListener(new FadeTranslateListener(this, tv2, tv1, tv3, tv4, tv5, tv6));
+                valueAnimator.addUpdateListener(new FadeTranslateListener(this, perDrinkText, timesText, planTitle, planText, tipTitle, tipText));
                 valueAnimator.setDuration(500);
                 valueAnimator.setInterpolator(new BezierInterpolator(0.4f, 0f, 0.2f, 1f));
 
@@ -191,16 +191,16 @@ public class GuideActivity extends AppCompatActivity {
                 break;
             }
             case 3: {
-                final TextView tv2 = findViewById(R.id.j0), tv3 = findViewById(R.id.id), tv4 = findViewById(R.id.iz), tv5 = findViewById(R.id.ic);
-                tv4.setText(getString(R.string.ds));
-                tv5.setText(getString(R.string.dr));
-                LottieAnimationView iv1 = findViewById(R.id.ani_should_drink);
-                LottieAnimationView iv2 = findViewById(R.id.ih);
+                final TextView tipTitle = findViewById(R.id.j0), tipText = findViewById(R.id.id), planTitle = findViewById(R.id.iz), planText = findViewById(R.id.ic);
+                planTitle.setText(getString(R.string.ds));
+                planText.setText(getString(R.string.dr));
+                LottieAnimationView shouldDrinkAnimation = findViewById(R.id.ani_should_drink);
+                LottieAnimationView chartAnimation = findViewById(R.id.ih);
                 // The tag starts out false and is a flag for the listeners that get this view.
-                iv2.setTag(false);
+                chartAnimation.setTag(false);
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 800);
-                valueAnimator.addUpdateListener(new GuideLabelSwapListener(this, tv4, tv5, tv2, tv3, iv1));
-                valueAnimator.addListener(new GuideStartListener(this, iv2));
+                valueAnimator.addUpdateListener(new GuideLabelSwapListener(this, planTitle, planText, tipTitle, tipText, shouldDrinkAnimation));
+                valueAnimator.addListener(new GuideStartListener(this, chartAnimation));
                 valueAnimator.setDuration(800);
                 valueAnimator.setInterpolator(new BezierInterpolator(0.4f, 0f, 0.2f, 1f));
                 valueAnimator.start();
@@ -345,21 +345,21 @@ public class GuideActivity extends AppCompatActivity {
         if (step == 0) {
             final ImageView avatar = findViewById(R.id.ip);
             avatar.setImageResource(HealthSettings.getGender() == 201 ? R.drawable.ic_female_selected : R.drawable.ic_male_selected);
-            LottieAnimationView gif = findViewById(R.id.ani_calculate);
-            gif.setImageAssetsFolder("calculating");
-            gif.setAnimation("caculating.json");
-            gif.loop(false);
-            gif.playAnimation();
+            LottieAnimationView calculatingAnimation = findViewById(R.id.ani_calculate);
+            calculatingAnimation.setImageAssetsFolder("calculating");
+            calculatingAnimation.setAnimation("caculating.json");
+            calculatingAnimation.loop(false);
+            calculatingAnimation.playAnimation();
             loadingAnimator = new AnimatorSet();
             loadingAnimator.start();
-            final TextView tipTitle = findViewById(R.id.iy);
+            final TextView calculatingText = findViewById(R.id.iy);
             AnimatorSet animatorSet = new AnimatorSet();
             ValueAnimator animator1 = ValueAnimator.ofFloat(0, 1);
-            animator1.addUpdateListener(new GuideFadeListener(this, avatar, tipTitle));
+            animator1.addUpdateListener(new GuideFadeListener(this, avatar, calculatingText));
             animator1.setDuration(600);
 
             ValueAnimator animator2 = ValueAnimator.ofInt(0, 360);
-            animator2.addListener(new GuideLottieEndListener(this, gif));
+            animator2.addListener(new GuideLottieEndListener(this, calculatingAnimation));
             animator2.setDuration(2400);
             animatorSet.playSequentially(animator1, animator2);
             animatorSet.start();
@@ -401,8 +401,8 @@ public class GuideActivity extends AppCompatActivity {
         class BackgroundColorUpdater implements ValueAnimator.AnimatorUpdateListener {
             @Override
             public final void onAnimationUpdate(ValueAnimator animation) {
-                View bkgnd = findViewById(R.id.ed);
-                bkgnd.setBackgroundColor((Integer) animation.getAnimatedValue());
+                View background = findViewById(R.id.ed);
+                background.setBackgroundColor((Integer) animation.getAnimatedValue());
             }
         }
     }
