@@ -143,9 +143,9 @@ public class GuideActivity extends AppCompatActivity {
                 AnimatorSet animatorSet = new AnimatorSet();
 
                 ValueAnimator va = ValueAnimator.ofFloat(0, 500);
-                final TextView lastTv = countText, perDrinkText = (TextView) findViewById(R.id.iw);
+                final TextView perDrinkText = findViewById(R.id.iw);
                 perDrinkText.setText(amountPerDrink + (HealthSettings.getUnit() == 101 ? getString(R.string.es) : getString(R.string.d0)));
-                va.addUpdateListener(new GuideTextFadeListener(this, perDayLabel, lastTv, unitText, perDrinkText));
+                va.addUpdateListener(new GuideTextFadeListener(this, perDayLabel, countText, unitText, perDrinkText));
                 va.addListener(new BackgroundFadeListener());
                 va.setDuration(500);
                 va.setInterpolator(new BezierInterpolator(0.4f, 0f, 0.2f, 1f));
