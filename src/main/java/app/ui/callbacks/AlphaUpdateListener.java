@@ -25,9 +25,9 @@ public class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animated value must be a Float, so the animator has to be float-valued or the cast
         // throws.
-        AlarmAdapter.AlarmViewHolder.getTitleView(holder)
+        AlarmAdapter.AlarmViewHolder.getRuleLayout(holder)
                 .setAlpha((Float) valueAnimator.getAnimatedValue());
-        AlarmAdapter.AlarmViewHolder.getSubtitleView(holder)
+        AlarmAdapter.AlarmViewHolder.getRepeatText(holder)
                 .setAlpha((Float) valueAnimator.getAnimatedValue());
     }
 }

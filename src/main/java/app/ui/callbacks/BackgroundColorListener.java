@@ -22,7 +22,7 @@ public class BackgroundColorListener implements ValueAnimator.AnimatorUpdateList
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animated value must be an Integer ARGB color, so an ArgbEvaluator-style int animator
         // is required.
-        AlarmAdapter.AlarmViewHolder.getContainerView(holder)
+        AlarmAdapter.AlarmViewHolder.getHeaderLayout(holder)
                 .setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
     }
 }

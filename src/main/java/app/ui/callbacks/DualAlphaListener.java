@@ -23,9 +23,9 @@ public class DualAlphaListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        AlarmAdapter.AlarmViewHolder.getTitleView(holder)
+        AlarmAdapter.AlarmViewHolder.getRuleLayout(holder)
                 .setAlpha((Float) valueAnimator.getAnimatedValue());
-        AlarmAdapter.AlarmViewHolder.getSubtitleView(holder)
+        AlarmAdapter.AlarmViewHolder.getRepeatText(holder)
                 .setAlpha((Float) valueAnimator.getAnimatedValue());
     }
 }

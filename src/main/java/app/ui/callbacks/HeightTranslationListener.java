@@ -23,13 +23,13 @@ public class HeightTranslationListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Same mapping as TranslationHeightListener: at value == 100dp in px the view rests at 0.
-        AlarmAdapter.AlarmViewHolder.getSlideView(holder)
+        AlarmAdapter.AlarmViewHolder.getArrowView(holder)
                 .setTranslationY(
                         ((Integer) valueAnimator.getAnimatedValue()) - ScreenUtils.dpToPxInt(100)
                 );
         // Height follows the animated value, so the container grows together with the slide.
-        AlarmAdapter.AlarmViewHolder.getContainerView(holder).getLayoutParams().height =
+        AlarmAdapter.AlarmViewHolder.getHeaderLayout(holder).getLayoutParams().height =
                 (Integer) valueAnimator.getAnimatedValue();
-        AlarmAdapter.AlarmViewHolder.getContainerView(holder).requestLayout();
+        AlarmAdapter.AlarmViewHolder.getHeaderLayout(holder).requestLayout();
     }
 }

@@ -23,7 +23,7 @@ public class HolderBackgroundListener implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        AlarmAdapter.AlarmViewHolder.getContainerView(holder)
+        AlarmAdapter.AlarmViewHolder.getHeaderLayout(holder)
                 .setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
     }
 }

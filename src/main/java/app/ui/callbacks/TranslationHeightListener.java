@@ -24,13 +24,13 @@ public class TranslationHeightListener implements ValueAnimator.AnimatorUpdateLi
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The slide view sits 100dp above its final place: a value of 100dp in px gives
         // translation 0, and a value of 0 gives -100dp.
-        AlarmAdapter.AlarmViewHolder.getSlideView(holder)
+        AlarmAdapter.AlarmViewHolder.getArrowView(holder)
                 .setTranslationY(
                         ((Integer) valueAnimator.getAnimatedValue()) - ScreenUtils.dpToPxInt(100)
                 );
         // Changing height needs requestLayout to take effect.
-        AlarmAdapter.AlarmViewHolder.getContainerView(holder).getLayoutParams().height =
+        AlarmAdapter.AlarmViewHolder.getHeaderLayout(holder).getLayoutParams().height =
                 (Integer) valueAnimator.getAnimatedValue();
-        AlarmAdapter.AlarmViewHolder.getContainerView(holder).requestLayout();
+        AlarmAdapter.AlarmViewHolder.getHeaderLayout(holder).requestLayout();
     }
 }

@@ -23,7 +23,7 @@ public class ViewAlphaListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        AlarmAdapter.AlarmViewHolder.getOverlayView(holder)
+        AlarmAdapter.AlarmViewHolder.getDetailsLayout(holder)
                 .setAlpha((Float) valueAnimator.getAnimatedValue());
     }
 }

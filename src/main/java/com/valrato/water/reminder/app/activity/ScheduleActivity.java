@@ -293,23 +293,23 @@ public class ScheduleActivity extends AppCompatActivity  {
                 }
             }
 
-            public static ViewGroup getContainerView(AlarmViewHolder holder) {
+            public static ViewGroup getHeaderLayout(AlarmViewHolder holder) {
                 return holder.headerLayout;
             }
 
-            public static ImageView getSlideView(AlarmViewHolder holder) {
+            public static ImageView getArrowView(AlarmViewHolder holder) {
                 return holder.arrowView;
             }
 
-            public static ViewGroup getOverlayView(AlarmViewHolder holder) {
+            public static ViewGroup getDetailsLayout(AlarmViewHolder holder) {
                 return holder.detailsLayout;
             }
 
-            public static ViewGroup getTitleView(AlarmViewHolder holder) {
+            public static ViewGroup getRuleLayout(AlarmViewHolder holder) {
                 return holder.ruleLayout;
             }
 
-            public static TextView getSubtitleView(AlarmViewHolder holder) {
+            public static TextView getRepeatText(AlarmViewHolder holder) {
                 return holder.repeatText;
             }
 
