@@ -105,7 +105,7 @@ public class ScheduleActivity extends AppCompatActivity  {
         AlarmLoadCallback loadCallback = new AlarmLoadCallback(this);
         alarmController.handler.post(new LoadAlarmsTask(alarmController, this, loadCallback));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_schedule);
+        recyclerView = findViewById(R.id.recycler_schedule);
         recyclerView.setLayoutManager(new SmoothScrollGridLayoutManager(this, 1));
 
         adapter = new AlarmAdapter();
@@ -113,7 +113,7 @@ public class ScheduleActivity extends AppCompatActivity  {
 
         recyclerView.setAdapter(adapter);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab_schedule);
+        FloatingActionButton fab = findViewById(R.id.fab_schedule);
         fab.setOnClickListener(new AddAlarmClickListener(this));
         ad = AdHelper.createBottomBanner(this);
         ad.setAdListener(new ScheduleFabAdListener(this,fab));
@@ -272,15 +272,15 @@ public class ScheduleActivity extends AppCompatActivity  {
             public AlarmViewHolder(View itemView) {
                 super(itemView);
 
-                headerLayout = (ViewGroup) itemView.findViewById(R.id.ed);
-                detailsLayout = (ViewGroup) itemView.findViewById(R.id.fu);
-                daysOfWeekView = (DaysOfWeekSettingView) itemView.findViewById(R.id.f9);
-                arrowView = (ImageView) itemView.findViewById(R.id.az);
-                ruleLayout = (ViewGroup) itemView.findViewById(R.id.cm);
-                repeatText = (TextView) itemView.findViewById(R.id.fa);
-                labelText = (TextView) itemView.findViewById(R.id.fh);
-                timeText = (TextView) itemView.findViewById(R.id.rz);
-                enabledSwitch = (SwitchCompat) itemView.findViewById(R.id.r_);
+                headerLayout = itemView.findViewById(R.id.ed);
+                detailsLayout = itemView.findViewById(R.id.fu);
+                daysOfWeekView = itemView.findViewById(R.id.f9);
+                arrowView = itemView.findViewById(R.id.az);
+                ruleLayout = itemView.findViewById(R.id.cm);
+                repeatText = itemView.findViewById(R.id.fa);
+                labelText = itemView.findViewById(R.id.fh);
+                timeText = itemView.findViewById(R.id.rz);
+                enabledSwitch = itemView.findViewById(R.id.r_);
 
                 try {
                     headerLayout.setOnClickListener(this);
