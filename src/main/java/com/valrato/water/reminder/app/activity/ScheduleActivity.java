@@ -424,11 +424,11 @@ public class ScheduleActivity extends AppCompatActivity  {
                             alphaAnimator3.addUpdateListener(new AlphaUpdateListener(this,alarmVH));
                             alphaAnimator3.start();
 
-                            ValueAnimator animatorr = ValueAnimator.ofInt(ScreenUtils.dpToPxInt(100), ScreenUtils.dpToPxInt(172));
-                            animatorr.setInterpolator(new LinearInterpolator());
-                            animatorr.setDuration(200);
-                            animatorr.addUpdateListener(new TranslationHeightListener(this,alarmVH));
-                            animatorr.start();
+                            ValueAnimator heightAnimator = ValueAnimator.ofInt(ScreenUtils.dpToPxInt(100), ScreenUtils.dpToPxInt(172));
+                            heightAnimator.setInterpolator(new LinearInterpolator());
+                            heightAnimator.setDuration(200);
+                            heightAnimator.addUpdateListener(new TranslationHeightListener(this,alarmVH));
+                            heightAnimator.start();
 
                             ValueAnimator colorAnimator2 = ValueAnimator.ofObject(new ArgbEvaluator(),
                                     getResources().getColor(R.color.gz),
