@@ -370,7 +370,7 @@ public class ScheduleActivity extends AppCompatActivity  {
 
                 alarmVH.enabledSwitch.setChecked(alarms.get(position - 1).enabled);
 
-                long alarmTime = DateUtils.startOfToday() + alarms.get(position - 1).getMillisOfDay() % 86400000L;
+                long alarmTime = DateUtils.startOfToday() + alarms.get(position - 1).getMillisOfDay() % DateUtils.DAY;
 
                 String timeFormat = Settings.System.getString(getContentResolver(), Settings.System.TIME_12_24);
 
