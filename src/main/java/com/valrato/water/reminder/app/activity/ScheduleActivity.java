@@ -354,8 +354,6 @@ public class ScheduleActivity extends AppCompatActivity  {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
-            AlarmViewHolder alarmVH = (AlarmViewHolder)holder;
-
         }
 
         @Override
@@ -371,10 +369,6 @@ public class ScheduleActivity extends AppCompatActivity  {
                 alarmVH.enabledSwitch.setChecked(alarms.get(position - 1).enabled);
 
                 long alarmTime = DateUtils.startOfToday() + alarms.get(position - 1).getMillisOfDay() % DateUtils.DAY;
-
-                String timeFormat = Settings.System.getString(getContentResolver(), Settings.System.TIME_12_24);
-
-                String.valueOf(!TextUtils.isEmpty(timeFormat) && timeFormat.equals("24") ? Integer.valueOf(1) : null);
 
                 String timeString = DateUtils.formatTime(alarmTime, Locale.getDefault());
 
