@@ -50,7 +50,7 @@ public class PrivacyActivity extends AppCompatActivity {
         findViewById(R.id.btn_back).setOnClickListener(new PrivacyBackListener(this));
         
         View errorPage = findViewById(R.id.ma);
-        final WebView webView = (WebView) findViewById(R.id.tl);
+        final WebView webView = findViewById(R.id.tl);
 
         // Rendering is forced to software only on API 19 and above; older versions keep the
         // default layer type.

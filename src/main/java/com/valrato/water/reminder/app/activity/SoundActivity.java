@@ -47,7 +47,7 @@ public class SoundActivity extends AppCompatActivity implements SwitchViewSound.
 
         SoundPagerAdapter soundPagerAdapter = new SoundPagerAdapter(SoundActivity.this, getSupportFragmentManager());
 
-        viewPager = (MyViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(soundPagerAdapter);
 
         // Swiping is off, so only selectPage calls can change the page.
