@@ -118,9 +118,9 @@ public class DaysOfWeekSettingView extends FrameLayout {
             @Override
             public final void onClick(View v) {
                 if (clickListener != null) {
-                    // -1 means the holder is no longer bound to a position, for example during
+                    // NO_POSITION means the holder is no longer bound to a position, for example during
                     // removal, so the click is dropped.
-                    if (getAdapterPosition() != (-1)) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         clickListener.onDayClick(getAdapterPosition());
                     }
                 }
