@@ -50,12 +50,12 @@ public class AlarmReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     MediaPlayer mediaPlayer;
-    Uri defaultUri;
+    Uri soundUri;
     Log.d(AlarmReceiver.class.getSimpleName(), "Robin: AlarmReceiver");
     long currentTime = System.currentTimeMillis();
     // commit() writes synchronously, so the time is stored before any of the work below runs.
     HealthSettings.getPrefs().edit().putLong("PREF_KEY_REMIND_TIME_SUCCESS", currentTime).commit();
-    ReminderScheduler cupReminder = ReminderScheduler.getInstance();
+    ReminderScheduler scheduler = ReminderScheduler.getInstance();
     boolean isReminderEnabled = true;
     // A null calculator counts as disabled; then nothing is shown and no next alarm is scheduled
     // either.
@@ -71,28 +71,28 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationIds.initialize();
         NotificationManager mNotificationManager = NotificationIds.getNotificationManager();
         int notificationId = NotificationIds.notificationId;
-        String name = WaterApp.appContext.getPackageName();
+        String packageName = WaterApp.appContext.getPackageName();
         Intent drinkClickIntent = new Intent(WaterApp.appContext,
             RemoteReceiver.class);
         // 1101, 1102 and 1103 are the codes RemoteReceiver branches on: drink icon, later button
         // and notification body.
         drinkClickIntent.putExtra("action_remote", 1101);
-        drinkClickIntent.setPackage(name);
+        drinkClickIntent.setPackage(packageName);
         Intent laterClickIntent = new Intent(WaterApp.appContext,
             RemoteReceiver.class);
         laterClickIntent.putExtra("action_remote", 1102);
-        laterClickIntent.setPackage(name);
+        laterClickIntent.setPackage(packageName);
         Intent onClickIntent = new Intent(WaterApp.appContext,
             RemoteReceiver.class);
         onClickIntent.putExtra("action_remote", 1103);
-        onClickIntent.setPackage(name);
+        onClickIntent.setPackage(packageName);
 
         // Distinct request codes keep these three broadcasts apart, since intents that differ only
         // in extras match the same PendingIntent; FLAG_UPDATE_CURRENT refreshes the extras.
         PendingIntent pendingDrinkIntentClick = PendingIntent.getBroadcast(WaterApp.appContext, 10001, drinkClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingLaterIntentClick = PendingIntent.getBroadcast(WaterApp.appContext, 10002, laterClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntentClick = PendingIntent.getBroadcast(WaterApp.appContext, 10003, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        RemoteViews remoteViews = new RemoteViews(name, R.layout.notification_custom);
+        RemoteViews remoteViews = new RemoteViews(packageName, R.layout.notification_custom);
         remoteViews.setOnClickPendingIntent(R.id.ic_drink, pendingDrinkIntentClick);
         remoteViews.setOnClickPendingIntent(R.id.btn_late, pendingLaterIntentClick);
         remoteViews.setOnClickPendingIntent(R.id.remote_view, pendingIntentClick);
@@ -115,11 +115,11 @@ public class AlarmReceiver extends BroadcastReceiver {
           notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        Notification n = new NotificationCompat.Builder(mContext, channelId).setSmallIcon(R.drawable.ic_notification)
+        Notification notification = new NotificationCompat.Builder(mContext, channelId).setSmallIcon(R.drawable.ic_notification)
             .setLargeIcon(largeIcon).setContent(remoteViews).setAutoCancel(true).setShowWhen(false).build();
 
         // Posting with the same id replaces an earlier notification carrying that id.
-        mNotificationManager.notify(notificationId, n);
+        mNotificationManager.notify(notificationId, notification);
         final long MAX_TIME_OUT = 60 * 1000;
         // Set to -1 before each reminder; only the silent-ringer music branch overwrites it.
         AppFlags.savedMusicVolume = -1;
@@ -148,16 +148,16 @@ public class AlarmReceiver extends BroadcastReceiver {
           enableVibration = true;
         }
         if (enableVibration == true) {
-          Vibrator v = (Vibrator) WaterApp.appContext.getSystemService(Context.VIBRATOR_SERVICE);
+          Vibrator vibrator = (Vibrator) WaterApp.appContext.getSystemService(Context.VIBRATOR_SERVICE);
           // Mode 410 skips vibration while the ringer is silent; 301 and 302 vibrate regardless.
           if (!isMute || HealthSettings.getReminderMode() != 410) {
-            if (v != null && v.hasVibrator()) {
+            if (vibrator != null && vibrator.hasVibrator()) {
               // Wait 100 ms, vibrate 200 ms, pause 100 ms, vibrate 200 ms
               long[] pattern = {
                   100, 200, 100, 200
               };
               // -1 - don't repeat
-              v.vibrate(pattern, -1);
+              vibrator.vibrate(pattern, -1);
             }
           }
         }
@@ -170,18 +170,18 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (enablePlaySound == true) {
           String mediaUri = HealthSettings.getSoundUri();
           Uri mUri = TextUtils.isEmpty(mediaUri) ? null : Uri.parse(mediaUri);
-          defaultUri = mUri;
-          if (defaultUri == null) {
+          soundUri = mUri;
+          if (soundUri == null) {
             try {
-              defaultUri = RingtoneManager
+              soundUri = RingtoneManager
                   .getActualDefaultRingtoneUri(WaterApp.appContext,
                       RingtoneManager.TYPE_NOTIFICATION);
             } catch (SecurityException e) {
               e.printStackTrace();
             }
 
-            if (defaultUri == null) {
-              defaultUri = Uri
+            if (soundUri == null) {
+              soundUri = Uri
                   .parse("android.resource://"
                       + WaterApp.appContext.getPackageName()
                       + "/raw/" + "water_flow");
@@ -219,7 +219,7 @@ public class AlarmReceiver extends BroadcastReceiver {
               AppFlags.reminderPlayer = mediaPlayer;
 
               AppFlags.reminderPlayer.setDataSource(WaterApp.appContext,
-                  defaultUri);
+                  soundUri);
               AppFlags.reminderPlayer.prepare();
 
               AppFlags.reminderPlayer.setOnCompletionListener(new PlaybackCompletionListener());
@@ -244,7 +244,7 @@ public class AlarmReceiver extends BroadcastReceiver {
       }
       // Runs even when the notification was skipped; playback exceptions are caught above, so they
       // don't prevent it.
-      cupReminder.scheduleAlarm();
+      scheduler.scheduleAlarm();
     }
   }
 }
