@@ -169,8 +169,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         if (enablePlaySound == true) {
           String mediaUri = HealthSettings.getSoundUri();
-          Uri mUri = TextUtils.isEmpty(mediaUri) ? null : Uri.parse(mediaUri);
-          soundUri = mUri;
+          soundUri = TextUtils.isEmpty(mediaUri) ? null : Uri.parse(mediaUri);
           if (soundUri == null) {
             try {
               soundUri = RingtoneManager
