@@ -26,23 +26,23 @@ public class RemoteReceiver extends BroadcastReceiver {
             HealthSettings.setForcedStopped(false);
         }
         NotificationIds.initialize();
-        Intent i;
+        Intent mainIntent;
         // Click on the drink icon
         if (actionRemote == 1101) {
             // Unlike the body tap (1103), the drink tap also sets the unlock flag before opening
             // MainActivity.
             HealthSettings.setUnlockDrink(true);
             try {
-                i = new Intent(WaterApp.appContext,
+                mainIntent = new Intent(WaterApp.appContext,
                         MainActivity.class);
-                i.addFlags(
+                mainIntent.addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // NEW_TASK is required because the activity is started from the application
                 // context, not from an activity.
-                i.addFlags(
+                mainIntent.addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK);
                 WaterApp.appContext
-                        .startActivity(i);
+                        .startActivity(mainIntent);
                 return;
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -58,12 +58,12 @@ public class RemoteReceiver extends BroadcastReceiver {
             if (actionRemote != 1103) {
                 return;
             }
-            i = new Intent(WaterApp.appContext, MainActivity.class);
-            i.addFlags(
+            mainIntent = new Intent(WaterApp.appContext, MainActivity.class);
+            mainIntent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.addFlags(
+            mainIntent.addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK);
-            WaterApp.appContext.startActivity(i);
+            WaterApp.appContext.startActivity(mainIntent);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
