@@ -60,8 +60,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void scheduleDelayedRefresh() {
-        final Handler handler = new Handler();
-        handler.postDelayed(new BackPressListener(this), 150);
+        new Handler().postDelayed(new BackPressListener(this), 150);
     }
 
     @Override
@@ -134,25 +133,23 @@ public class MainActivity extends AppCompatActivity {
         bannerAd = adView;
 
         // Add adView vào container
-        final ViewGroup container = bottomAdContainer;
-        final ViewGroup adViewContainer = bannerAd;
         try {
-            if (container != null && BuildFlags.adsEnabled && adViewContainer != null) {
-                if (adViewContainer.getParent() != null) {
+            if (bottomAdContainer != null && BuildFlags.adsEnabled && bannerAd != null) {
+                if (bannerAd.getParent() != null) {
                     // Already inside the bottom container means nothing more to do; re-adding a
                     // view that has this parent would throw.
-                    if (adViewContainer.getParent() == container) {
+                    if (bannerAd.getParent() == bottomAdContainer) {
                         return;
                     } else {
-                        ((ViewGroup) adViewContainer.getParent()).removeAllViews();
+                        ((ViewGroup) bannerAd.getParent()).removeAllViews();
                     }
                 }
                 // Show container
-                container.setVisibility(View.VISIBLE);
-                container.removeAllViews();
-                container.addView(adViewContainer);
-            } else if (container != null) {
-                container.setVisibility(View.GONE);
+                bottomAdContainer.setVisibility(View.VISIBLE);
+                bottomAdContainer.removeAllViews();
+                bottomAdContainer.addView(bannerAd);
+            } else if (bottomAdContainer != null) {
+                bottomAdContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,15 +263,14 @@ public class MainActivity extends AppCompatActivity {
 
                     // The preloaded exit banner is moved into the dialog; its old parent is
                     // cleared because a view can only have one parent.
-                    ViewGroup adViewContainer = exitAd;
-                    if (adViewContainer != null) {
+                    if (exitAd != null) {
                         try {
-                            if (adViewContainer.getParent() != null) {
-                                ((ViewGroup) adViewContainer.getParent()).removeAllViews();
+                            if (exitAd.getParent() != null) {
+                                ((ViewGroup) exitAd.getParent()).removeAllViews();
                             }
                             exitAdsContainer.setVisibility(View.VISIBLE);
                             exitAdsContainer.removeAllViews();
-                            exitAdsContainer.addView(adViewContainer);
+                            exitAdsContainer.addView(exitAd);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
