@@ -14,10 +14,10 @@ import java.util.Comparator;
 import java.util.List;
 
 public class AddDrinkListener implements View.OnClickListener {
-    public final HomeFragment.ReminderActivity owner;
+    public final HomeFragment.EditDrinkDialog owner;
     public final float amount;
 
-    public AddDrinkListener(HomeFragment.ReminderActivity activity, float selectedAmount) {
+    public AddDrinkListener(HomeFragment.EditDrinkDialog activity, float selectedAmount) {
         owner = activity;
         amount = selectedAmount;
     }
@@ -29,23 +29,23 @@ public class AddDrinkListener implements View.OnClickListener {
     public final void onClick(View view) {
         float volume;
         // Records dated in the future are never saved; the click does nothing.
-        if (HomeFragment.ReminderActivity.getRecordTime(owner) > System.currentTimeMillis()) {
+        if (HomeFragment.EditDrinkDialog.getRecordTime(owner) > System.currentTimeMillis()) {
             return;
         }
-        DrinkRecord record = new DrinkRecord(HomeFragment.ReminderActivity.getRecord(owner).time, HomeFragment.ReminderActivity.getRecord(owner).volume, HomeFragment.ReminderActivity.getRecord(owner).cup.volume, HomeFragment.ReminderActivity.getRecord(owner).cup.customized);
+        DrinkRecord record = new DrinkRecord(HomeFragment.EditDrinkDialog.getRecord(owner).time, HomeFragment.EditDrinkDialog.getRecord(owner).volume, HomeFragment.EditDrinkDialog.getRecord(owner).cup.volume, HomeFragment.EditDrinkDialog.getRecord(owner).cup.customized);
         // Index 1, 2 and 3 pick a quarter, half or three quarters of the cup; any other index
         // keeps the full amount. A 200 cup at index 3 gives 150.
-        if (HomeFragment.ReminderActivity.getSelectedIndex(owner) == 1) {
+        if (HomeFragment.EditDrinkDialog.getSelectedIndex(owner) == 1) {
             volume = amount / 4.0f;
-        } else if (HomeFragment.ReminderActivity.getSelectedIndex(owner) == 2) {
+        } else if (HomeFragment.EditDrinkDialog.getSelectedIndex(owner) == 2) {
             volume = amount / 2.0f;
-        } else if (HomeFragment.ReminderActivity.getSelectedIndex(owner) == 3) {
+        } else if (HomeFragment.EditDrinkDialog.getSelectedIndex(owner) == 3) {
             volume = (amount / 4.0f) * 3.0f;
         } else {
             volume = amount;
         }
         record.volume = volume;
-        if (record.time != HomeFragment.ReminderActivity.getRecordTime(owner)) {
+        if (record.time != HomeFragment.EditDrinkDialog.getRecordTime(owner)) {
             List<Long> usedTimes = new ArrayList<>();
             List<DrinkRecord> records = HomeFragment.getRecords(owner.home);
             for (DrinkRecord existing : records) {
@@ -54,20 +54,20 @@ public class AddDrinkListener implements View.OnClickListener {
                 }
             }
             // Move the time forward until no other record uses it
-            while (usedTimes.contains(HomeFragment.ReminderActivity.getRecordTime(owner))) {
-                HomeFragment.ReminderActivity.setRecordTime(owner, HomeFragment.ReminderActivity.getRecordTime(owner) + 1L);
+            while (usedTimes.contains(HomeFragment.EditDrinkDialog.getRecordTime(owner))) {
+                HomeFragment.EditDrinkDialog.setRecordTime(owner, HomeFragment.EditDrinkDialog.getRecordTime(owner) + 1L);
             }
-            record.time = HomeFragment.ReminderActivity.getRecordTime(owner);
-            HomeFragment.getRecords(owner.home).set(HomeFragment.ReminderActivity.getPosition(owner), record);
+            record.time = HomeFragment.EditDrinkDialog.getRecordTime(owner);
+            HomeFragment.getRecords(owner.home).set(HomeFragment.EditDrinkDialog.getPosition(owner), record);
             // Item 0 is held out of the sort and put back first, so only the records below it are
             // reordered.
             DrinkRecord todayRecord = (DrinkRecord) HomeFragment.getRecords(owner.home).remove(0);
             Collections.sort(HomeFragment.getRecords(owner.home), new EntryTimeComparator());
             HomeFragment.getRecords(owner.home).add(0, todayRecord);
             int newIndex = HomeFragment.getRecords(owner.home).indexOf(record);
-            if (newIndex != HomeFragment.ReminderActivity.getPosition(owner)) {
+            if (newIndex != HomeFragment.EditDrinkDialog.getPosition(owner)) {
                 RecyclerView.Adapter adapter = HomeFragment.getRecycler(owner.home).getAdapter();
-                int fromPosition = HomeFragment.ReminderActivity.getPosition(owner);
+                int fromPosition = HomeFragment.EditDrinkDialog.getPosition(owner);
                 adapter.notifyItemMoved(fromPosition, newIndex);
             }
             // When the record becomes the last row from index 2 on, the row above it is redrawn
@@ -77,10 +77,10 @@ public class AddDrinkListener implements View.OnClickListener {
             }
             HomeFragment.getRecycler(owner.home).getAdapter().notifyItemChanged(newIndex, Integer.valueOf(1));
         } else {
-            HomeFragment.getRecords(owner.home).set(HomeFragment.ReminderActivity.getPosition(owner), record);
-            HomeFragment.getRecycler(owner.home).getAdapter().notifyItemChanged(HomeFragment.ReminderActivity.getPosition(owner));
+            HomeFragment.getRecords(owner.home).set(HomeFragment.EditDrinkDialog.getPosition(owner), record);
+            HomeFragment.getRecycler(owner.home).getAdapter().notifyItemChanged(HomeFragment.EditDrinkDialog.getPosition(owner));
         }
-        DrinkDataManager.getInstance().replaceDrink(record, HomeFragment.ReminderActivity.getRecord(owner));
+        DrinkDataManager.getInstance().replaceDrink(record, HomeFragment.EditDrinkDialog.getRecord(owner));
         HomeFragment.refreshAll(owner.home, true);
         ReminderScheduler.requestUpdateAlarm();
         HomeFragment.notifyItemChangedFor(owner.home, 1);

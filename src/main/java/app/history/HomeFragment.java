@@ -945,7 +945,7 @@ public class HomeFragment
         }
     }
 
-    class ReminderActivity extends Dialog {
+    class EditDrinkDialog extends Dialog {
         public final HomeFragment home;
         public LottieAnimationView cupAnimation;
         public CupVolume cupData;
@@ -953,47 +953,47 @@ public class HomeFragment
         public DrinkRecord record;
         public long recordTime;
         public int selectedIndex;
-        public boolean flagged;
+        public boolean filling;
         public int position;
         public float fraction = 1;
         public boolean firstRun;
 
-        public ReminderActivity(HomeFragment home, Context context,
+        public EditDrinkDialog(HomeFragment home, Context context,
                                int position) {
             super(context);
             this.home = home;
             this.position = position;
         }
 
-        public static long getRecordTime(ReminderActivity dialog) {
+        public static long getRecordTime(EditDrinkDialog dialog) {
             return dialog.recordTime;
         }
 
-        public static void setRecordTime(ReminderActivity dialog, long time) {
+        public static void setRecordTime(EditDrinkDialog dialog, long time) {
             dialog.recordTime = time;
         }
 
-        public static DrinkRecord getRecord(ReminderActivity dialog) {
+        public static DrinkRecord getRecord(EditDrinkDialog dialog) {
             return dialog.record;
         }
 
-        public static int getSelectedIndex(ReminderActivity dialog) {
+        public static int getSelectedIndex(EditDrinkDialog dialog) {
             return dialog.selectedIndex;
         }
 
-        public static int getPosition(ReminderActivity dialog) {
+        public static int getPosition(EditDrinkDialog dialog) {
             return dialog.position;
         }
 
-        public static boolean isFlagged(ReminderActivity dialog) {
-            return dialog.flagged;
+        public static boolean isFilling(EditDrinkDialog dialog) {
+            return dialog.filling;
         }
 
-        public static float getFraction(ReminderActivity dialog) {
+        public static float getFraction(EditDrinkDialog dialog) {
             return dialog.fraction;
         }
 
-        public static LottieAnimationView getCupAnimation(ReminderActivity dialog) {
+        public static LottieAnimationView getCupAnimation(EditDrinkDialog dialog) {
             return dialog.cupAnimation;
         }
 
@@ -1070,7 +1070,7 @@ public class HomeFragment
             getWindow().setBackgroundDrawable(new BitmapDrawable());
         }
 
-        public void applySelection(ReminderActivity dialog, int checkedId1, int tvId1,
+        public void applySelection(EditDrinkDialog dialog, int checkedId1, int tvId1,
                                    int uncheckedId1, int tvId2, int uncheckedId2,
                                    int tvId3, int uncheckedId3, int tvId4) {
             RadioButton rb1 = dialog.findViewById(checkedId1);
@@ -1092,7 +1092,7 @@ public class HomeFragment
 
             // The playback direction comes from whether the new fraction is larger than the old
             // one: forwards when filling, backwards when reducing.
-            dialog.cupAnimation.setSpeed(dialog.flagged ? 2 : -2);
+            dialog.cupAnimation.setSpeed(dialog.filling ? 2 : -2);
             dialog.cupAnimation.addAnimatorUpdateListener(new ThresholdUpdateListener(this, dialog));
 
             // On the first selection, when the dialog opens, only the state is set and nothing is
@@ -1104,9 +1104,9 @@ public class HomeFragment
         }
 
         class FullCupCheckListener implements CompoundButton.OnCheckedChangeListener {
-            public final ReminderActivity dialog;
+            public final EditDrinkDialog dialog;
 
-            public FullCupCheckListener(ReminderActivity dialog) {
+            public FullCupCheckListener(EditDrinkDialog dialog) {
                 this.dialog = dialog;
             }
 
@@ -1114,9 +1114,9 @@ public class HomeFragment
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // This is set before fraction is overwritten so the comparison uses the
-                    // previous selection. Because the full cup is the largest fraction, flagged is
+                    // previous selection. Because the full cup is the largest fraction, filling is
                     // always true here.
-                    flagged = !(dialog.fraction > 1);
+                    filling = !(dialog.fraction > 1);
                     dialog.fraction = 1;
                     applySelection(dialog, R.id.tc,
                             R.id.tg, R.id.t_, R.id.td,
@@ -1127,16 +1127,16 @@ public class HomeFragment
         }
 
         class ThreeQuarterCheckListener implements CompoundButton.OnCheckedChangeListener {
-            public final ReminderActivity dialog;
+            public final EditDrinkDialog dialog;
 
-            public ThreeQuarterCheckListener(ReminderActivity dialog) {
+            public ThreeQuarterCheckListener(EditDrinkDialog dialog) {
                 this.dialog = dialog;
             }
 
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    flagged = !(dialog.fraction > 0.75f);
+                    filling = !(dialog.fraction > 0.75f);
                     dialog.fraction = 0.75f;
                     applySelection(dialog, R.id.tb,
                             R.id.tf, R.id.t_,
@@ -1148,16 +1148,16 @@ public class HomeFragment
         }
 
         class HalfCupCheckListener implements CompoundButton.OnCheckedChangeListener {
-            public final ReminderActivity dialog;
+            public final EditDrinkDialog dialog;
 
-            public HalfCupCheckListener(ReminderActivity dialog) {
+            public HalfCupCheckListener(EditDrinkDialog dialog) {
                 this.dialog = dialog;
             }
 
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    flagged = !(dialog.fraction > 0.5f);
+                    filling = !(dialog.fraction > 0.5f);
                     dialog.fraction = 0.5f;
                     applySelection(dialog, R.id.ta,
                             R.id.te, R.id.t_, R.id.td,
@@ -1168,16 +1168,16 @@ public class HomeFragment
         }
 
         class QuarterCheckListener implements CompoundButton.OnCheckedChangeListener {
-            public final ReminderActivity dialog;
+            public final EditDrinkDialog dialog;
 
-            public QuarterCheckListener(ReminderActivity dialog) {
+            public QuarterCheckListener(EditDrinkDialog dialog) {
                 this.dialog = dialog;
             }
 
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    flagged = !(dialog.fraction > 0.25f);
+                    filling = !(dialog.fraction > 0.25f);
                     dialog.fraction = 0.25f;
                     applySelection(dialog, R.id.t_,
                             R.id.td, R.id.ta, R.id.te, R.id.tb,
@@ -1188,9 +1188,9 @@ public class HomeFragment
         }
 
         class CloseClickListener implements View.OnClickListener {
-            public final ReminderActivity dialog;
+            public final EditDrinkDialog dialog;
 
-            public CloseClickListener(ReminderActivity dialog) {
+            public CloseClickListener(EditDrinkDialog dialog) {
                 this.dialog = dialog;
             }
 

@@ -13,7 +13,7 @@ public class RadioSelectListener implements View.OnClickListener {
     public final RadioButton thirdRadio;
     public final RadioButton fourthRadio;
 
-    public RadioSelectListener(HomeFragment.ReminderActivity host, RadioButton first, RadioButton second, RadioButton third, RadioButton fourth) {
+    public RadioSelectListener(HomeFragment.EditDrinkDialog host, RadioButton first, RadioButton second, RadioButton third, RadioButton fourth) {
         firstRadio = first;
         secondRadio = second;
         thirdRadio = third;

@@ -14,7 +14,7 @@ public class SelectFirstRadioListener implements View.OnClickListener {
     public final RadioButton third;
     public final RadioButton fourth;
 
-    public SelectFirstRadioListener(HomeFragment.ReminderActivity owner, RadioButton first, RadioButton second, RadioButton third, RadioButton fourth) {
+    public SelectFirstRadioListener(HomeFragment.EditDrinkDialog owner, RadioButton first, RadioButton second, RadioButton third, RadioButton fourth) {
         this.first = first;
         this.second = second;
         this.third = third;

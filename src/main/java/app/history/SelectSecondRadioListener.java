@@ -14,7 +14,7 @@ public class SelectSecondRadioListener implements View.OnClickListener {
     public final RadioButton third;
     public final RadioButton fourth;
 
-    public SelectSecondRadioListener(HomeFragment.ReminderActivity owner, RadioButton first, RadioButton second, RadioButton third, RadioButton fourth) {
+    public SelectSecondRadioListener(HomeFragment.EditDrinkDialog owner, RadioButton first, RadioButton second, RadioButton third, RadioButton fourth) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -13,7 +13,7 @@ public class SelectThirdRadioListener implements View.OnClickListener {
     public final RadioButton third;
     public final RadioButton fourth;
 
-    public SelectThirdRadioListener(HomeFragment.ReminderActivity owner, RadioButton first, RadioButton second, RadioButton third, RadioButton fourth) {
+    public SelectThirdRadioListener(HomeFragment.EditDrinkDialog owner, RadioButton first, RadioButton second, RadioButton third, RadioButton fourth) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -28,7 +28,7 @@ public class ShowDialogClickListener
       // The popup is also cleared so that later checks do not see a dismissed window.
       HomeFragment.setPopup(holder.owner, (PopupWindow) null);
     }
-    Dialog dialog = holder.owner.new ReminderActivity(holder.owner, HomeFragment.getActivity(holder.owner), index);
+    Dialog dialog = holder.owner.new EditDrinkDialog(holder.owner, HomeFragment.getActivity(holder.owner), index);
     dialog.setCanceledOnTouchOutside(false);
     // Showing a dialog while the activity is finishing would fail, so it is skipped then.
     if (!HomeFragment.getActivity(holder.owner).isFinishing()) {

@@ -6,9 +6,9 @@ import android.animation.ValueAnimator;
  * Pauses the cup animation once the animated value crosses the dialog's fraction threshold.
  */
 public class ThresholdUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final HomeFragment.ReminderActivity owner;
+    public final HomeFragment.EditDrinkDialog owner;
 
-    public ThresholdUpdateListener(HomeFragment.ReminderActivity owner, HomeFragment.ReminderActivity editDrinkDialog) {
+    public ThresholdUpdateListener(HomeFragment.EditDrinkDialog owner, HomeFragment.EditDrinkDialog editDrinkDialog) {
         // The field is set from the second argument; the first is ignored.
         this.owner = editDrinkDialog;
     }
@@ -17,14 +17,14 @@ public class ThresholdUpdateListener implements ValueAnimator.AnimatorUpdateList
     public void onAnimationUpdate(ValueAnimator animation) {
         try {
             float v = ((float) ((Float) animation.getAnimatedValue()));
-            // When flagged the value is rising, so crossing means reaching or exceeding the
+            // When filling, the value is rising, so crossing means reaching or exceeding the
             // threshold; otherwise it is falling and must reach or drop below it.
-            if(HomeFragment.ReminderActivity.isFlagged(owner)) {
-                if (v >= HomeFragment.ReminderActivity.getFraction(owner)) {
-                    HomeFragment.ReminderActivity.getCupAnimation(owner).pauseAnimation();
+            if(HomeFragment.EditDrinkDialog.isFilling(owner)) {
+                if (v >= HomeFragment.EditDrinkDialog.getFraction(owner)) {
+                    HomeFragment.EditDrinkDialog.getCupAnimation(owner).pauseAnimation();
                 }
-            } else if(v <= HomeFragment.ReminderActivity.getFraction(owner)) {
-                HomeFragment.ReminderActivity.getCupAnimation(owner).pauseAnimation();
+            } else if(v <= HomeFragment.EditDrinkDialog.getFraction(owner)) {
+                HomeFragment.EditDrinkDialog.getCupAnimation(owner).pauseAnimation();
             }
         }
         catch(NullPointerException ignored){}

@@ -17,11 +17,11 @@ import com.valrato.water.reminder.app.R;
 import java.util.Calendar;
 
 public class TimePickerClickListener implements View.OnClickListener {
-    public final HomeFragment.ReminderActivity owner;
+    public final HomeFragment.EditDrinkDialog owner;
     public final TextView timeLabel;
     public final Button statusButton;
 
-    public TimePickerClickListener(HomeFragment.ReminderActivity activity, TextView labelView, Button button) {
+    public TimePickerClickListener(HomeFragment.EditDrinkDialog activity, TextView labelView, Button button) {
         owner = activity;
         timeLabel = labelView;
         statusButton = button;
@@ -29,7 +29,7 @@ public class TimePickerClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(HomeFragment.ReminderActivity.getRecordTime(owner));
+        calendar.setTimeInMillis(HomeFragment.EditDrinkDialog.getRecordTime(owner));
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker opens at
         // the record's current time.
         int hour = calendar.get(11);
@@ -53,11 +53,11 @@ public class TimePickerClickListener implements View.OnClickListener {
         public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
             // Keeps today's date and replaces only the time of day, so a picked time always lands
             // on the current day.
-            HomeFragment.ReminderActivity.setRecordTime(owner, DateUtils.startOfToday() + DateUtils.timeToMillis(hour, minute));
-            timeLabel.setText(DateUtils.formatTime(HomeFragment.ReminderActivity.getRecordTime(owner)));
+            HomeFragment.EditDrinkDialog.setRecordTime(owner, DateUtils.startOfToday() + DateUtils.timeToMillis(hour, minute));
+            timeLabel.setText(DateUtils.formatTime(HomeFragment.EditDrinkDialog.getRecordTime(owner)));
             // A future time gets colour aq on the status button, a past or present one colour bb;
             // AddDrinkListener refuses to save future times.
-            if (HomeFragment.ReminderActivity.getRecordTime(owner) > System.currentTimeMillis()) {
+            if (HomeFragment.EditDrinkDialog.getRecordTime(owner) > System.currentTimeMillis()) {
                 Button button = statusButton;
                 Resources resources = HomeFragment.getActivity(owner.home).getResources();
                 button.setTextColor(resources.getColor(R.color.aq));
