@@ -20,14 +20,14 @@ public class AddCupClickListener implements View.OnClickListener {
     public final EditText volumeInput;
     public final RecyclerView cupList;
     public final View pickerPanel;
-    public final View addButton;
+    public final View inputPanel;
 
-    public AddCupClickListener(HomeFragment.CupSelectDialog dialog, EditText volumeInput, RecyclerView cupsRecycler, View inputContainer, View addCupButton) {
+    public AddCupClickListener(HomeFragment.CupSelectDialog dialog, EditText volumeInput, RecyclerView cupsRecycler, View pickerLayout, View inputLayout) {
         host = dialog;
         this.volumeInput = volumeInput;
         cupList = cupsRecycler;
-        pickerPanel = inputContainer;
-        addButton = addCupButton;
+        pickerPanel = pickerLayout;
+        inputPanel = inputLayout;
     }
 
     public final void onClick(View view) {
@@ -69,7 +69,7 @@ public class AddCupClickListener implements View.OnClickListener {
             layoutParams.height = (int) (WaterApp.appContext.getResources().getDimension(R.dimen.height_view) * visibleRows);
             cupList.requestLayout();
             pickerPanel.setVisibility(View.VISIBLE);
-            addButton.setVisibility(View.GONE);
+            inputPanel.setVisibility(View.GONE);
             host.getWindow().setSoftInputMode(3);
             volumeInput.clearFocus();
             ((InputMethodManager) HomeFragment.getActivity(host.owner).getSystemService("input_method")).hideSoftInputFromWindow(volumeInput.getWindowToken(), 0);

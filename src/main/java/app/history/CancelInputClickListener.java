@@ -7,19 +7,19 @@ import android.widget.EditText;
 public class CancelInputClickListener implements View.OnClickListener {
     public final HomeFragment.CupSelectDialog host;
     public final View pickerPanel;
-    public final View addButton;
+    public final View inputPanel;
     public final EditText customInput;
 
-    public CancelInputClickListener(HomeFragment.CupSelectDialog dialog, View pickerLayout, View addCupButton, EditText customVolumeInput) {
+    public CancelInputClickListener(HomeFragment.CupSelectDialog dialog, View pickerLayout, View inputLayout, EditText customVolumeInput) {
         host = dialog;
         pickerPanel = pickerLayout;
-        addButton = addCupButton;
+        inputPanel = inputLayout;
         customInput = customVolumeInput;
     }
 
     public final void onClick(View view) {
         pickerPanel.setVisibility(View.VISIBLE);
-        addButton.setVisibility(View.GONE);
+        inputPanel.setVisibility(View.GONE);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN; this and the explicit hide below close the keyboard
         // as the picker comes back.
         host.getWindow().setSoftInputMode(3);

@@ -581,7 +581,7 @@ public class HomeFragment
             // adapter treats the final position as that tile.
             cups.add(new CupVolume(0, true));
 
-            final View addContainer = findViewById(R.id.f1);
+            final View inputContainer = findViewById(R.id.f1);
             final View pickerContainer = findViewById(R.id.rd);
             final EditText volumeInput = findViewById(R.id.h1);
             volumeInput.setOnFocusChangeListener(new FocusListener());
@@ -599,11 +599,11 @@ public class HomeFragment
             int lines = cups.size() <= 6 ? 2 : 3;
             lp.height = (int) (WaterApp.appContext.getResources().getDimension(R.dimen.height_view) * lines);
             cupPicker.requestLayout();
-            adapter.clickListener = new PickerScrollListener(this, pickerContainer, addContainer, volumeInput);
+            adapter.clickListener = new CupGridClickListener(this, pickerContainer, inputContainer, volumeInput);
             findViewById(R.id.d3).setOnClickListener(new DismissClickListener());
             findViewById(R.id.mq).setOnClickListener(new ConfirmClickListener());
-            findViewById(R.id.ey).setOnClickListener(new CancelInputClickListener(this, pickerContainer, addContainer, volumeInput));
-            findViewById(R.id.f2).setOnClickListener(new AddCupClickListener(this, volumeInput, cupPicker, pickerContainer, addContainer));
+            findViewById(R.id.ey).setOnClickListener(new CancelInputClickListener(this, pickerContainer, inputContainer, volumeInput));
+            findViewById(R.id.f2).setOnClickListener(new AddCupClickListener(this, volumeInput, cupPicker, pickerContainer, inputContainer));
             getWindow().setBackgroundDrawable(new BitmapDrawable());
         }
 

@@ -8,15 +8,15 @@ import android.widget.EditText;
  * Handles taps in the cup grid: the last cell opens custom input, any other cell selects or
  * deselects a cup.
  */
-public class PickerScrollListener implements HomeFragment.OnItemClickListener {
+public class CupGridClickListener implements HomeFragment.OnItemClickListener {
     public final HomeFragment.CupSelectDialog host;
-    public final View addButton;
+    public final View pickerPanel;
     public final View inputPanel;
     public final EditText customInput;
 
-    public PickerScrollListener(HomeFragment.CupSelectDialog dialog, View addCupButton, View customInputPanel, EditText customVolumeInput) {
+    public CupGridClickListener(HomeFragment.CupSelectDialog dialog, View pickerLayout, View customInputPanel, EditText customVolumeInput) {
         host = dialog;
-        addButton = addCupButton;
+        pickerPanel = pickerLayout;
         inputPanel = customInputPanel;
         customInput = customVolumeInput;
     }
@@ -26,7 +26,7 @@ public class PickerScrollListener implements HomeFragment.OnItemClickListener {
         // The last cup cell is the add entry, not a real cup, so tapping it opens the custom
         // volume field with the keyboard.
         if (position == HomeFragment.CupSelectDialog.getCups(host).size() - 1) {
-            addButton.setVisibility(View.GONE);
+            pickerPanel.setVisibility(View.GONE);
             inputPanel.setVisibility(View.VISIBLE);
             customInput.setFocusable(true);
             customInput.setFocusableInTouchMode(true);
