@@ -677,12 +677,12 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         this.monthButton = (Button) view.findViewById(R.id.lu);
         this.monthButton.setOnClickListener(new MonthButtonListener(this));
         this.yearButton = (Button) view.findViewById(R.id.uc);
-        this.yearButton.setOnClickListener(new ModeTabClickListener(this));
+        this.yearButton.setOnClickListener(new YearButtonListener(this));
         // The data listener is registered only once. onDestroyView() removes it and clears the field, so a
         // later view creation registers it again.
         if (this.dataListener == null) {
             DrinkDataManager dataManager = DrinkDataManager.getInstance();
-            HandlerPostTask listener = new HandlerPostTask(this);
+            RecordsReloadListener listener = new RecordsReloadListener(this);
             this.dataListener = listener;
             dataManager.listeners.add(listener);
         }
@@ -764,9 +764,9 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         // redraws the chart and reads xAxis.
         loadRecords();
         this.giftImage = (ImageView) view.findViewById(R.id.btn_gift);
-        this.giftImage.setOnClickListener(new StopClickListener(this));
+        this.giftImage.setOnClickListener(new HistoryGiftClickListener(this));
         this.bannerAd = AdHelper.createInterstitial(this.activity, getString(R.string.banner_full_gift));
-        this.bannerAd.a(new BannerLoadTask(this));
+        this.bannerAd.a(new HistoryAdListener(this));
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
         return view;
     }

@@ -106,10 +106,10 @@ public class HomeFragment
 
     public static void addNewDrink(HomeFragment home) {
         // The animating flag debounces taps. Only the first tap adds a drink. Later taps are
-        // dropped until DelayedToggleRunnable fires after 1980 ms.
+        // dropped until AnimatingResetRunnable fires after 1980 ms.
         if (!home.animating) {
             home.animating = true;
-            home.handler.postDelayed(new DelayedToggleRunnable(home), 1980L);
+            home.handler.postDelayed(new AnimatingResetRunnable(home), 1980L);
             // The total is captured before the record is added. updateProgress then animates the
             // counter from this old value up to the new sum.
             home.totalVolume = home.calculateTotal();
@@ -125,7 +125,7 @@ public class HomeFragment
             home.updateTipText();
             // The reminder row is refreshed 680 ms later, which is after the 480 ms progress
             // animation has finished.
-            home.handler.postDelayed(new DelayedSetupRunnable(home), 680L);
+            home.handler.postDelayed(new ReminderRefreshRunnable(home), 680L);
             ((NotificationManager) home.activity.getSystemService("notification")).cancel(Notifications.reminderId);
         }
     }
@@ -385,7 +385,7 @@ public class HomeFragment
                 lastUpdateTime = System.currentTimeMillis();
                 if (refreshPending) {
                     refreshPending = false;
-                    handler.post(new RefreshRunnable(this));
+                    handler.post(new AddNewDrinkRunnable(this));
                 }
                 // The early return on this path skips the gift button and the interstitial setup.
                 // Those run only when records are loaded through loadTodayDrinks. The preference
@@ -401,9 +401,9 @@ public class HomeFragment
                 new RecordsLoadedListener(this), null);
 
         giftButton = root.findViewById(R.id.btn_gift);
-        giftButton.setOnClickListener(new StateToggleClickListener(this));
+        giftButton.setOnClickListener(new HomeGiftClickListener(this));
         bannerAd = AdHelper.createInterstitial(activity, getString(R.string.banner_full_gift));
-        bannerAd.a(new AdLoadCallback(this));
+        bannerAd.a(new HomeAdListener(this));
 
         // This is unregistered in onDestroyView().
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
@@ -1044,7 +1044,7 @@ public class HomeFragment
                     quarterBtn, halfBtn, threeQuarterBtn, fullBtn));
             findViewById(R.id.t8).setOnClickListener(new SelectThirdRadioListener(this,
                     quarterBtn, halfBtn, threeQuarterBtn, fullBtn));
-            findViewById(R.id.t9).setOnClickListener(new RadioSelectListener(this,
+            findViewById(R.id.t9).setOnClickListener(new SelectFourthRadioListener(this,
                     quarterBtn, halfBtn, threeQuarterBtn, fullBtn));
 
             // These are exact float comparisons. Only volumes that equal a quarter, half or

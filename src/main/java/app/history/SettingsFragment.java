@@ -239,7 +239,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             case R.id.reset_data:
                 createTransparentDialog = AppUtils.createTransparentDialog(mainActivity);
                 createTransparentDialog.setContentView(R.layout.dialog_reset_setting);
-                createTransparentDialog.findViewById(R.id.cancel).setOnClickListener(new WeightCancelListener(this, createTransparentDialog));
+                createTransparentDialog.findViewById(R.id.cancel).setOnClickListener(new ResetCancelListener(this, createTransparentDialog));
                 createTransparentDialog.findViewById(R.id.ok).setOnClickListener(new ResetDataListener(this, createTransparentDialog));
                 break;
             case R.id.unit:

@@ -4,7 +4,7 @@ package app.history;
  * Ad callback that loads a new request into the history fragment's banner when a() fires; d() does
  * nothing.
  */
-public class BannerLoadTask extends d.d.b.a.a.b_2 {
+public class HistoryAdListener extends d.d.b.a.a.b_2 {
     
     public final HistoryFragment historyFragment;
     
@@ -16,7 +16,7 @@ public class BannerLoadTask extends d.d.b.a.a.b_2 {
         bannerAd.a.a(adRequest.a);
     }
     
-    public BannerLoadTask(HistoryFragment historyFragment) {
+    public HistoryAdListener(HistoryFragment historyFragment) {
         
         this.historyFragment = historyFragment;
     }

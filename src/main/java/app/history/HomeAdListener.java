@@ -6,11 +6,11 @@ import android.view.View;
  * Banner load callback: a() issues a fresh request on the owner's banner, d() reveals the gift
  * button.
  */
-public class AdLoadCallback extends d.d.b.a.a.b_2 {
+public class HomeAdListener extends d.d.b.a.a.b_2 {
 
     public final HomeFragment owner;
 
-    public AdLoadCallback(HomeFragment owner) {
+    public HomeAdListener(HomeFragment owner) {
         this.owner = owner;
     }
 

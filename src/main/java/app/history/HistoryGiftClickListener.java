@@ -6,7 +6,7 @@ import android.view.View;
  * Calls c() on the fragment's banner ad when b() reports true; it does nothing when there is no
  * ad.
  */
-public class StopClickListener implements View.OnClickListener {
+public class HistoryGiftClickListener implements View.OnClickListener {
     public final HistoryFragment historyFragment;
 
     @Override
@@ -16,7 +16,7 @@ public class StopClickListener implements View.OnClickListener {
         }
     }
 
-    public StopClickListener(HistoryFragment historyFragment) {
+    public HistoryGiftClickListener(HistoryFragment historyFragment) {
 
         this.historyFragment = historyFragment;
     }

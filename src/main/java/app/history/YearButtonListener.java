@@ -8,7 +8,7 @@ import com.valrato.water.reminder.app.R;
  * Switches the history view to the year tab: it swaps the button styles, sets the x axis to 12
  * entries, then redraws the header and the chart.
  */
-public class ModeTabClickListener implements View.OnClickListener {
+public class YearButtonListener implements View.OnClickListener {
     public final HistoryFragment owner;
 
     public final HistoryFragment fragment;
@@ -25,7 +25,7 @@ public class ModeTabClickListener implements View.OnClickListener {
         HistoryFragment.updateChart(fragment);
     }
 
-    public ModeTabClickListener(HistoryFragment historyFragment) {
+    public YearButtonListener(HistoryFragment historyFragment) {
         this.owner = historyFragment;
         this.fragment = this.owner;
     }

@@ -3,10 +3,10 @@ package app.history;
 /**
  * Posts a single addNewDrink call on the owner fragment, for use with a handler or view post.
  */
-public class RefreshRunnable implements Runnable {
+public class AddNewDrinkRunnable implements Runnable {
 
     public final HomeFragment owner;
-    public RefreshRunnable(HomeFragment owner) {
+    public AddNewDrinkRunnable(HomeFragment owner) {
         this.owner = owner;
     }
 

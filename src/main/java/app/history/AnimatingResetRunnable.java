@@ -3,12 +3,12 @@ package app.history;
 /**
  * Clears the fragment's animating flag when it runs after a delay.
  */
-public final class DelayedToggleRunnable
+public final class AnimatingResetRunnable
   implements Runnable
 {
   public final HomeFragment panel;
 
-  public DelayedToggleRunnable(HomeFragment homeFragment)
+  public AnimatingResetRunnable(HomeFragment homeFragment)
   {
     panel = homeFragment;
   }

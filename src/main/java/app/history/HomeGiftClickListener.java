@@ -3,13 +3,13 @@ package app.history;
 import android.view.View;
 
 /**
- * Click handler for the banner: acts on it only when a banner exists and its a.b() check passes.
+ * Click handler for the gift button: acts on the ad only when one exists and its a.b() check passes.
  */
-public class StateToggleClickListener implements View.OnClickListener {
+public class HomeGiftClickListener implements View.OnClickListener {
 
     public final HomeFragment owner;
 
-    public StateToggleClickListener(HomeFragment owner) {
+    public HomeGiftClickListener(HomeFragment owner) {
         this.owner = owner;
     }
 

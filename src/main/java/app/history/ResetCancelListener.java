@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the weight picker without saving.
+ * Closes the reset dialog without clearing anything.
  */
-public class WeightCancelListener implements View.OnClickListener {
+public class ResetCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public WeightCancelListener(SettingsFragment fragment, Dialog pickerDialog) {
+    public ResetCancelListener(SettingsFragment fragment, Dialog pickerDialog) {
         dialog = pickerDialog;
     }
 

@@ -9,7 +9,7 @@ import app.drink.data.DrinkDataManager;
  * When a drink record changes, the daily records are reloaded on the data worker thread and the
  * result is returned through the fragment's handler.
  */
-public class HandlerPostTask implements DrinkDataManager.DrinkChangeListener {
+public class RecordsReloadListener implements DrinkDataManager.DrinkChangeListener {
     public final HistoryFragment owner;
     public final HistoryFragment fragment;
 
@@ -23,7 +23,7 @@ public class HandlerPostTask implements DrinkDataManager.DrinkChangeListener {
 
     }
 
-    public HandlerPostTask(HistoryFragment historyFragment) {
+    public RecordsReloadListener(HistoryFragment historyFragment) {
 
         owner = historyFragment;
         fragment = owner;

@@ -3,12 +3,12 @@ package app.history;
 /**
  * Refreshes the next-reminder row when it runs after a delay.
  */
-public final class DelayedSetupRunnable
+public final class ReminderRefreshRunnable
   implements Runnable
 {
   public final HomeFragment panel;
 
-  public DelayedSetupRunnable(HomeFragment homeFragment)
+  public ReminderRefreshRunnable(HomeFragment homeFragment)
   {
     panel = homeFragment;
   }
