@@ -86,7 +86,7 @@ public class HomeFragment
     public View.OnTouchListener touchListener;
     public ValueAnimator.AnimatorUpdateListener updateListener;
     public d.d.b.a.a.i bannerAd;
-    public boolean refreshPending;
+    public boolean drinkPending;
     public MainActivity activity;
 
     public HomeFragment() {
@@ -341,7 +341,7 @@ public class HomeFragment
         totalView = root.findViewById(R.id.gl);
         progressView = root.findViewById(R.id.gi);
         cupImage = root.findViewById(R.id.rb);
-        TextView container1 = root.findViewById(R.id.ra);
+        TextView changeCupText = root.findViewById(R.id.ra);
         cupIcon = root.findViewById(R.id.ai);
         volumeView = root.findViewById(R.id.aj);
         circleBg = root.findViewById(R.id.circle_bg);
@@ -354,7 +354,7 @@ public class HomeFragment
         animText.setText(StringFormat.builder("+").append(currentCup.getVolumeText()).append(" ")
                 .append(getString(R.string.well_done)).toString());
 
-        container1.setOnClickListener(new OpenCupClickListener());
+        changeCupText.setOnClickListener(new OpenCupClickListener());
         updateListener = new ScaleAnimatorListener(this);
         root.findViewById(R.id.ah).setOnTouchListener(touchListener);
         recycler = root.findViewById(R.id.gp);
@@ -383,8 +383,8 @@ public class HomeFragment
                 updateTipText();
                 recycler.getAdapter().notifyDataSetChanged();
                 lastUpdateTime = System.currentTimeMillis();
-                if (refreshPending) {
-                    refreshPending = false;
+                if (drinkPending) {
+                    drinkPending = false;
                     handler.post(new AddNewDrinkRunnable(this));
                 }
                 // The early return on this path skips the gift button and the interstitial setup.
@@ -486,7 +486,7 @@ public class HomeFragment
                     if (HealthSettings.isUnlockDrink()) {
                         HealthSettings.setUnlockDrink(false);
                         if (records.isEmpty()) {
-                            refreshPending = true;
+                            drinkPending = true;
                         } else {
                             addNewDrink(this);
                         }
@@ -559,23 +559,23 @@ public class HomeFragment
             super.onCreate(savedInstanceState);
             setContentView(R.layout.dialog_change_cup);
             // These are the built-in cup sizes. Their order sets the grid positions.
-            int[] COUPS = {100, 125, 150, 175, 200, 300, 400};
+            int[] stockVolumes = {100, 125, 150, 175, 200, 300, 400};
             cups = new ArrayList<>();
-            for (int cup : COUPS) {
+            for (int cup : stockVolumes) {
                 cups.add(new CupVolume(cup, false));
             }
 
-            List<Float> cupVolumesPlus = new ArrayList<>();
+            List<Float> customVolumes = new ArrayList<>();
             // Custom cup volumes are stored as one comma-separated string. Empty pieces, from an
             // empty preference or a trailing comma, are skipped. A piece that is not a number
             // makes Float.valueOf throw.
             for (String vol : HealthSettings.getPrefs().getString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", "").split(",")) {
                 if (!TextUtils.isEmpty(vol)) {
-                    cupVolumesPlus.add(Float.valueOf(vol));
+                    customVolumes.add(Float.valueOf(vol));
                 }
             }
-            for (Float volPlus : cupVolumesPlus) {
-                cups.add(new CupVolume(volPlus, true));
+            for (Float customVolume : customVolumes) {
+                cups.add(new CupVolume(customVolume, true));
             }
             // The last entry is a zero-volume placeholder that becomes the "customize" tile. The
             // adapter treats the final position as that tile.
@@ -730,9 +730,8 @@ public class HomeFragment
                         // artwork. Custom cups keep the default of -0.5 dp.
                         float offset = -ScreenUtils.dpToPx(0.5f);
                         ImageView checkIcon = holder.checkIcon;
-                        CupVolume cup3 = cups.get(position);
-                        if (!cup3.customized) {
-                            switch (Math.round(cup3.volume)) {
+                        if (!cup.customized) {
+                            switch (Math.round(cup.volume)) {
                                 case 100:
                                 case 400:
                                     offset = ScreenUtils.dpToPx(0.5f);
@@ -786,7 +785,7 @@ public class HomeFragment
     class DrinkAdapter
             extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public OnItemClickListener listener;
-        public CupVolume currentRecord;
+        public CupVolume rowCup;
         public final HomeFragment home;
 
         public DrinkAdapter(HomeFragment home, OpenHealthClickListener openHealthClickListener) {
@@ -813,21 +812,21 @@ public class HomeFragment
         public void onBindViewHolder(RecyclerView.ViewHolder h, int position, List<Object> payloads) {
             DrinkViewHolder holder = (DrinkViewHolder) h;
 
-            final int NUM_10 = 0;
-            final int NUM_11 = 1;
+            final int PAYLOAD_ANIMATE = 0;
+            final int PAYLOAD_INSTANT = 1;
             if (position != 0) {
-                currentRecord = records.get(position).cup;
+                rowCup = records.get(position).cup;
                 holder.itemView.setClickable(true);
-                AppUtils.setupAnimation(holder.drinkCup, currentRecord.getCupName(), 3, false);
+                AppUtils.setupAnimation(holder.drinkCup, rowCup.getCupName(), 3, false);
 
                 // The fraction of the cup that was drunk caps the animation. For example, 150 out
                 // of a 300 cup plays the first half.
-                float progress = records.get(position).volume / currentRecord.volume;
+                float progress = records.get(position).volume / rowCup.volume;
                 holder.drinkCup.setMaxProgress(progress);
                 holder.drinkCup.playAnimation();
 
-                // The last row's delete icon is hidden.
-                holder.deleteIcon.setVisibility(position ==
+                // The last row's timeline line is hidden.
+                holder.timelineLine.setVisibility(position ==
                         records.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                 holder.editIcon.setVisibility(View.VISIBLE);
                 holder.shareIcon.setVisibility(View.VISIBLE);
@@ -836,7 +835,7 @@ public class HomeFragment
                         Locale.getDefault()));
             } else {
                 holder.itemView.setClickable(false);
-                holder.deleteIcon.setVisibility(records.size() == 1 ? View.INVISIBLE : View.VISIBLE);
+                holder.timelineLine.setVisibility(records.size() == 1 ? View.INVISIBLE : View.VISIBLE);
                 holder.editIcon.setVisibility(View.INVISIBLE);
                 holder.shareIcon.setVisibility(View.INVISIBLE);
                 holder.hintText.setVisibility(View.VISIBLE);
@@ -854,10 +853,10 @@ public class HomeFragment
             if (!payloads.isEmpty()) {
                 // The payload is expected to be an Integer. Any other type makes the cast throw.
                 switch ((int) payloads.get(0)) {
-                    case NUM_10:
+                    case PAYLOAD_ANIMATE:
                         holder.volumeSwitcher.setText(records.get(position).getVolumeText());
                         break;
-                    case NUM_11:
+                    case PAYLOAD_INSTANT:
                         holder.volumeSwitcher.setCurrentText(records.get(position).getVolumeText());
                         break;
                 }
@@ -869,7 +868,7 @@ public class HomeFragment
         class DrinkViewHolder
                 extends RecyclerView.ViewHolder implements View.OnClickListener {
             public final DrinkAdapter adapter = DrinkAdapter.this;
-            public ImageView deleteIcon;
+            public ImageView timelineLine;
             public ImageView editIcon;
             public ImageView shareIcon;
             public LottieAnimationView drinkCup;
@@ -880,7 +879,7 @@ public class HomeFragment
             public DrinkViewHolder(View itemView) {
                 super(itemView);
                 itemView.findViewById(R.id.ed).setOnClickListener(this);
-                deleteIcon = itemView.findViewById(R.id.g7);
+                timelineLine = itemView.findViewById(R.id.g7);
                 editIcon = itemView.findViewById(R.id.g8);
                 shareIcon = itemView.findViewById(R.id.dd);
                 drinkCup = itemView.findViewById(R.id.ic_drink);
@@ -927,8 +926,8 @@ public class HomeFragment
             lastUpdateTime = System.currentTimeMillis();
             // A drink requested before loading finished is added now, after the header exists, so
             // addNewDrink's insert at index 1 is valid.
-            if (refreshPending) {
-                refreshPending = false;
+            if (drinkPending) {
+                drinkPending = false;
                 handler.post(new AddDrinkRunnable());
             }
         }
@@ -1070,24 +1069,24 @@ public class HomeFragment
             getWindow().setBackgroundDrawable(new BitmapDrawable());
         }
 
-        public void applySelection(EditDrinkDialog dialog, int checkedId1, int tvId1,
-                                   int uncheckedId1, int tvId2, int uncheckedId2,
-                                   int tvId3, int uncheckedId3, int tvId4) {
-            RadioButton rb1 = dialog.findViewById(checkedId1);
+        public void applySelection(EditDrinkDialog dialog, int checkedRadioId, int checkedLabelId,
+                                   int otherRadioId1, int otherLabelId1, int otherRadioId2,
+                                   int otherLabelId2, int otherRadioId3, int otherLabelId3) {
+            RadioButton rb1 = dialog.findViewById(checkedRadioId);
             rb1.setTextColor(dialog.home.activity.getResources().getColor(R.color.gz));
-            TextView tv1 = dialog.findViewById(tvId1);
+            TextView tv1 = dialog.findViewById(checkedLabelId);
             tv1.setTextColor(dialog.home.activity.getResources().getColor(R.color.b3));
-            RadioButton rb2 = dialog.findViewById(uncheckedId1);
+            RadioButton rb2 = dialog.findViewById(otherRadioId1);
             rb2.setTextColor(dialog.home.activity.getResources().getColor(R.color.b4));
-            TextView tv2 = dialog.findViewById(tvId2);
+            TextView tv2 = dialog.findViewById(otherLabelId1);
             tv2.setTextColor(dialog.home.activity.getResources().getColor(R.color.b4));
-            RadioButton rb3 = dialog.findViewById(uncheckedId2);
+            RadioButton rb3 = dialog.findViewById(otherRadioId2);
             rb3.setTextColor(dialog.home.activity.getResources().getColor(R.color.b4));
-            TextView tv3 = dialog.findViewById(tvId3);
+            TextView tv3 = dialog.findViewById(otherLabelId2);
             tv3.setTextColor(dialog.home.activity.getResources().getColor(R.color.b4));
-            RadioButton rb4 = dialog.findViewById(uncheckedId3);
+            RadioButton rb4 = dialog.findViewById(otherRadioId3);
             rb4.setTextColor(dialog.home.activity.getResources().getColor(R.color.b4));
-            TextView tv4 = dialog.findViewById(tvId4);
+            TextView tv4 = dialog.findViewById(otherLabelId3);
             tv4.setTextColor(dialog.home.activity.getResources().getColor(R.color.b4));
 
             // The playback direction comes from whether the new fraction is larger than the old
