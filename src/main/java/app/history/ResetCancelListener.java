@@ -9,8 +9,8 @@ import android.view.View;
 public class ResetCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public ResetCancelListener(SettingsFragment fragment, Dialog pickerDialog) {
-        dialog = pickerDialog;
+    public ResetCancelListener(SettingsFragment fragment, Dialog resetDialog) {
+        dialog = resetDialog;
     }
 
     public void onClick(View view) {

@@ -110,7 +110,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
 
         // A language code missing from the list gives -1 and keeps the "default" label.
         int languageIndexByCode = AppUtils.getLanguageCodes().indexOf(WaterApp.localeStore.getSavedLanguage());
@@ -124,43 +124,43 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             languageLabel = defaultLabel;
         }
 
-        ((TextView) inflate.findViewById(R.id.text_language)).setText(languageLabel);
+        ((TextView) root.findViewById(R.id.text_language)).setText(languageLabel);
 
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.reminder_alert);
-        SwitchCompat switchCompat = (SwitchCompat) inflate.findViewById(R.id.switch_alert);
+        RelativeLayout relativeLayout = (RelativeLayout) root.findViewById(R.id.reminder_alert);
+        SwitchCompat alertSwitch = (SwitchCompat) root.findViewById(R.id.switch_alert);
         // The unlock alert defaults to on and the further reminder defaults to off when the
         // preference has never been stored.
-        switchCompat.setChecked(HealthSettings.getPrefs().getBoolean("PREF_UNLOCK_ALERT_REMINDER_ENABLE", true));
-        relativeLayout.setOnClickListener(new UnlockAlertToggleListener(this, switchCompat));
+        alertSwitch.setChecked(HealthSettings.getPrefs().getBoolean("PREF_UNLOCK_ALERT_REMINDER_ENABLE", true));
+        relativeLayout.setOnClickListener(new UnlockAlertToggleListener(this, alertSwitch));
 
 
-        relativeLayout = (RelativeLayout) inflate.findViewById(R.id.reminder_further);
-        SwitchCompat switchCompat2 = (SwitchCompat) inflate.findViewById(R.id.switch_further);
-        switchCompat2.setChecked(HealthSettings.getPrefs().getBoolean("PREF_FURTHER_REMINDER_ENABLE", false));
-        relativeLayout.setOnClickListener(new FurtherReminderToggleListener(this, switchCompat2));
+        relativeLayout = (RelativeLayout) root.findViewById(R.id.reminder_further);
+        SwitchCompat furtherSwitch = (SwitchCompat) root.findViewById(R.id.switch_further);
+        furtherSwitch.setChecked(HealthSettings.getPrefs().getBoolean("PREF_FURTHER_REMINDER_ENABLE", false));
+        relativeLayout.setOnClickListener(new FurtherReminderToggleListener(this, furtherSwitch));
 
 
-        inflate.findViewById(R.id.reminder_schedule).setOnClickListener(this);
-        inflate.findViewById(R.id.reminder_sound).setOnClickListener(this);
-        inflate.findViewById(R.id.reminder_mode).setOnClickListener(this);
-        inflate.findViewById(R.id.unit).setOnClickListener(this);
-        inflate.findViewById(R.id.intake_goal).setOnClickListener(this);
-        inflate.findViewById(R.id.language).setOnClickListener(this);
-        inflate.findViewById(R.id.gender).setOnClickListener(this);
-        inflate.findViewById(R.id.weight).setOnClickListener(this);
-        inflate.findViewById(R.id.wake_up).setOnClickListener(this);
-        inflate.findViewById(R.id.bedtime).setOnClickListener(this);
-        inflate.findViewById(R.id.why_not_work).setOnClickListener(this);
-        inflate.findViewById(R.id.privacy_policy).setOnClickListener(this);
-        inflate.findViewById(R.id.terms_of_service).setOnClickListener(this);
-        inflate.findViewById(R.id.reset_data).setOnClickListener(this);
+        root.findViewById(R.id.reminder_schedule).setOnClickListener(this);
+        root.findViewById(R.id.reminder_sound).setOnClickListener(this);
+        root.findViewById(R.id.reminder_mode).setOnClickListener(this);
+        root.findViewById(R.id.unit).setOnClickListener(this);
+        root.findViewById(R.id.intake_goal).setOnClickListener(this);
+        root.findViewById(R.id.language).setOnClickListener(this);
+        root.findViewById(R.id.gender).setOnClickListener(this);
+        root.findViewById(R.id.weight).setOnClickListener(this);
+        root.findViewById(R.id.wake_up).setOnClickListener(this);
+        root.findViewById(R.id.bedtime).setOnClickListener(this);
+        root.findViewById(R.id.why_not_work).setOnClickListener(this);
+        root.findViewById(R.id.privacy_policy).setOnClickListener(this);
+        root.findViewById(R.id.terms_of_service).setOnClickListener(this);
+        root.findViewById(R.id.reset_data).setOnClickListener(this);
 
 
-        this.modeText = (TextView) inflate.findViewById(R.id.text_mode);
-        this.unitText = (TextView) inflate.findViewById(R.id.text_unit);
-        this.goalText = (TextView) inflate.findViewById(R.id.text_goal);
-        this.genderText = (TextView) inflate.findViewById(R.id.text_gender);
-        this.weightText = (TextView) inflate.findViewById(R.id.text_weight);
+        this.modeText = (TextView) root.findViewById(R.id.text_mode);
+        this.unitText = (TextView) root.findViewById(R.id.text_unit);
+        this.goalText = (TextView) root.findViewById(R.id.text_goal);
+        this.genderText = (TextView) root.findViewById(R.id.text_gender);
+        this.weightText = (TextView) root.findViewById(R.id.text_weight);
         this.modeText.setText(HealthSettings.getReminderModeLabel());
         this.unitText.setText(HealthSettings.getUnitSummary());
         this.goalText.setText(HealthSettings.formatCapacity(HealthSettings.getDrinkTarget(), true));
@@ -169,13 +169,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         this.weightText.setText(HealthSettings.formatWeight(HealthSettings.getWeight()));
 
 
-        this.wakeUpText = (TextView) inflate.findViewById(R.id.text_wake_up);
-        this.bedtimeText = (TextView) inflate.findViewById(R.id.text_bedtime);
+        this.wakeUpText = (TextView) root.findViewById(R.id.text_wake_up);
+        this.bedtimeText = (TextView) root.findViewById(R.id.text_bedtime);
         // Wake-up and sleep times are stored as offsets from the start of the day, so today's
         // start is added before formatting.
         this.wakeUpText.setText(DateUtils.formatTime(Long.valueOf(DateUtils.startOfToday() + HealthSettings.getWakeUpTime())));
         this.bedtimeText.setText(DateUtils.formatTime(Long.valueOf(DateUtils.startOfToday() + HealthSettings.getSleepTime())));
-        return inflate;
+        return root;
     }
 
 
@@ -187,25 +187,25 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         new Handler().postDelayed(new EnableViewRunnable(view), 500);
         Intent intent;
         RadioGroup radioGroup;
-        Dialog createTransparentDialog;
+        Dialog dialog;
         switch (view.getId()) {
             case R.id.bedtime:
                 showTimePicker(false);
                 return;
             case R.id.gender:
 
-                createTransparentDialog = AppUtils.createTransparentDialog(mainActivity);
-                createTransparentDialog.setContentView(R.layout.dialog_gender_seting);
-                radioGroup = (RadioGroup) createTransparentDialog.findViewById(R.id.group_radio);
+                dialog = AppUtils.createTransparentDialog(mainActivity);
+                dialog.setContentView(R.layout.dialog_gender_seting);
+                radioGroup = (RadioGroup) dialog.findViewById(R.id.group_radio);
                 // Here 200 selects male and anything else selects female, the reverse default of
                 // the label above, so an unexpected value shows different choices in the two
                 // places.
                 radioGroup.check(HealthSettings.getGender() == 200 ? R.id.id_male : R.id.id_female);
-                createTransparentDialog.findViewById(R.id.cancel).setOnClickListener(new DialogHideListener(this, createTransparentDialog));
-                createTransparentDialog.findViewById(R.id.ok).setOnClickListener(new GenderSelectListener(this, radioGroup, createTransparentDialog));
+                dialog.findViewById(R.id.cancel).setOnClickListener(new DialogHideListener(this, dialog));
+                dialog.findViewById(R.id.ok).setOnClickListener(new GenderSelectListener(this, radioGroup, dialog));
                 break;
             case R.id.intake_goal:
-                createTransparentDialog = new IntakeGoalDialog(mainActivity);
+                dialog = new IntakeGoalDialog(mainActivity);
                 break;
             case R.id.language:
                 intent = new Intent(mainActivity, LanguageActivity.class);
@@ -217,15 +217,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 return;
 
             case R.id.reminder_mode:
-                createTransparentDialog = AppUtils.createTransparentDialog(mainActivity);
-                createTransparentDialog.setContentView(R.layout.dialog_mode_setting);
-                radioGroup = (RadioGroup) createTransparentDialog.findViewById(R.id.rg_mode);
+                dialog = AppUtils.createTransparentDialog(mainActivity);
+                dialog.setContentView(R.layout.dialog_mode_setting);
+                radioGroup = (RadioGroup) dialog.findViewById(R.id.rg_mode);
                 int reminderMode = HealthSettings.getReminderMode();
                 // Modes 300 to 303 map to off, sound and vibrate, vibrate only and display only;
                 // any other value selects auto.
                 radioGroup.check(reminderMode != 300 ? reminderMode != 301 ? reminderMode != 302 ? reminderMode != 303 ? R.id.auto : R.id.display_only : R.id.vibrate_only : R.id.sound_vibrate : R.id.turn_off);
-                createTransparentDialog.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(this, createTransparentDialog));
-                createTransparentDialog.findViewById(R.id.ok).setOnClickListener(new ReminderModeListener(this, radioGroup, createTransparentDialog));
+                dialog.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(this, dialog));
+                dialog.findViewById(R.id.ok).setOnClickListener(new ReminderModeListener(this, radioGroup, dialog));
                 break;
             case R.id.reminder_schedule:
                 intent = new Intent(getContext(), ScheduleActivity.class);
@@ -237,39 +237,39 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 return;
 
             case R.id.reset_data:
-                createTransparentDialog = AppUtils.createTransparentDialog(mainActivity);
-                createTransparentDialog.setContentView(R.layout.dialog_reset_setting);
-                createTransparentDialog.findViewById(R.id.cancel).setOnClickListener(new ResetCancelListener(this, createTransparentDialog));
-                createTransparentDialog.findViewById(R.id.ok).setOnClickListener(new ResetDataListener(this, createTransparentDialog));
+                dialog = AppUtils.createTransparentDialog(mainActivity);
+                dialog.setContentView(R.layout.dialog_reset_setting);
+                dialog.findViewById(R.id.cancel).setOnClickListener(new ResetCancelListener(this, dialog));
+                dialog.findViewById(R.id.ok).setOnClickListener(new ResetDataListener(this, dialog));
                 break;
             case R.id.unit:
-                createTransparentDialog = AppUtils.createTransparentDialog(mainActivity);
-                createTransparentDialog.setContentView(R.layout.dialog_unit_setting);
-                SwitchView switchView = (SwitchView) createTransparentDialog.findViewById(R.id.switch_weight);
-                SwitchView switchView2 = (SwitchView) createTransparentDialog.findViewById(R.id.switch_capacity);
+                dialog = AppUtils.createTransparentDialog(mainActivity);
+                dialog.setContentView(R.layout.dialog_unit_setting);
+                SwitchView weightSwitch = (SwitchView) dialog.findViewById(R.id.switch_weight);
+                SwitchView capacitySwitch = (SwitchView) dialog.findViewById(R.id.switch_capacity);
                 // Value 100 puts the switch at position 1, any other value at position 0.
                 if (HealthSettings.getUnit() == 100) {
-                    switchView.setPosition(1);
+                    weightSwitch.setPosition(1);
                 } else {
-                    switchView.setPosition(0);
+                    weightSwitch.setPosition(0);
                 }
                 if (HealthSettings.getCapacity() == 100) {
-                    switchView2.setPosition(1);
+                    capacitySwitch.setPosition(1);
                 } else {
-                    switchView2.setPosition(0);
+                    capacitySwitch.setPosition(0);
                 }
-                createTransparentDialog.findViewById(R.id.cancel).setOnClickListener(new DialogCloseListener(this, createTransparentDialog));
-                createTransparentDialog.findViewById(R.id.ok).setOnClickListener(new UnitSwitchConfirmListener(this, switchView, switchView2, createTransparentDialog));
+                dialog.findViewById(R.id.cancel).setOnClickListener(new DialogCloseListener(this, dialog));
+                dialog.findViewById(R.id.ok).setOnClickListener(new UnitSwitchConfirmListener(this, weightSwitch, capacitySwitch, dialog));
                 break;
             case R.id.wake_up:
                 showTimePicker(true);
                 return;
             case R.id.weight:
 
-                createTransparentDialog = AppUtils.createTransparentDialog(mainActivity);
-                createTransparentDialog.setContentView(R.layout.dialog_weight_setting);
-                ((TextView) createTransparentDialog.findViewById(R.id.tv_unit_weight)).setText(getString(HealthSettings.getUnit() == 101 ? R.string.ed : R.string.eg));
-                NumberPickerView numberPickerView = (NumberPickerView) createTransparentDialog.findViewById(R.id.na);
+                dialog = AppUtils.createTransparentDialog(mainActivity);
+                dialog.setContentView(R.layout.dialog_weight_setting);
+                ((TextView) dialog.findViewById(R.id.tv_unit_weight)).setText(getString(HealthSettings.getUnit() == 101 ? R.string.ed : R.string.eg));
+                NumberPickerView numberPickerView = (NumberPickerView) dialog.findViewById(R.id.na);
                 // Picker index i shows weight i+1, covering 1 to 400 kg or 1 to 880 lb.
                 ArrayList kgList = new ArrayList();
                 ArrayList lbList = new ArrayList();
@@ -303,17 +303,17 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                     numberPickerView.setMaxValue(lbValues.length - 1);
                     // Converts kg to lb; for example 70 kg times 2.2046 is about 154.3, which
                     // rounds to 154 and gives index 153. A negative result leaves index 0.
-                    int round = Math.round(HealthSettings.getWeight() * 2.2046225f) - 1;
+                    int lbIndex = Math.round(HealthSettings.getWeight() * 2.2046225f) - 1;
                     int maxIndex = lbValues.length - 1;
-                    if (round > maxIndex) {
+                    if (lbIndex > maxIndex) {
                         selected = maxIndex;
-                    } else if (round >= 0) {
-                        selected = round;
+                    } else if (lbIndex >= 0) {
+                        selected = lbIndex;
                     }
                 }
                 numberPickerView.setValue(selected);
-                createTransparentDialog.findViewById(R.id.cancel).setOnClickListener(new DialogExitListener(this, createTransparentDialog));
-                createTransparentDialog.findViewById(R.id.ok).setOnClickListener(new WeightPickerOkListener(this, numberPickerView, createTransparentDialog));
+                dialog.findViewById(R.id.cancel).setOnClickListener(new DialogExitListener(this, dialog));
+                dialog.findViewById(R.id.ok).setOnClickListener(new WeightPickerOkListener(this, numberPickerView, dialog));
 
                 break;
             case R.id.why_not_work:
@@ -324,7 +324,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 return;
         }
         // Only the dialog cases reach this line; the activity cases return earlier.
-        createTransparentDialog.show();
+        dialog.show();
 
     }
 
@@ -346,11 +346,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     public final void showTimePicker(boolean wakeUp) {
         // Records which time is being edited so that onTimeSet knows where to store the result.
         this.isWakeUp = wakeUp;
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(Long.valueOf(DateUtils.startOfToday() + (wakeUp ? HealthSettings.getWakeUpTime() : HealthSettings.getSleepTime())).longValue());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(Long.valueOf(DateUtils.startOfToday() + (wakeUp ? HealthSettings.getWakeUpTime() : HealthSettings.getSleepTime())).longValue());
         // Calendar fields 11 and 12 are hour of day and minute.
-        int hour = instance.get(11);
-        int minute = instance.get(12);
+        int hour = calendar.get(11);
+        int minute = calendar.get(12);
         new TimePickerDialog(getContext(), this, hour, minute, DateFormat.is24HourFormat(getContext())).show();
     }
 
