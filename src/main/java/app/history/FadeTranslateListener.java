@@ -21,12 +21,12 @@ public class FadeTranslateListener
   @Override
   public void onAnimationUpdate(ValueAnimator animator)
   {
-    float f = ((Float)animator.getAnimatedValue()).floatValue();
-    if (f <= 600.0F) {
-      HomeFragment.getAnimText(panel).setAlpha(f / 600.0F);
-    } else if (f < 1200.0F) {
+    float elapsed = ((Float)animator.getAnimatedValue()).floatValue();
+    if (elapsed <= 600.0F) {
+      HomeFragment.getAnimText(panel).setAlpha(elapsed / 600.0F);
+    } else if (elapsed < 1200.0F) {
       HomeFragment.getAnimText(panel).setAlpha(1.0F);
-    } else if (f >= 1200.0F) {
+    } else if (elapsed >= 1200.0F) {
       // After 1200 the alpha falls from 1 to 0 at 1800.
       HomeFragment.getAnimText(panel).setAlpha((1800.0F - ((Float)animator.getAnimatedValue()).floatValue()) / 600.0F);
     }

@@ -786,32 +786,32 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         int action;
         // This is the string-switch pattern: the hash picks a case and equals confirms the key. A
         // unit or capacity change redraws only the summary, a refresh request reloads all records,
         // and other keys are ignored.
         // clear() reports a null key under Robolectric (and to apps targeting Android 11), as on a data reset.
-        if (str == null) {
+        if (key == null) {
             return;
         }
-        switch (str.hashCode()) {
+        switch (key.hashCode()) {
             case 496128854:
-                if (str.equals("PREF_CAPACITY")) {
+                if (key.equals("PREF_CAPACITY")) {
                     action = 1;
                     break;
                 }
                 action = -1;
                 break;
             case 1516686880:
-                if (str.equals("PREF_UNIT")) {
+                if (key.equals("PREF_UNIT")) {
                     action = 0;
                     break;
                 }
                 action = -1;
                 break;
             case 1729844307:
-                if (str.equals("PREF_REFRESH_BAR")) {
+                if (key.equals("PREF_REFRESH_BAR")) {
                     action = 2;
                     break;
                 }
@@ -928,9 +928,9 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             // while the view is scrolled fully to the bottom. The listener returns false so the
             // ScrollView still scrolls.
             if (motionEvent.getAction() == 2) {
-                View childAt = HistoryFragment.getScrollView(this.fragment).getChildAt(0);
-                if (childAt != null && HistoryFragment.isScrolledToBottom(this.fragment)
-                        && HistoryFragment.getScrollView(this.fragment).getScrollY() == childAt.getMeasuredHeight() - HistoryFragment.getScrollView(this.fragment).getHeight()) {
+                View content = HistoryFragment.getScrollView(this.fragment).getChildAt(0);
+                if (content != null && HistoryFragment.isScrolledToBottom(this.fragment)
+                        && HistoryFragment.getScrollView(this.fragment).getScrollY() == content.getMeasuredHeight() - HistoryFragment.getScrollView(this.fragment).getHeight()) {
                     HistoryFragment.setScrolledToBottom(this.fragment, false);
                 }
             }

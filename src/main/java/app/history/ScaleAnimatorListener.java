@@ -18,10 +18,10 @@ public class ScaleAnimatorListener
   @Override
   public final void onAnimationUpdate(ValueAnimator animator)
   {
-    float f = ((Float)animator.getAnimatedValue()).floatValue();
-    HomeFragment.getCupImage(panel).setScaleX(f);
-    HomeFragment.getCupImage(panel).setScaleY(f);
-    HomeFragment.getVolumeView(panel).setScaleX(f);
-    HomeFragment.getVolumeView(panel).setScaleY(f);
+    float scale = ((Float)animator.getAnimatedValue()).floatValue();
+    HomeFragment.getCupImage(panel).setScaleX(scale);
+    HomeFragment.getCupImage(panel).setScaleY(scale);
+    HomeFragment.getVolumeView(panel).setScaleX(scale);
+    HomeFragment.getVolumeView(panel).setScaleY(scale);
   }
 }

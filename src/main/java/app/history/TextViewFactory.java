@@ -29,11 +29,11 @@ public class TextViewFactory implements ViewSwitcher.ViewFactory {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         params.gravity = Gravity.END;
-        TextView v = new TextView(app.history.HomeFragment.getActivity(holder.adapter.home));
-        v.setLayoutParams(params);
+        TextView textView = new TextView(app.history.HomeFragment.getActivity(holder.adapter.home));
+        textView.setLayoutParams(params);
 
 
-        return v;
+        return textView;
 
     }
 }

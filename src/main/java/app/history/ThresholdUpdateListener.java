@@ -16,14 +16,14 @@ public class ThresholdUpdateListener implements ValueAnimator.AnimatorUpdateList
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         try {
-            float v = ((float) ((Float) animation.getAnimatedValue()));
+            float progress = ((float) ((Float) animation.getAnimatedValue()));
             // When filling, the value is rising, so crossing means reaching or exceeding the
             // threshold; otherwise it is falling and must reach or drop below it.
             if(HomeFragment.EditDrinkDialog.isFilling(owner)) {
-                if (v >= HomeFragment.EditDrinkDialog.getFraction(owner)) {
+                if (progress >= HomeFragment.EditDrinkDialog.getFraction(owner)) {
                     HomeFragment.EditDrinkDialog.getCupAnimation(owner).pauseAnimation();
                 }
-            } else if(v <= HomeFragment.EditDrinkDialog.getFraction(owner)) {
+            } else if(progress <= HomeFragment.EditDrinkDialog.getFraction(owner)) {
                 HomeFragment.EditDrinkDialog.getCupAnimation(owner).pauseAnimation();
             }
         }
