@@ -61,7 +61,7 @@ public class AddDrinkListener implements View.OnClickListener {
             HomeFragment.getRecords(owner.home).set(HomeFragment.EditDrinkDialog.getPosition(owner), record);
             // Item 0 is held out of the sort and put back first, so only the records below it are
             // reordered.
-            DrinkRecord todayRecord = (DrinkRecord) HomeFragment.getRecords(owner.home).remove(0);
+            DrinkRecord todayRecord = HomeFragment.getRecords(owner.home).remove(0);
             Collections.sort(HomeFragment.getRecords(owner.home), new EntryTimeComparator());
             HomeFragment.getRecords(owner.home).add(0, todayRecord);
             int newIndex = HomeFragment.getRecords(owner.home).indexOf(record);

@@ -316,10 +316,10 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
                 latestCalendar = HistoryFragment.getLatestDate(this.fragment);
                 latestTime = DateUtils.startOfToday();
             } else {
-                DailyRecord earliestRecord = (DailyRecord) HistoryFragment.getRecords(this.fragment).get(0);
-                DailyRecord latestRecord = (DailyRecord) HistoryFragment.getRecords(this.fragment).get(0);
+                DailyRecord earliestRecord = HistoryFragment.getRecords(this.fragment).get(0);
+                DailyRecord latestRecord = HistoryFragment.getRecords(this.fragment).get(0);
                 for (int i = 1; i < HistoryFragment.getRecords(this.fragment).size(); i++) {
-                    DailyRecord record = (DailyRecord) HistoryFragment.getRecords(this.fragment).get(i);
+                    DailyRecord record = HistoryFragment.getRecords(this.fragment).get(i);
                     // The comparisons use >= and <=, so when two records share a date, the later
                     // one in the list wins.
                     if (earliestRecord.date >= record.date) {
@@ -372,10 +372,10 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
                     latestCalendar = HistoryFragment.getLatestDate(this.fragment);
                     latestTime = DateUtils.startOfToday();
                 } else {
-                    DailyRecord latestRecord = (DailyRecord) HistoryFragment.getRecords(this.fragment).get(0);
-                    DailyRecord earliestRecord = (DailyRecord) HistoryFragment.getRecords(this.fragment).get(0);
+                    DailyRecord latestRecord = HistoryFragment.getRecords(this.fragment).get(0);
+                    DailyRecord earliestRecord = HistoryFragment.getRecords(this.fragment).get(0);
                     for (int i = 1; i < HistoryFragment.getRecords(this.fragment).size(); i++) {
-                        DailyRecord record = (DailyRecord) HistoryFragment.getRecords(this.fragment).get(i);
+                        DailyRecord record = HistoryFragment.getRecords(this.fragment).get(i);
                         if (earliestRecord.date >= record.date) {
                             earliestRecord = record;
                         }
@@ -399,8 +399,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
                 // If no record matches yesterday, the ratio stays 0 and a hint message is chosen
                 // instead of a percent.
                 for (int i = 0; i < HistoryFragment.getRecords(target).size(); i++) {
-                    if (DateUtils.isSameDay(yesterday.getTimeInMillis(), ((DailyRecord) HistoryFragment.getRecords(target).get(i)).date)) {
-                        ratio = ((DailyRecord) HistoryFragment.getRecords(target).get(i)).totalVolume / ((DailyRecord) HistoryFragment.getRecords(target).get(i)).targetVolume;
+                    if (DateUtils.isSameDay(yesterday.getTimeInMillis(), HistoryFragment.getRecords(target).get(i).date)) {
+                        ratio = HistoryFragment.getRecords(target).get(i).totalVolume / HistoryFragment.getRecords(target).get(i).targetVolume;
                         if (ratio >= 1.0f) {
                             ratio = 1.0f;
                         }
@@ -622,19 +622,19 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_history, null);
-        this.sundayLabel = (TextView) view.findViewById(R.id.tv_sun);
+        this.sundayLabel = view.findViewById(R.id.tv_sun);
         this.sundayLabel.setText(AppUtils.getDayName(0, true));
-        this.mondayLabel = (TextView) view.findViewById(R.id.tv_mon);
+        this.mondayLabel = view.findViewById(R.id.tv_mon);
         this.mondayLabel.setText(AppUtils.getDayName(1, true));
-        this.tuesdayLabel = (TextView) view.findViewById(R.id.tv_tue);
+        this.tuesdayLabel = view.findViewById(R.id.tv_tue);
         this.tuesdayLabel.setText(AppUtils.getDayName(2, true));
-        this.wednesdayLabel = (TextView) view.findViewById(R.id.tv_wed);
+        this.wednesdayLabel = view.findViewById(R.id.tv_wed);
         this.wednesdayLabel.setText(AppUtils.getDayName(3, true));
-        this.thursdayLabel = (TextView) view.findViewById(R.id.tv_thu);
+        this.thursdayLabel = view.findViewById(R.id.tv_thu);
         this.thursdayLabel.setText(AppUtils.getDayName(4, true));
-        this.fridayLabel = (TextView) view.findViewById(R.id.tv_fri);
+        this.fridayLabel = view.findViewById(R.id.tv_fri);
         this.fridayLabel.setText(AppUtils.getDayName(5, true));
-        this.saturdayLabel = (TextView) view.findViewById(R.id.tv_sat);
+        this.saturdayLabel = view.findViewById(R.id.tv_sat);
         this.saturdayLabel.setText(AppUtils.getDayName(6, true));
         this.lastUpdateTime = System.currentTimeMillis();
         this.selectedDate = Calendar.getInstance();
@@ -651,32 +651,32 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             firstInstallTime = 0L;
         }
         this.installDate.setTimeInMillis(firstInstallTime);
-        this.scrollView = (ScrollView) view.findViewById(R.id.k0);
+        this.scrollView = view.findViewById(R.id.k0);
         this.scrollView.setOnTouchListener(new ScrollTouchListener(this));
-        this.chart = (HistoryBarChart) view.findViewById(R.id.c6);
-        this.titleText = (TextView) view.findViewById(R.id.jz);
-        this.totalText = (TextView) view.findViewById(R.id.sh);
-        ImageView headerIcon = (ImageView) view.findViewById(R.id.sd);
-        this.sundayImage = (ImageView) view.findViewById(R.id.bj);
-        this.mondayImage = (ImageView) view.findViewById(R.id.bk);
-        this.tuesdayImage = (ImageView) view.findViewById(R.id.bl);
-        this.wednesdayImage = (ImageView) view.findViewById(R.id.bm);
-        this.thursdayImage = (ImageView) view.findViewById(R.id.bn);
-        this.fridayImage = (ImageView) view.findViewById(R.id.bo);
-        this.saturdayImage = (ImageView) view.findViewById(R.id.bp);
-        this.weekText = (TextView) view.findViewById(R.id.tr);
-        this.monthText = (TextView) view.findViewById(R.id.lz);
-        this.percentText = (TextView) view.findViewById(R.id.bb);
-        this.timesText = (TextView) view.findViewById(R.id.gg);
-        this.messageText = (TextView) view.findViewById(R.id.co);
-        ImageView messageIcon = (ImageView) view.findViewById(R.id.cn);
-        this.prevArrow = (ImageView) view.findViewById(R.id.l4);
-        this.nextArrow = (ImageView) view.findViewById(R.id.oz);
+        this.chart = view.findViewById(R.id.c6);
+        this.titleText = view.findViewById(R.id.jz);
+        this.totalText = view.findViewById(R.id.sh);
+        ImageView headerIcon = view.findViewById(R.id.sd);
+        this.sundayImage = view.findViewById(R.id.bj);
+        this.mondayImage = view.findViewById(R.id.bk);
+        this.tuesdayImage = view.findViewById(R.id.bl);
+        this.wednesdayImage = view.findViewById(R.id.bm);
+        this.thursdayImage = view.findViewById(R.id.bn);
+        this.fridayImage = view.findViewById(R.id.bo);
+        this.saturdayImage = view.findViewById(R.id.bp);
+        this.weekText = view.findViewById(R.id.tr);
+        this.monthText = view.findViewById(R.id.lz);
+        this.percentText = view.findViewById(R.id.bb);
+        this.timesText = view.findViewById(R.id.gg);
+        this.messageText = view.findViewById(R.id.co);
+        ImageView messageIcon = view.findViewById(R.id.cn);
+        this.prevArrow = view.findViewById(R.id.l4);
+        this.nextArrow = view.findViewById(R.id.oz);
         this.prevArrow.setOnClickListener(new PrevArrowListener(this));
         this.nextArrow.setOnClickListener(new NextArrowListener(this));
-        this.monthButton = (Button) view.findViewById(R.id.lu);
+        this.monthButton = view.findViewById(R.id.lu);
         this.monthButton.setOnClickListener(new MonthButtonListener(this));
-        this.yearButton = (Button) view.findViewById(R.id.uc);
+        this.yearButton = view.findViewById(R.id.uc);
         this.yearButton.setOnClickListener(new YearButtonListener(this));
         // The data listener is registered only once. onDestroyView() removes it and clears the field, so a
         // later view creation registers it again.
@@ -763,7 +763,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         // This is called only after the chart and xAxis are configured, because the load callback
         // redraws the chart and reads xAxis.
         loadRecords();
-        this.giftImage = (ImageView) view.findViewById(R.id.btn_gift);
+        this.giftImage = view.findViewById(R.id.btn_gift);
         this.giftImage.setOnClickListener(new HistoryGiftClickListener(this));
         this.bannerAd = AdHelper.createInterstitial(this.activity, getString(R.string.banner_full_gift));
         this.bannerAd.a(new HistoryAdListener(this));
@@ -966,7 +966,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         return historyFragment.scrollView;
     }
 
-    public static List getRecords(HistoryFragment historyFragment) {
+    public static List<DailyRecord> getRecords(HistoryFragment historyFragment) {
         return historyFragment.records;
     }
 

@@ -1,7 +1,6 @@
 package app.history;
 
 import android.view.View;
-import android.widget.PopupWindow;
 
 import app.drink.data.DrinkDataManager;
 import app.drink.data.DrinkRecord;
@@ -29,10 +28,10 @@ public class RemoveItemClickListener
     if (HomeFragment.getPopup(holder.owner) != null)
     {
       HomeFragment.getPopup(holder.owner).dismiss();
-      HomeFragment.setPopup(holder.owner, (PopupWindow) null);
+      HomeFragment.setPopup(holder.owner, null);
     }
     // The record is read before removal, so the delete call must come before remove(index).
-    DrinkDataManager.getInstance().deleteDrink((DrinkRecord)HomeFragment.getRecords(holder.owner).get(index));
+    DrinkDataManager.getInstance().deleteDrink(HomeFragment.getRecords(holder.owner).get(index));
     HomeFragment.getRecords(holder.owner).remove(index);
     HomeFragment.getRecycler(holder.owner).getAdapter().notifyItemRemoved(index);
     // Refreshes the row above the removed one with payload 1; at index 0 this targets position -1.

@@ -117,7 +117,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         String defaultLabel = WaterApp.localeStore.getLocalizedString(mainActivity, R.string.str_default);
         String languageLabel = defaultLabel;
         if (languageIndexByCode >= 0) {
-            languageLabel = (String) AppUtils.getLanguageNames().get(languageIndexByCode);
+            languageLabel = AppUtils.getLanguageNames().get(languageIndexByCode);
         }
         // A default-language setting shows "default" even when its code is in the list.
         if (WaterApp.localeStore.isDefaultLanguage()) {
@@ -126,16 +126,16 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
         ((TextView) root.findViewById(R.id.text_language)).setText(languageLabel);
 
-        RelativeLayout relativeLayout = (RelativeLayout) root.findViewById(R.id.reminder_alert);
-        SwitchCompat alertSwitch = (SwitchCompat) root.findViewById(R.id.switch_alert);
+        RelativeLayout relativeLayout = root.findViewById(R.id.reminder_alert);
+        SwitchCompat alertSwitch = root.findViewById(R.id.switch_alert);
         // The unlock alert defaults to on and the further reminder defaults to off when the
         // preference has never been stored.
         alertSwitch.setChecked(HealthSettings.getPrefs().getBoolean("PREF_UNLOCK_ALERT_REMINDER_ENABLE", true));
         relativeLayout.setOnClickListener(new UnlockAlertToggleListener(this, alertSwitch));
 
 
-        relativeLayout = (RelativeLayout) root.findViewById(R.id.reminder_further);
-        SwitchCompat furtherSwitch = (SwitchCompat) root.findViewById(R.id.switch_further);
+        relativeLayout = root.findViewById(R.id.reminder_further);
+        SwitchCompat furtherSwitch = root.findViewById(R.id.switch_further);
         furtherSwitch.setChecked(HealthSettings.getPrefs().getBoolean("PREF_FURTHER_REMINDER_ENABLE", false));
         relativeLayout.setOnClickListener(new FurtherReminderToggleListener(this, furtherSwitch));
 
@@ -156,11 +156,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         root.findViewById(R.id.reset_data).setOnClickListener(this);
 
 
-        this.modeText = (TextView) root.findViewById(R.id.text_mode);
-        this.unitText = (TextView) root.findViewById(R.id.text_unit);
-        this.goalText = (TextView) root.findViewById(R.id.text_goal);
-        this.genderText = (TextView) root.findViewById(R.id.text_gender);
-        this.weightText = (TextView) root.findViewById(R.id.text_weight);
+        this.modeText = root.findViewById(R.id.text_mode);
+        this.unitText = root.findViewById(R.id.text_unit);
+        this.goalText = root.findViewById(R.id.text_goal);
+        this.genderText = root.findViewById(R.id.text_gender);
+        this.weightText = root.findViewById(R.id.text_weight);
         this.modeText.setText(HealthSettings.getReminderModeLabel());
         this.unitText.setText(HealthSettings.getUnitSummary());
         this.goalText.setText(HealthSettings.formatCapacity(HealthSettings.getDrinkTarget(), true));
@@ -169,8 +169,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         this.weightText.setText(HealthSettings.formatWeight(HealthSettings.getWeight()));
 
 
-        this.wakeUpText = (TextView) root.findViewById(R.id.text_wake_up);
-        this.bedtimeText = (TextView) root.findViewById(R.id.text_bedtime);
+        this.wakeUpText = root.findViewById(R.id.text_wake_up);
+        this.bedtimeText = root.findViewById(R.id.text_bedtime);
         // Wake-up and sleep times are stored as offsets from the start of the day, so today's
         // start is added before formatting.
         this.wakeUpText.setText(DateUtils.formatTime(Long.valueOf(DateUtils.startOfToday() + HealthSettings.getWakeUpTime())));
@@ -196,7 +196,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
                 dialog = AppUtils.createTransparentDialog(mainActivity);
                 dialog.setContentView(R.layout.dialog_gender_seting);
-                radioGroup = (RadioGroup) dialog.findViewById(R.id.group_radio);
+                radioGroup = dialog.findViewById(R.id.group_radio);
                 // Here 200 selects male and anything else selects female, the reverse default of
                 // the label above, so an unexpected value shows different choices in the two
                 // places.
@@ -219,7 +219,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             case R.id.reminder_mode:
                 dialog = AppUtils.createTransparentDialog(mainActivity);
                 dialog.setContentView(R.layout.dialog_mode_setting);
-                radioGroup = (RadioGroup) dialog.findViewById(R.id.rg_mode);
+                radioGroup = dialog.findViewById(R.id.rg_mode);
                 int reminderMode = HealthSettings.getReminderMode();
                 // Modes 300 to 303 map to off, sound and vibrate, vibrate only and display only;
                 // any other value selects auto.
@@ -245,8 +245,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             case R.id.unit:
                 dialog = AppUtils.createTransparentDialog(mainActivity);
                 dialog.setContentView(R.layout.dialog_unit_setting);
-                SwitchView weightSwitch = (SwitchView) dialog.findViewById(R.id.switch_weight);
-                SwitchView capacitySwitch = (SwitchView) dialog.findViewById(R.id.switch_capacity);
+                SwitchView weightSwitch = dialog.findViewById(R.id.switch_weight);
+                SwitchView capacitySwitch = dialog.findViewById(R.id.switch_capacity);
                 // Value 100 puts the switch at position 1, any other value at position 0.
                 if (HealthSettings.getUnit() == 100) {
                     weightSwitch.setPosition(1);
@@ -269,7 +269,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 dialog = AppUtils.createTransparentDialog(mainActivity);
                 dialog.setContentView(R.layout.dialog_weight_setting);
                 ((TextView) dialog.findViewById(R.id.tv_unit_weight)).setText(getString(HealthSettings.getUnit() == 101 ? R.string.ed : R.string.eg));
-                NumberPickerView numberPickerView = (NumberPickerView) dialog.findViewById(R.id.na);
+                NumberPickerView numberPickerView = dialog.findViewById(R.id.na);
                 // Picker index i shows weight i+1, covering 1 to 400 kg or 1 to 880 lb.
                 ArrayList kgList = new ArrayList();
                 ArrayList lbList = new ArrayList();

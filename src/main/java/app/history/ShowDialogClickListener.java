@@ -2,7 +2,6 @@ package app.history;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.PopupWindow;
 
 /**
  * Opens the edit dialog for the record at index after closing any open popup.
@@ -26,7 +25,7 @@ public class ShowDialogClickListener
     {
       HomeFragment.getPopup(holder.owner).dismiss();
       // The popup is also cleared so that later checks do not see a dismissed window.
-      HomeFragment.setPopup(holder.owner, (PopupWindow) null);
+      HomeFragment.setPopup(holder.owner, null);
     }
     Dialog dialog = holder.owner.new EditDrinkDialog(holder.owner, HomeFragment.getActivity(holder.owner), index);
     dialog.setCanceledOnTouchOutside(false);

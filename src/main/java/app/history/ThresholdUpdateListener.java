@@ -16,7 +16,7 @@ public class ThresholdUpdateListener implements ValueAnimator.AnimatorUpdateList
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         try {
-            float progress = ((float) ((Float) animation.getAnimatedValue()));
+            float progress = (Float) animation.getAnimatedValue();
             // When filling, the value is rising, so crossing means reaching or exceeding the
             // threshold; otherwise it is falling and must reach or drop below it.
             if(HomeFragment.EditDrinkDialog.isFilling(owner)) {

@@ -25,7 +25,7 @@ public class WeightPickerOkListener implements View.OnClickListener {
         if (HealthSettings.getUnit() == 101) {
             weightValue = picker.getValue() + 1;
         } else {
-            weightValue = (float) ((picker.getValue() + 1) / 2.2046225f);
+            weightValue = (picker.getValue() + 1) / 2.2046225f;
         }
         HealthSettings.setWeight(weightValue);
         // A weight change always resets the drink target to the recommended value, overwriting a
