@@ -42,7 +42,7 @@ public class AddCupClickListener implements View.OnClickListener {
             if (HealthSettings.getCapacity() == 101) {
                 capacity = volume;
             } else {
-                capacity = Math.round(volume / 0.0341647f);
+                capacity = Math.round(volume / HealthSettings.FL_OZ_PER_ML);
             }
             // The new cup goes before the last cell so the add entry stays last.
             HomeFragment.CupSelectDialog.getCups(host).add(HomeFragment.CupSelectDialog.getCups(host).size() - 1, new CupVolume(capacity, true));

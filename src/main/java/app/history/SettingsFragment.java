@@ -303,7 +303,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                     numberPickerView.setMaxValue(lbValues.length - 1);
                     // Converts kg to lb; for example 70 kg times 2.2046 is about 154.3, which
                     // rounds to 154 and gives index 153. A negative result leaves index 0.
-                    int lbIndex = Math.round(HealthSettings.getWeight() * 2.2046225f) - 1;
+                    int lbIndex = Math.round(HealthSettings.getWeight() * HealthSettings.LBS_PER_KG) - 1;
                     int maxIndex = lbValues.length - 1;
                     if (lbIndex > maxIndex) {
                         selected = maxIndex;

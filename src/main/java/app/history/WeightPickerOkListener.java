@@ -25,7 +25,7 @@ public class WeightPickerOkListener implements View.OnClickListener {
         if (HealthSettings.getUnit() == 101) {
             weightValue = picker.getValue() + 1;
         } else {
-            weightValue = (picker.getValue() + 1) / 2.2046225f;
+            weightValue = (picker.getValue() + 1) / HealthSettings.LBS_PER_KG;
         }
         HealthSettings.setWeight(weightValue);
         // A weight change always resets the drink target to the recommended value, overwriting a
