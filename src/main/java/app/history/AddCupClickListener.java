@@ -3,6 +3,7 @@ package app.history;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -70,7 +71,7 @@ public class AddCupClickListener implements View.OnClickListener {
             cupList.requestLayout();
             pickerPanel.setVisibility(View.VISIBLE);
             inputPanel.setVisibility(View.GONE);
-            host.getWindow().setSoftInputMode(3);
+            host.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             volumeInput.clearFocus();
             ((InputMethodManager) HomeFragment.getActivity(host.owner).getSystemService("input_method")).hideSoftInputFromWindow(volumeInput.getWindowToken(), 0);
         } else {

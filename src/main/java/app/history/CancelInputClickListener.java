@@ -1,6 +1,7 @@
 package app.history;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -20,9 +21,9 @@ public class CancelInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         pickerPanel.setVisibility(View.VISIBLE);
         inputPanel.setVisibility(View.GONE);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN; this and the explicit hide below close the keyboard
+        // This and the explicit hide below close the keyboard
         // as the picker comes back.
-        host.getWindow().setSoftInputMode(3);
+        host.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         customInput.clearFocus();
         ((InputMethodManager) HomeFragment.getActivity(host.owner).getSystemService("input_method")).hideSoftInputFromWindow(customInput.getWindowToken(), 0);
     }

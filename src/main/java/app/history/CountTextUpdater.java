@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -36,11 +37,11 @@ public class CountTextUpdater implements ValueAnimator.AnimatorUpdateListener {
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         SpannableString s = new SpannableString(String.valueOf(app.history.HomeFragment.getTotalVolume(owner)));
 
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not inherit the colour.
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#ff71b5ff")), 0, s.length(), 33);
+        // With SPAN_EXCLUSIVE_EXCLUSIVE, text appended later does not inherit the colour.
+        s.setSpan(new ForegroundColorSpan(Color.parseColor("#ff71b5ff")), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableString s2 = new SpannableString(HealthSettings.getCapacityLabel());
-        s2.setSpan(new AbsoluteSizeSpan(ScreenUtils.dpToPxInt(28)), 0, s2.length(), 33);
+        s2.setSpan(new AbsoluteSizeSpan(ScreenUtils.dpToPxInt(28)), 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Only the current value is coloured and only the unit label is resized; "/" and total
         // keep the view's style.
         spannable.append(s).append("/").append(String.valueOf(total)).append(s2);

@@ -1,6 +1,7 @@
 package app.history;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -31,8 +32,8 @@ public class CupGridClickListener implements HomeFragment.OnItemClickListener {
             customInput.setFocusable(true);
             customInput.setFocusableInTouchMode(true);
             customInput.requestFocus();
-            // 5 is SOFT_INPUT_STATE_VISIBLE, so the window keeps the keyboard open for the field.
-            host.getWindow().setSoftInputMode(5);
+            // The window keeps the keyboard open for the field.
+            host.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             ((InputMethodManager) customInput.getContext().getSystemService("input_method")).showSoftInput(customInput, 0);
             return;
         }

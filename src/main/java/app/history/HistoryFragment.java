@@ -927,7 +927,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             // Action 2 is MotionEvent.ACTION_MOVE. The flag is cleared only when a drag happens
             // while the view is scrolled fully to the bottom. The listener returns false so the
             // ScrollView still scrolls.
-            if (motionEvent.getAction() == 2) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 View content = HistoryFragment.getScrollView(this.fragment).getChildAt(0);
                 if (content != null && HistoryFragment.isScrolledToBottom(this.fragment)
                         && HistoryFragment.getScrollView(this.fragment).getScrollY() == content.getMeasuredHeight() - HistoryFragment.getScrollView(this.fragment).getHeight()) {

@@ -22,23 +22,23 @@ public class PressScaleListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent ev) {
         ValueAnimator revert = ValueAnimator.ofFloat(0.9f, 1f);
         ValueAnimator pressed = ValueAnimator.ofFloat(1f, 0.9f);
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which scales back
+        // ACTION_CANCEL scales back
         // without a drink; moves are consumed without animating.
         switch (ev.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 pressed.addUpdateListener(app.history.HomeFragment.getUpdateListener(owner));
                 pressed.setDuration(100);
                 pressed.start();
             }
             break;
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 revert.addListener(new PressAnimationEndListener());
                 revert.addUpdateListener(app.history.HomeFragment.getUpdateListener(owner));
                 revert.setDuration(100);
                 revert.start();
             }
             break;
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 revert.addUpdateListener(app.history.HomeFragment.getUpdateListener(owner));
                 revert.setDuration(100);
                 revert.start();

@@ -349,8 +349,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(Long.valueOf(DateUtils.startOfToday() + (wakeUp ? HealthSettings.getWakeUpTime() : HealthSettings.getSleepTime())).longValue());
         // Calendar fields 11 and 12 are hour of day and minute.
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         new TimePickerDialog(getContext(), this, hour, minute, DateFormat.is24HourFormat(getContext())).show();
     }
 

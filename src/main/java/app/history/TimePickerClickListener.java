@@ -32,8 +32,8 @@ public class TimePickerClickListener implements View.OnClickListener {
         calendar.setTimeInMillis(HomeFragment.EditDrinkDialog.getRecordTime(owner));
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker opens at
         // the record's current time.
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         // The system setting "time_12_24" picks the clock style; a missing, empty or "12" value
         // falls back to the 12-hour picker.
         String setting = Settings.System.getString(HomeFragment.getActivity(owner.home).getContentResolver(), "time_12_24");
