@@ -25,8 +25,7 @@ public class ResetDataListener implements View.OnClickListener {
         AppFlags.setResetPending(true);
         HealthSettings.getPrefs().edit().clear().commit();
         DrinkDataManager.getInstance().database.clearAll();
-        SettingsFragment fragment = owner;
-        fragment.startActivity(new Intent(SettingsFragment.getMainActivity(fragment), SetupActivity.class));
+        owner.startActivity(new Intent(SettingsFragment.getMainActivity(owner), SetupActivity.class));
         dialog.dismiss();
     }
 }

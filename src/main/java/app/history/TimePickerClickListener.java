@@ -2,7 +2,6 @@ package app.history;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,13 +57,9 @@ public class TimePickerClickListener implements View.OnClickListener {
             // A future time gets colour aq on the status button, a past or present one colour bb;
             // AddDrinkListener refuses to save future times.
             if (HomeFragment.EditDrinkDialog.getRecordTime(owner) > System.currentTimeMillis()) {
-                Button button = statusButton;
-                Resources resources = HomeFragment.getActivity(owner.home).getResources();
-                button.setTextColor(resources.getColor(R.color.aq));
+                statusButton.setTextColor(HomeFragment.getActivity(owner.home).getResources().getColor(R.color.aq));
             } else {
-                Button button = statusButton;
-                Resources resources = HomeFragment.getActivity(owner.home).getResources();
-                button.setTextColor(resources.getColor(R.color.bb));
+                statusButton.setTextColor(HomeFragment.getActivity(owner.home).getResources().getColor(R.color.bb));
             }
         }
 
