@@ -1,7 +1,7 @@
 package app.history;
 
 /**
- * Ad callback that loads a new request into the history fragment's banner when a() fires; d() does
+ * Ad callback that loads a new request into the history fragment's interstitial when a() fires; d() does
  * nothing.
  */
 public class HistoryAdListener extends d.d.b.a.a.b_2 {
@@ -11,9 +11,9 @@ public class HistoryAdListener extends d.d.b.a.a.b_2 {
     // Loads a fresh ad request into the fragment's ad.
     @Override
     public void a() {
-        d.d.b.a.a.i bannerAd = HistoryFragment.getBannerAd(this.historyFragment);
+        d.d.b.a.a.i interstitial = HistoryFragment.getInterstitialAd(this.historyFragment);
         d.d.b.a.a.d_2 adRequest = new d.d.b.a.a.d_2.a_2().a();
-        bannerAd.a.a(adRequest.a);
+        interstitial.a.a(adRequest.a);
     }
     
     public HistoryAdListener(HistoryFragment historyFragment) {

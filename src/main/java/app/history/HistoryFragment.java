@@ -49,7 +49,7 @@ import java.util.Random;
 
 public class HistoryFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public MainActivity activity;
-    public d.d.b.a.a.i bannerAd;
+    public d.d.b.a.a.i interstitialAd;
     public TextView percentText;
     public ScrollView scrollView;
     public ImageView sundayImage;
@@ -765,8 +765,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         loadRecords();
         this.giftImage = view.findViewById(R.id.btn_gift);
         this.giftImage.setOnClickListener(new HistoryGiftClickListener(this));
-        this.bannerAd = AdHelper.createInterstitial(this.activity, getString(R.string.banner_full_gift));
-        this.bannerAd.a(new HistoryAdListener(this));
+        this.interstitialAd = AdHelper.createInterstitial(this.activity, getString(R.string.banner_full_gift));
+        this.interstitialAd.a(new HistoryAdListener(this));
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
         return view;
     }
@@ -975,8 +975,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         return calendar;
     }
 
-    public static d.d.b.a.a.i getBannerAd(HistoryFragment historyFragment) {
-        return historyFragment.bannerAd;
+    public static d.d.b.a.a.i getInterstitialAd(HistoryFragment historyFragment) {
+        return historyFragment.interstitialAd;
     }
 
     public static Calendar setLatestDate(HistoryFragment historyFragment, Calendar calendar) {

@@ -3,7 +3,7 @@ package app.history;
 import android.view.View;
 
 /**
- * Banner load callback: a() issues a fresh request on the owner's banner, d() reveals the gift
+ * Interstitial ad listener: a() issues a fresh request on the owner's interstitial, d() reveals the gift
  * button.
  */
 public class HomeAdListener extends d.d.b.a.a.b_2 {
@@ -16,10 +16,10 @@ public class HomeAdListener extends d.d.b.a.a.b_2 {
 
     @Override
     public void a() {
-        d.d.b.a.a.i banner = app.history.HomeFragment.getBanner(owner);
+        d.d.b.a.a.i interstitial = app.history.HomeFragment.getInterstitialAd(owner);
         d.d.b.a.a.d_2 request = new d.d.b.a.a.d_2.a_2().a();
-        // Assumes the banner is non-null here; unlike d(), there is no null check.
-        banner.a.a(request.a);
+        // Assumes the interstitial is non-null here; unlike d(), there is no null check.
+        interstitial.a.a(request.a);
     }
 
     @Override

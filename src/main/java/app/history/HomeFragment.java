@@ -85,7 +85,7 @@ public class HomeFragment
     public boolean animating;
     public View.OnTouchListener touchListener;
     public ValueAnimator.AnimatorUpdateListener updateListener;
-    public d.d.b.a.a.i bannerAd;
+    public d.d.b.a.a.i interstitialAd;
     public boolean drinkPending;
     public MainActivity activity;
 
@@ -186,8 +186,8 @@ public class HomeFragment
         return home.tipY;
     }
 
-    public static d.d.b.a.a.i getBanner(HomeFragment home) {
-        return home.bannerAd;
+    public static d.d.b.a.a.i getInterstitialAd(HomeFragment home) {
+        return home.interstitialAd;
     }
 
     public static ImageView getGiftButton(HomeFragment home) {
@@ -402,8 +402,8 @@ public class HomeFragment
 
         giftButton = root.findViewById(R.id.btn_gift);
         giftButton.setOnClickListener(new HomeGiftClickListener(this));
-        bannerAd = AdHelper.createInterstitial(activity, getString(R.string.banner_full_gift));
-        bannerAd.a(new HomeAdListener(this));
+        interstitialAd = AdHelper.createInterstitial(activity, getString(R.string.banner_full_gift));
+        interstitialAd.a(new HomeAdListener(this));
 
         // This is unregistered in onDestroyView().
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);

@@ -15,9 +15,9 @@ public class HomeGiftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (app.history.HomeFragment.getBanner(owner) != null && app.history.HomeFragment
-                .getBanner(owner).a.b()) {
-            app.history.HomeFragment.getBanner(owner).a.c();
+        if (app.history.HomeFragment.getInterstitialAd(owner) != null && app.history.HomeFragment
+                .getInterstitialAd(owner).a.b()) {
+            app.history.HomeFragment.getInterstitialAd(owner).a.c();
         }
     }
 }
