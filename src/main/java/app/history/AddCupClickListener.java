@@ -37,16 +37,16 @@ public class AddCupClickListener implements View.OnClickListener {
         // int shows the greater_than toast.
         if (!TextUtils.isEmpty(customValue) && !customValue.contains(".") && parseVolume(customValue) > 0) {
             int volume = parseVolume(customValue);
-            int capacity;
+            int mlVolume;
             // Capacity 101 keeps the entry as typed; otherwise it is divided by 0.0341647, so 8
             // becomes round(234.16) = 234.
             if (HealthSettings.getCapacity() == 101) {
-                capacity = volume;
+                mlVolume = volume;
             } else {
-                capacity = Math.round(volume / HealthSettings.FL_OZ_PER_ML);
+                mlVolume = Math.round(volume / HealthSettings.FL_OZ_PER_ML);
             }
             // The new cup goes before the last cell so the add entry stays last.
-            HomeFragment.CupSelectDialog.getCups(host).add(HomeFragment.CupSelectDialog.getCups(host).size() - 1, new CupVolume(capacity, true));
+            HomeFragment.CupSelectDialog.getCups(host).add(HomeFragment.CupSelectDialog.getCups(host).size() - 1, new CupVolume(mlVolume, true));
             String customVolumeValues = HealthSettings.getPrefs().getString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", "");
             // Saved custom volumes are a comma list of floats like ",234.0"; a volume already
             // listed is not added twice.
@@ -55,13 +55,13 @@ public class AddCupClickListener implements View.OnClickListener {
             int length = customVolumes.length;
             for (int i = 0; i < length; i++) {
                 String value = customVolumes[i];
-                if (TextUtils.equals(value, String.valueOf((float) capacity))) {
+                if (TextUtils.equals(value, String.valueOf((float) mlVolume))) {
                     exists = true;
                     break;
                 }
             }
             if (!exists) {
-                HealthSettings.getPrefs().edit().putString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", HealthSettings.getPrefs().getString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", "") + "," + (float) capacity).commit();
+                HealthSettings.getPrefs().edit().putString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", HealthSettings.getPrefs().getString("PREF_USER_CUSTOMIZE_CUPS_VOLUME", "") + "," + (float) mlVolume).commit();
             }
             HomeFragment.CupSelectDialog.getCupAdapter(host).notifyDataSetChanged();
             ViewGroup.LayoutParams layoutParams = cupList.getLayoutParams();

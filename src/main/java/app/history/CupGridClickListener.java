@@ -37,16 +37,16 @@ public class CupGridClickListener implements HomeFragment.OnItemClickListener {
             ((InputMethodManager) customInput.getContext().getSystemService("input_method")).showSoftInput(customInput, 0);
             return;
         }
-        // The old selection is kept in the hovered index so both old and new cells can be redrawn.
-        HomeFragment.CupSelectDialog.setHoveredIndex(host, HomeFragment.CupSelectDialog.getSelectedIndex(host));
+        // The old selection is kept in the previous index so both old and new cells can be redrawn.
+        HomeFragment.CupSelectDialog.setPreviousIndex(host, HomeFragment.CupSelectDialog.getSelectedIndex(host));
         HomeFragment.CupSelectDialog.setSelectedIndex(host, position);
         // Tapping the selected cup again clears the selection to -1 and redraws only that cell.
-        if (HomeFragment.CupSelectDialog.getHoveredIndex(host) == HomeFragment.CupSelectDialog.getSelectedIndex(host)) {
+        if (HomeFragment.CupSelectDialog.getPreviousIndex(host) == HomeFragment.CupSelectDialog.getSelectedIndex(host)) {
             HomeFragment.CupSelectDialog.setSelectedIndex(host, -1);
-            HomeFragment.CupSelectDialog.getCupAdapter(host).notifyItemChanged(HomeFragment.CupSelectDialog.getHoveredIndex(host));
+            HomeFragment.CupSelectDialog.getCupAdapter(host).notifyItemChanged(HomeFragment.CupSelectDialog.getPreviousIndex(host));
         } else {
             HomeFragment.CupSelectDialog.getCupAdapter(host).notifyItemChanged(HomeFragment.CupSelectDialog.getSelectedIndex(host));
-            HomeFragment.CupSelectDialog.getCupAdapter(host).notifyItemChanged(HomeFragment.CupSelectDialog.getHoveredIndex(host));
+            HomeFragment.CupSelectDialog.getCupAdapter(host).notifyItemChanged(HomeFragment.CupSelectDialog.getPreviousIndex(host));
         }
     }
 }

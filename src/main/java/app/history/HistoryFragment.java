@@ -552,11 +552,11 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             BarData barData = new BarData(dataSets);
             barData.j = 0.7f;
             historyFragment.chart.setData(barData);
-            ScaleAxisRenderer historyBarChartRendererXAxis = historyFragment.chart.getHistoryBarChartRendererXAxis();
+            ScaleAxisRenderer axisRenderer = historyFragment.chart.getHistoryBarChartRendererXAxis();
             int year = historyFragment.selectedDate.get(1);
             int month = historyFragment.selectedDate.get(2);
-            historyBarChartRendererXAxis.axisIndex = year;
-            historyBarChartRendererXAxis.currentIndex = month;
+            axisRenderer.axisIndex = year;
+            axisRenderer.currentIndex = month;
             historyFragment.chart.a(500);
             historyFragment.chart.invalidate();
             return;
@@ -598,11 +598,11 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         BarData barData = new BarData(dataSets);
         barData.j = 0.7f;
         historyFragment.chart.setData(barData);
-        ScaleAxisRenderer historyBarChartRendererXAxis = historyFragment.chart.getHistoryBarChartRendererXAxis();
+        ScaleAxisRenderer axisRenderer = historyFragment.chart.getHistoryBarChartRendererXAxis();
         int year = historyFragment.selectedDate.get(1);
         int month = historyFragment.selectedDate.get(2);
-        historyBarChartRendererXAxis.axisIndex = year;
-        historyBarChartRendererXAxis.currentIndex = month;
+        axisRenderer.axisIndex = year;
+        axisRenderer.currentIndex = month;
         historyFragment.chart.a(500);
         historyFragment.chart.invalidate();
     }
@@ -712,11 +712,11 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         this.chart.getAxisRight().a = false;
         this.chart.setTouchEnabled(false);
         this.chart.setFitBars(true);
-        ScaleAxisRenderer historyBarChartRendererXAxis = this.chart.getHistoryBarChartRendererXAxis();
+        ScaleAxisRenderer axisRenderer = this.chart.getHistoryBarChartRendererXAxis();
         int year = this.selectedDate.get(1);
         int month = this.selectedDate.get(2);
-        historyBarChartRendererXAxis.axisIndex = year;
-        historyBarChartRendererXAxis.currentIndex = month;
+        axisRenderer.axisIndex = year;
+        axisRenderer.currentIndex = month;
         TypedValue typedValue = new TypedValue();
         this.activity.getResources().getValue(R.dimen.dy, typedValue, true);
         float axisValue = typedValue.getFloat();

@@ -74,7 +74,7 @@ public class HomeFragment
     public TextView volumeView;
     public ImageView cupIcon;
     public long lastUpdateTime;
-    public float tipY;
+    public float animTextY;
     public TextView animText;
     public ImageView giftButton;
     public ImageView circleBg;
@@ -182,8 +182,8 @@ public class HomeFragment
         return home.animText;
     }
 
-    public static float getTipY(HomeFragment home) {
-        return home.tipY;
+    public static float getAnimTextY(HomeFragment home) {
+        return home.animTextY;
     }
 
     public static d.d.b.a.a.i getInterstitialAd(HomeFragment home) {
@@ -346,7 +346,7 @@ public class HomeFragment
         volumeView = root.findViewById(R.id.aj);
         circleBg = root.findViewById(R.id.circle_bg);
         animText = root.findViewById(R.id.tv_animation);
-        tipY = animText.getY();
+        animTextY = animText.getY();
 
         cupImage.setImageResource(currentCup.getSelectedIconRes());
         cupIcon.setImageResource(currentCup.getAddIconRes());
@@ -522,7 +522,7 @@ public class HomeFragment
         public List<CupVolume> cups;
         public CupAdapter adapter;
         public int selectedIndex = -1;
-        public int hoveredIndex = -1;
+        public int previousIndex = -1;
 
         public CupSelectDialog(HomeFragment fragment, int themeResId,
                                OpenHealthClickListener openHealthClickListener) {
@@ -546,12 +546,12 @@ public class HomeFragment
             dialog.selectedIndex = index;
         }
 
-        public static int getHoveredIndex(CupSelectDialog dialog) {
-            return dialog.hoveredIndex;
+        public static int getPreviousIndex(CupSelectDialog dialog) {
+            return dialog.previousIndex;
         }
 
-        public static void setHoveredIndex(CupSelectDialog dialog, int index) {
-            dialog.hoveredIndex = index;
+        public static void setPreviousIndex(CupSelectDialog dialog, int index) {
+            dialog.previousIndex = index;
         }
 
         @Override
@@ -705,7 +705,7 @@ public class HomeFragment
                     }
                     holder.label.setText(cups.get(position).getVolumeText());
                     // The selected cup rises 8 dp and fades its check icon in. The previously
-                    // selected cup (hoveredIndex) goes back down and fades the icon out.
+                    // selected cup (previousIndex) goes back down and fades the icon out.
                     if (position == selectedIndex) {
                         holder.label.setTextColor(HomeFragment.this.getResources().getColor(R.color.bf));
                         holder.checkIcon.setVisibility(View.VISIBLE);
@@ -717,7 +717,7 @@ public class HomeFragment
                         alphaAnimator = ObjectAnimator.ofFloat(holder.checkIcon, "alpha", 0, 1);
                         alphaAnimator.addUpdateListener(new WaterLevelAnimatorListener(this, holder));
                         alphaAnimator.setDuration(300).start();
-                    } else if (position == hoveredIndex) {
+                    } else if (position == previousIndex) {
                         translateAnimator = ObjectAnimator.ofFloat(holder.cupView, "translationY",
                                 -ScreenUtils.dpToPxInt(8), 0);
                         translateAnimator.setDuration(300).start();

@@ -13,31 +13,31 @@ import app.drink.data.ReminderScheduler;
 public class RemoveItemClickListener
   implements View.OnClickListener
 {
-  public final EditPopupListener holder;
+  public final EditPopupListener popupListener;
   public final int index;
 
   public RemoveItemClickListener(EditPopupListener listener, int position)
   {
-    holder = listener;
+    popupListener = listener;
     index = position;
   }
   
   @Override
   public final void onClick(View view)
   {
-    if (HomeFragment.getPopup(holder.owner) != null)
+    if (HomeFragment.getPopup(popupListener.owner) != null)
     {
-      HomeFragment.getPopup(holder.owner).dismiss();
-      HomeFragment.setPopup(holder.owner, null);
+      HomeFragment.getPopup(popupListener.owner).dismiss();
+      HomeFragment.setPopup(popupListener.owner, null);
     }
     // The record is read before removal, so the delete call must come before remove(index).
-    DrinkDataManager.getInstance().deleteDrink(HomeFragment.getRecords(holder.owner).get(index));
-    HomeFragment.getRecords(holder.owner).remove(index);
-    HomeFragment.getRecycler(holder.owner).getAdapter().notifyItemRemoved(index);
+    DrinkDataManager.getInstance().deleteDrink(HomeFragment.getRecords(popupListener.owner).get(index));
+    HomeFragment.getRecords(popupListener.owner).remove(index);
+    HomeFragment.getRecycler(popupListener.owner).getAdapter().notifyItemRemoved(index);
     // Refreshes the row above the removed one with payload 1; at index 0 this targets position -1.
-    HomeFragment.getRecycler(holder.owner).getAdapter().notifyItemChanged(index - 1, Integer.valueOf(1));
-    HomeFragment.refreshAll(holder.owner, true);
+    HomeFragment.getRecycler(popupListener.owner).getAdapter().notifyItemChanged(index - 1, Integer.valueOf(1));
+    HomeFragment.refreshAll(popupListener.owner, true);
     ReminderScheduler.requestUpdateAlarm();
-    HomeFragment.notifyItemChangedFor(holder.owner, 1);
+    HomeFragment.notifyItemChangedFor(popupListener.owner, 1);
   }
 }

@@ -21,6 +21,6 @@ public class ResetAnimatorListener
   public final void onAnimationEnd(Animator animator)
   {
     HomeFragment.getAnimText(panel).setAlpha(0.0F);
-    HomeFragment.getAnimText(panel).setTranslationY(HomeFragment.getTipY(panel));
+    HomeFragment.getAnimText(panel).setTranslationY(HomeFragment.getAnimTextY(panel));
   }
 }

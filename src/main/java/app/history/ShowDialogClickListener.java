@@ -9,28 +9,28 @@ import android.view.View;
 public class ShowDialogClickListener
   implements View.OnClickListener
 {
-  public final EditPopupListener holder;
+  public final EditPopupListener popupListener;
   public final int index;
 
   public ShowDialogClickListener(EditPopupListener listener, int position)
   {
-    holder = listener;
+    popupListener = listener;
     index = position;
   }
   
   @Override
   public final void onClick(View view)
   {
-    if (HomeFragment.getPopup(holder.owner) != null)
+    if (HomeFragment.getPopup(popupListener.owner) != null)
     {
-      HomeFragment.getPopup(holder.owner).dismiss();
+      HomeFragment.getPopup(popupListener.owner).dismiss();
       // The popup is also cleared so that later checks do not see a dismissed window.
-      HomeFragment.setPopup(holder.owner, null);
+      HomeFragment.setPopup(popupListener.owner, null);
     }
-    Dialog dialog = holder.owner.new EditDrinkDialog(holder.owner, HomeFragment.getActivity(holder.owner), index);
+    Dialog dialog = popupListener.owner.new EditDrinkDialog(popupListener.owner, HomeFragment.getActivity(popupListener.owner), index);
     dialog.setCanceledOnTouchOutside(false);
     // Showing a dialog while the activity is finishing would fail, so it is skipped then.
-    if (!HomeFragment.getActivity(holder.owner).isFinishing()) {
+    if (!HomeFragment.getActivity(popupListener.owner).isFinishing()) {
       dialog.show();
     }
   }
