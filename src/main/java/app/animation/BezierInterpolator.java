@@ -3,7 +3,7 @@ package app.animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import d.c.a.a.l.j;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Easing curve from two control points; the x values pick the curve parameter and the y values
@@ -67,7 +67,7 @@ public final class BezierInterpolator implements Interpolator {
         final double t2 = t * t;
         final double u2 = u * u;
 
-        return t2 * t * 1.0 + (u2 * u * j.d_3 + 3.0 * u2 * t * p1 + u * 3.0 * t2 * p2);
+        return t2 * t * 1.0 + (u2 * u * Utils.d_3 + 3.0 * u2 * t * p1 + u * 3.0 * t2 * p2);
     }
 
 }

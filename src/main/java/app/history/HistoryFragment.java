@@ -36,11 +36,11 @@ import app.ui.AppUtils;
 import app.ui.chart.axis.DateUtils;
 import app.ui.chart.axis.ScaleAxisRenderer;
 
-import d.c.a.a.d.XAxis;
-import d.c.a.a.d.YAxis;
-import d.c.a.a.e.BarData;
-import d.c.a.a.e.BarDataSet;
-import d.c.a.a.e.BarEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -20,8 +20,8 @@ import app.ui.chart.axis.DateUtils;
 
 import com.valrato.water.reminder.app.R;
 
-import d.c.a.a.e.f;
-import d.c.a.a.e.h;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.DataSet;
 
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -112,9 +112,9 @@ public class HistoryTabTest extends MainTabsTestBase {
         run(600);
     }
 
-    List<f> bars() {
-        h set = (h) history.chart.getBarData().a(0);
-        f[] entries = new f[set.e()];
+    List<Entry> bars() {
+        DataSet set = (DataSet) history.chart.getBarData().a(0);
+        Entry[] entries = new Entry[set.e()];
         for (int i = 0; i < entries.length; i++) {
             entries[i] = set.c(i);
         }
@@ -127,7 +127,7 @@ public class HistoryTabTest extends MainTabsTestBase {
         month.setTimeInMillis(monthStart(monthsFromNow));
         assertEquals(app.getString(R.string.format_month, AppUtils.getMonthName(month.get(Calendar.MONTH), false),
                 month.get(Calendar.YEAR)), text(R.id.jz));
-        List<f> bars = bars();
+        List<Entry> bars = bars();
         assertEquals(32, bars.size());
         for (int slot = 1; slot <= 31; slot++) {
             Day day = days.get(plusDays(month.getTimeInMillis(), slot - 1));
@@ -168,7 +168,7 @@ public class HistoryTabTest extends MainTabsTestBase {
         click(R.id.uc);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(String.valueOf(year), text(R.id.jz));
-        List<f> bars = bars();
+        List<Entry> bars = bars();
         assertEquals(13, bars.size());
         for (int month = 1; month <= 12; month++) {
             Calendar first = Calendar.getInstance();

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.valrato.water.reminder.app.activity.ScheduleActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.c.a.a.l.j;
+import com.github.mikephil.charting.utils.Utils;
 import d.d.b.a.a.b_2;
 
 /**
@@ -31,7 +31,7 @@ public class ScheduleFabAdListener extends b_2 {
         ScheduleActivity.getAd(activity).setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
         // 70 is passed through j.a before the int cast; the fraction is truncated, not rounded.
-        layoutParams.setMargins(0, 0, 0, (int) j.a(70f));
+        layoutParams.setMargins(0, 0, 0, (int) Utils.a(70f));
         button.setLayoutParams(layoutParams);
     }
 }

@@ -1,22 +1,22 @@
 package app.ui.chart.axis;
 
-import d.c.a.a.e.h;
+import com.github.mikephil.charting.data.DataSet;
 
-public final class BarBuffer extends d.c.a.a.b.a_2 {
+public final class BarBuffer extends com.github.mikephil.charting.buffer.BarBuffer {
 
 	public BarBuffer(int size, int dataSetCount, boolean containsStacks) {
 		super(size, dataSetCount, containsStacks);
 	}
 
 	@Override
-	public final void a(d.c.a.a.h.b.a_2 dataSet) {
+	public final void a(com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet) {
 		// c holds the phaseX the renderer sets, so only part of the entries is read; with 10
 		// entries and c = 0.5, 5.
-		float size = ((h) dataSet).e() * c;
+		float size = ((DataSet) dataSet).e() * c;
 
 		for (int i = 0; i < size; i++) {
 
-			d.c.a.a.e.BarEntry e = (d.c.a.a.e.BarEntry) ((h) dataSet).c(i);
+			com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) ((DataSet) dataSet).c(i);
 			if (e == null) {
 				continue;
 			}

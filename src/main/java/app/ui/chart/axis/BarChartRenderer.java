@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import d.c.a.a.l.h;
-import d.c.a.a.l.k;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public final class BarChartRenderer extends ChartRendererBase {
 
-	public d.c.a.a.h.a.a_2 chart;
+	public com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider chart;
 
 	public BarBuffer[] barBuffers;
 
-	public BarChartRenderer(d.c.a.a.h.a.a_2 chart, d.c.a.a.a.a_2 animator, k viewPortHandler) {
+	public BarChartRenderer(com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler) {
 		super(animator, viewPortHandler);
 		this.chart = chart;
 	}
@@ -27,14 +27,14 @@ public final class BarChartRenderer extends ChartRendererBase {
 	@Override
 	public final void a(Canvas canvas) {
 
-		d.c.a.a.e.g barData = chart.getBarData();
+		com.github.mikephil.charting.data.ChartData barData = chart.getBarData();
 
 		for (int i = 0; i < barData.b(); i++) {
 
-			d.c.a.a.h.b.a_2 set = (d.c.a.a.h.b.a_2) barData.a(i);
+			com.github.mikephil.charting.interfaces.datasets.IBarDataSet set = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) barData.a(i);
 
-			if (((d.c.a.a.e.e) set).r) {
-				h trans = chart.a(((d.c.a.a.e.e) set).f);
+			if (((com.github.mikephil.charting.data.BaseDataSet) set).r) {
+				Transformer trans = chart.a(((com.github.mikephil.charting.data.BaseDataSet) set).f);
 				float phaseX = this.b.c;
 				float phaseY = this.b.b;
 
@@ -44,7 +44,7 @@ public final class BarChartRenderer extends ChartRendererBase {
 				// reads these fields.
 				buffer.c = phaseX;
 				buffer.d = phaseY;
-				buffer.f = chart.b(((d.c.a.a.e.e) set).f);
+				buffer.f = chart.b(((com.github.mikephil.charting.data.BaseDataSet) set).f);
 				buffer.g = chart.getBarData().j;
 				buffer.a(set);
 
@@ -62,11 +62,11 @@ public final class BarChartRenderer extends ChartRendererBase {
 					}
 
 					// j / 4 is the bar index within this buffer.
-					int color = ((d.c.a.a.e.e) set).a(j / 4);
+					int color = ((com.github.mikephil.charting.data.BaseDataSet) set).a(j / 4);
 					this.c.setColor(color);
 
 					RectF rectF = new RectF(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2], buffer.b[j + 3]);
-					float rDist = d.c.a.a.l.j.a(1.0F);
+					float rDist = com.github.mikephil.charting.utils.Utils.a(1.0F);
 					canvas.drawRoundRect(rectF, rDist, rDist, this.c);
 				}
 
@@ -84,15 +84,15 @@ public final class BarChartRenderer extends ChartRendererBase {
 			return;
 		}
 
-		List<d.c.a.a.h.b.a_2> dataSets = this.chart.getBarData().i_3;
+		List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = this.chart.getBarData().i_3;
 
-		float offset = d.c.a.a.l.j.a(4.5f);
+		float offset = com.github.mikephil.charting.utils.Utils.a(4.5f);
 		boolean inverted = this.chart.b();
 
 		for (int i = 0; i < this.chart.getBarData().b(); i++) {
 
-			d.c.a.a.h.b.a_2 dataSet = dataSets.get(i);
-			d.c.a.a.e.e baseDataSet = (d.c.a.a.e.e) dataSet;
+			com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet = dataSets.get(i);
+			com.github.mikephil.charting.data.BaseDataSet baseDataSet = (com.github.mikephil.charting.data.BaseDataSet) dataSet;
 
 			if (!baseDataSet.r || !(baseDataSet.n || baseDataSet.o)) {
 				continue;
@@ -100,16 +100,16 @@ public final class BarChartRenderer extends ChartRendererBase {
 
 			a(dataSet);
 
-			float valueOffsetPlus = d.c.a.a.l.j.a(e, "8");
+			float valueOffsetPlus = com.github.mikephil.charting.utils.Utils.a(e, "8");
 			// When inverted is true, the offsets swap, so icons sit on the other side of the bar.
 			float posOffset = (inverted ? -offset : valueOffsetPlus + offset);
 			float negOffset = (inverted ? valueOffsetPlus + offset : -offset);
 
 			BarBuffer buffer = barBuffers[i];
 
-			d.c.a.a.l.f iconsOffset = d.c.a.a.l.f.a(baseDataSet.p);
-			iconsOffset.d_3 = d.c.a.a.l.j.a(iconsOffset.d_3);
-			iconsOffset.e = d.c.a.a.l.j.a(5.0F);
+			com.github.mikephil.charting.utils.MPPointF iconsOffset = com.github.mikephil.charting.utils.MPPointF.a(baseDataSet.p);
+			iconsOffset.d_3 = com.github.mikephil.charting.utils.Utils.a(iconsOffset.d_3);
+			iconsOffset.e = com.github.mikephil.charting.utils.Utils.a(5.0F);
 
 			// Scaling the bound by this.b.c limits the loop to the bars that are currently
 			// revealed.
@@ -126,7 +126,7 @@ public final class BarChartRenderer extends ChartRendererBase {
 				}
 
 				// A stacked set holds set.y bars per entry, as a() sizes the buffer.
-				d.c.a.a.e.f entry = (d.c.a.a.e.BarEntry) ((d.c.a.a.e.h) dataSet).c(j / (4 * (((d.c.a.a.e.BarDataSet) dataSet).h() ? ((d.c.a.a.e.BarDataSet) dataSet).y : 1)));
+				com.github.mikephil.charting.data.Entry entry = (com.github.mikephil.charting.data.BarEntry) ((com.github.mikephil.charting.data.DataSet) dataSet).c(j / (4 * (((com.github.mikephil.charting.data.BarDataSet) dataSet).h() ? ((com.github.mikephil.charting.data.BarDataSet) dataSet).y : 1)));
 
 				float val = entry.a;
 
@@ -145,7 +145,7 @@ public final class BarChartRenderer extends ChartRendererBase {
 					int iconWidth = icon.getIntrinsicWidth();
 					int iconHeight = icon.getIntrinsicHeight();
 
-					d.c.a.a.l.j.a(
+					com.github.mikephil.charting.utils.Utils.a(
 							canvas,
 							icon,
 							(int)px,
@@ -156,7 +156,7 @@ public final class BarChartRenderer extends ChartRendererBase {
 				}
 			}
 
-			d.c.a.a.l.f.c.a(iconsOffset);
+			com.github.mikephil.charting.utils.MPPointF.c.a(iconsOffset);
 		}
 	}
 
@@ -166,11 +166,11 @@ public final class BarChartRenderer extends ChartRendererBase {
 	@Override
 	public void a() {
 
-		d.c.a.a.e.g barData = chart.getBarData();
+		com.github.mikephil.charting.data.ChartData barData = chart.getBarData();
 		barBuffers = new BarBuffer[barData.b()];
 
 		for (int i = 0; i < barBuffers.length; i++) {
-			d.c.a.a.e.BarDataSet set = (d.c.a.a.e.BarDataSet) barData.a(i);
+			com.github.mikephil.charting.data.BarDataSet set = (com.github.mikephil.charting.data.BarDataSet) barData.a(i);
 			// Stacked sets reserve set.y slots per entry. For example, 10 entries with set.y = 3
 			// give 4 × 3 × 10 = 120 floats.
 			int size = set.h() ? set.y : 1;
@@ -184,6 +184,6 @@ public final class BarChartRenderer extends ChartRendererBase {
 	}
 
 	@Override
-	public void a(Canvas c, d.c.a.a.g.c_2[] indices) {
+	public void a(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
 	}
 }

@@ -1,13 +1,13 @@
 package app.ui.chart.axis;
 
-import d.c.a.a.l.k;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Only forwards the animator and viewport handler to the superclass constructor.
  */
-public abstract class ChartRendererBase extends d.c.a.a.k.d_2 {
+public abstract class ChartRendererBase extends com.github.mikephil.charting.renderer.DataRenderer {
 
-    public ChartRendererBase(d.c.a.a.a.a_2 animator, k viewPortHandler) {
+    public ChartRendererBase(com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
     }
 }

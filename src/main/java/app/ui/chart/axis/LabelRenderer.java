@@ -3,18 +3,18 @@ package app.ui.chart.axis;
 import android.graphics.Canvas;
 
 import app.ui.ScreenUtils;
-import d.c.a.a.l.k;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public final class LabelRenderer extends d.c.a.a.k.f {
+public final class LabelRenderer extends com.github.mikephil.charting.renderer.LegendRenderer {
 
-	public LabelRenderer(k viewPortHandler, d.c.a.a.d.e xLabels) {
+	public LabelRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.Legend xLabels) {
 		super(viewPortHandler, xLabels);
 	}
 
 	@Override
 	public void a(Canvas c) {
 
-		d.c.a.a.d.e xLabels = this.d_3;
+		com.github.mikephil.charting.components.Legend xLabels = this.d_3;
 
 		// When xLabels.a is false, nothing is drawn.
 		if (!xLabels.a) {
@@ -27,7 +27,7 @@ public final class LabelRenderer extends d.c.a.a.k.f {
 
 		// Every non-null label is drawn at the same point: 1dp right of the left edge and 25dp
 		// below the bottom edge.
-		for (d.c.a.a.d.f legend : xLabels.g) {
+		for (com.github.mikephil.charting.components.LegendEntry legend : xLabels.g) {
 			if (legend.a != null) {
 				float x = a.b.left + ScreenUtils.dpToPxInt(1);
 				float y = a.b.bottom + ScreenUtils.dpToPx(25);

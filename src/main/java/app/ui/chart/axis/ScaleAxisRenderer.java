@@ -8,20 +8,20 @@ import android.graphics.RectF;
 
 import app.ui.chart.util.DateLabels;
 import app.ui.chart.util.DisplayUtils;
-import d.c.a.a.k.h;
-import d.c.a.a.l.j;
-import d.c.a.a.l.k;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.Locale;
 
-public final class ScaleAxisRenderer extends h {
+public final class ScaleAxisRenderer extends XAxisRenderer {
     public float[] tickPositions = new float[2];
     public int axisIndex;
     public int currentIndex;
     public int stepSize;
     public Paint gridPaint;
 
-    public ScaleAxisRenderer(k viewPortHandler, d.c.a.a.d.XAxis h, d.c.a.a.l.h trans) {
+    public ScaleAxisRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.XAxis h, com.github.mikephil.charting.utils.Transformer trans) {
         super(viewPortHandler, h, trans);
         if (a != null) {
             gridPaint = new Paint();
@@ -38,8 +38,8 @@ public final class ScaleAxisRenderer extends h {
         // take the range from the left and right edges of the content area
         if (a.a() > 10 && !a.b()) {
             RectF content = a.b;
-            d.c.a.a.l.d_2 leftPoint = c.b(content.left, content.top);
-            d.c.a.a.l.d_2 rightPoint = c.b(content.right, content.top);
+            com.github.mikephil.charting.utils.MPPointD leftPoint = c.b(content.left, content.top);
+            com.github.mikephil.charting.utils.MPPointD rightPoint = c.b(content.right, content.top);
             if (inverted) {
                 min = (float) rightPoint.d_3;
                 max = (float) leftPoint.d_3;
@@ -47,8 +47,8 @@ public final class ScaleAxisRenderer extends h {
                 min = (float) leftPoint.d_3;
                 max = (float) rightPoint.d_3;
             }
-            d.c.a.a.l.d_2.c.a(leftPoint);
-            d.c.a.a.l.d_2.c.a(rightPoint);
+            com.github.mikephil.charting.utils.MPPointD.c.a(leftPoint);
+            com.github.mikephil.charting.utils.MPPointD.c.a(rightPoint);
         }
 
         final int labelCount = b.p;
@@ -57,7 +57,7 @@ public final class ScaleAxisRenderer extends h {
         int k = 1;
         // An empty or degenerate range clears the entries and the count, so the draw passes loop
         // over nothing.
-        if (labelCount == 0 || range <= j.d_3 || Double.isInfinite(range)) {
+        if (labelCount == 0 || range <= Utils.d_3 || Double.isInfinite(range)) {
             b.l = new float[]{};
             b.m = new float[]{};
             b.n = 0;
@@ -411,7 +411,7 @@ public final class ScaleAxisRenderer extends h {
         int i = 0;
         int k = 1;
         float v = 1;
-        if (labelCount == 0 || range <= j.d_3 || Double.isInfinite(range)) {
+        if (labelCount == 0 || range <= Utils.d_3 || Double.isInfinite(range)) {
             b.l = new float[]{};
             b.m = new float[]{};
             b.n = 0;
@@ -458,8 +458,8 @@ public final class ScaleAxisRenderer extends h {
     }
 
     @Override
-    public final void a(Canvas c, float fixedPosition, d.c.a.a.l.f anchor) {
-        d.c.a.a.d.XAxis xAxis = this.h_3;
+    public final void a(Canvas c, float fixedPosition, com.github.mikephil.charting.utils.MPPointF anchor) {
+        com.github.mikephil.charting.components.XAxis xAxis = this.h_3;
 
         float labelRotationAngleDegrees = xAxis.L;
 
@@ -492,11 +492,11 @@ public final class ScaleAxisRenderer extends h {
                 // i steps through even pair offsets, so it can equal n - 1 only when n is odd. The
                 // right-edge nudge therefore applies only in that case.
                 if (i == xAxis.n - 1 && xAxis.n > 1) {
-                    w = j.c(e_3, label);
+                    w = Utils.c(e_3, label);
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
                 } else if (i == 0) {
-                    w = j.c(e_3, label);
+                    w = Utils.c(e_3, label);
                     x += w / 2;
                 }
 
@@ -512,7 +512,7 @@ public final class ScaleAxisRenderer extends h {
                     // This write changes the axis entries themselves. Later passes see l[5] as the
                     // day after the month's end, not the capped week boundary.
                     xAxis.l[5] = (CalendarUtils.daysInMonth(axisIndex, currentIndex) + 1);
-                    w = j.c(e_3, l = xAxis.c().a(1f));
+                    w = Utils.c(e_3, l = xAxis.c().a(1f));
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
 
@@ -527,7 +527,7 @@ public final class ScaleAxisRenderer extends h {
 
                 } else {
                     l = xAxis.c().a(xAxis.l[5]);
-                    w = j.c(e_3, l);
+                    w = Utils.c(e_3, l);
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
                     if ((CalendarUtils.daysInMonth(axisIndex, currentIndex) == 31 && CalendarUtils.isDayAvailable(axisIndex, currentIndex, (int) xAxis.l[5])) || CalendarUtils.daysInMonth(axisIndex, currentIndex) < 31) {
@@ -553,7 +553,7 @@ public final class ScaleAxisRenderer extends h {
                 String label = xAxis.c().a(xAxis.l[i / 2]);
                 x = positions[i] + DisplayUtils.dpToPxFloat(0.7f);
                 if (i == xAxis.n - 1 && xAxis.n > 1) {
-                    w = j.c(e_3, label);
+                    w = Utils.c(e_3, label);
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
                 }
@@ -573,7 +573,7 @@ public final class ScaleAxisRenderer extends h {
                 String label = DateLabels.weekdayLabel(Math.round(i / 2), true);
                 x = positions[i] + DisplayUtils.dpToPxFloat(0.7f);
                 if (i == xAxis.n - 1 && xAxis.n > 1) {
-                    w = j.c(e_3, label);
+                    w = Utils.c(e_3, label);
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
                 }
@@ -584,7 +584,7 @@ public final class ScaleAxisRenderer extends h {
 
     @Override
     public final void a(Canvas c) {
-        d.c.a.a.d.XAxis xAxis = this.h_3;
+        com.github.mikephil.charting.components.XAxis xAxis = this.h_3;
         if (!xAxis.a || !xAxis.v)
             return;
 
@@ -595,7 +595,7 @@ public final class ScaleAxisRenderer extends h {
 
         // The anchor comes from a pool and is handed back at the end, so the code between must not
         // return early.
-        final d.c.a.a.l.f anchor = d.c.a.a.l.f.a(0.f, 0.f);
+        final com.github.mikephil.charting.utils.MPPointF anchor = com.github.mikephil.charting.utils.MPPointF.a(0.f, 0.f);
         anchor.d_3 = (0f);
         anchor.e = (0f);
         float fixedPosition = yOffset + a.b.bottom;
@@ -628,11 +628,11 @@ public final class ScaleAxisRenderer extends h {
 
                 x = positions[i] + DisplayUtils.dpToPxFloat(0.7f);
                 if (i == xAxis.n - 1 && xAxis.n > 1) {
-                    w = j.c(e_3, label);
+                    w = Utils.c(e_3, label);
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
                 } else if (i == 0) {
-                    w = j.c(e_3, label);
+                    w = Utils.c(e_3, label);
                     x += w / 2;
                 }
 
@@ -646,7 +646,7 @@ public final class ScaleAxisRenderer extends h {
                 if (xAxis.l[5] > CalendarUtils.daysInMonth(axisIndex, currentIndex)) {
 
                     xAxis.l[5] = (CalendarUtils.daysInMonth(axisIndex, currentIndex) + 1);
-                    w = j.c(e_3, l = xAxis.c().a(1f));
+                    w = Utils.c(e_3, l = xAxis.c().a(1f));
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
 
@@ -658,7 +658,7 @@ public final class ScaleAxisRenderer extends h {
 
                 } else {
                     l = xAxis.c().a(xAxis.l[5]);
-                    w = j.c(e_3, l);
+                    w = Utils.c(e_3, l);
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
                     if ((CalendarUtils.daysInMonth(axisIndex, currentIndex) == 31 && CalendarUtils.isDayAvailable(axisIndex, currentIndex, (int) xAxis.l[5])) || CalendarUtils.daysInMonth(axisIndex, currentIndex) < 31) {
@@ -682,7 +682,7 @@ public final class ScaleAxisRenderer extends h {
                 String label = xAxis.c().a(xAxis.l[i / 2]);
                 x = positions[i] + DisplayUtils.dpToPxFloat(0.7f);
                 if (i == xAxis.n - 1 && xAxis.n > 1) {
-                    w = j.c(e_3, label);
+                    w = Utils.c(e_3, label);
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
                 }
@@ -700,7 +700,7 @@ public final class ScaleAxisRenderer extends h {
                 String label = DateLabels.weekdayLabel(Math.round(i / 2), true);
                 x = positions[i] + DisplayUtils.dpToPxFloat(0.7f);
                 if (i == xAxis.n - 1 && xAxis.n > 1) {
-                    w = j.c(e_3, label);
+                    w = Utils.c(e_3, label);
                     if (w > a.e() * 2 && x + w > a.c)
                         x -= w / 2;
                 }
@@ -708,6 +708,6 @@ public final class ScaleAxisRenderer extends h {
             }
         }
 
-        d.c.a.a.l.f.c.a(anchor);
+        com.github.mikephil.charting.utils.MPPointF.c.a(anchor);
     }
 }

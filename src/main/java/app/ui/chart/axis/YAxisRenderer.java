@@ -1,15 +1,15 @@
 package app.ui.chart.axis;
 
-import d.c.a.a.d.YAxis;
-import d.c.a.a.l.h;
-import d.c.a.a.l.k;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Left axis renderer of the history chart; it draws the axis the library's way.
  */
-public final class YAxisRenderer extends d.c.a.a.k.YAxisRenderer {
+public final class YAxisRenderer extends com.github.mikephil.charting.renderer.YAxisRenderer {
 
-    public YAxisRenderer(k viewPortHandler, YAxis yAxis, h trans) {
+    public YAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans) {
         super(viewPortHandler, yAxis, trans);
     }
 }

@@ -8,15 +8,15 @@ import app.ui.chart.axis.LabelRenderer;
 import app.ui.chart.axis.ScaleAxisRenderer;
 import app.ui.chart.axis.YAxisRenderer;
 
-import d.c.a.a.c.b_2;
-import d.c.a.a.d.YAxis;
-import d.c.a.a.e.BarData;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
 
 /**
  * Bar chart whose axis, label and bar renderers are swapped for the app's own in g(); the boolean
  * fields below are read back through a(), b() and c().
  */
-public class HistoryBarChart extends b_2<BarData> implements d.c.a.a.h.a.a_2 {
+public class HistoryBarChart extends BarLineChartBase<BarData> implements com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider {
     public boolean drawValueAboveBar = true;
 
     @Override

@@ -1,0 +1,38 @@
+// Stand-in for MPAndroidChart's ChartAnimator: small working replacement written from this app's callers.
+package com.github.mikephil.charting.animation;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+/**
+ * Animation phases the renderers scale the data by; 1 means fully shown.
+ */
+public class ChartAnimator {
+
+    /** phaseY */
+    public float b = 1f;
+    /** phaseX */
+    public float c = 1f;
+
+    private final View chart;
+    private ValueAnimator running;
+
+    public ChartAnimator(View chart) {
+        this.chart = chart;
+    }
+
+    /** Grows phaseY from 0 to 1 over the given time, redrawing the chart at each step. */
+    public void animateY(int durationMillis) {
+        if (running != null) {
+            running.cancel();
+        }
+        running = ValueAnimator.ofFloat(0f, 1f);
+        running.setDuration(durationMillis);
+        running.addUpdateListener(animation -> {
+            b = (float) animation.getAnimatedValue();
+            chart.invalidate();
+        });
+        b = 0f;
+        running.start();
+    }
+}

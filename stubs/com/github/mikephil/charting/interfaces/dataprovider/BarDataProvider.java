@@ -1,0 +1,29 @@
+// Stand-in for MPAndroidChart's BarDataProvider: small working replacement written from this app's callers.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.utils.Transformer;
+
+/**
+ * What the bar renderer asks of its chart.
+ */
+public interface BarDataProvider {
+
+    BarData getBarData();
+
+    /** Draw a shadow behind each bar. */
+    boolean a();
+
+    /** Draw values (and icons) above the bars rather than inside them. */
+    boolean b();
+
+    /** Highlight a whole stacked bar. */
+    boolean c();
+
+    /** Transformer of the axis. */
+    Transformer a(YAxis.AxisDependency axis);
+
+    /** Whether the axis is inverted. */
+    boolean b(YAxis.AxisDependency axis);
+}

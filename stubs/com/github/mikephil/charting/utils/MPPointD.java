@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart's MPPointD: small working replacement written from this app's callers.
+package com.github.mikephil.charting.utils;
+
+/**
+ * A chart value (x) taken from a pool; callers recycle it through {@link #c}.
+ */
+public class MPPointD {
+
+    public static final ObjectPool<MPPointD> c = new ObjectPool<MPPointD>() {
+        @Override
+        protected MPPointD create() {
+            return new MPPointD();
+        }
+    };
+
+    /** x */
+    public double d_3;
+}
