@@ -67,7 +67,7 @@ public final class BezierInterpolator implements Interpolator {
         final double t2 = t * t;
         final double u2 = u * u;
 
-        return t2 * t * 1.0 + (u2 * u * Utils.d_3 + 3.0 * u2 * t * p1 + u * 3.0 * t2 * p2);
+        return t2 * t * 1.0 + (u2 * u * Utils.DOUBLE_EPSILON + 3.0 * u2 * t * p1 + u * 3.0 * t2 * p2);
     }
 
 }

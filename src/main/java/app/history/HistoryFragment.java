@@ -477,12 +477,12 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
     public static void updateHeader(HistoryFragment historyFragment) {
         int month = historyFragment.selectedDate.get(2);
         int year = historyFragment.selectedDate.get(1);
-        // xAxis.p equal to 5 selects the month view throughout this class. The month button sets
+        // xAxis.mLabelCount equal to 5 selects the month view throughout this class. The month button sets
         // it back to 5.
-        historyFragment.titleText.setText(historyFragment.xAxis.p == 5
+        historyFragment.titleText.setText(historyFragment.xAxis.mLabelCount == 5
                 ? historyFragment.activity.getString(R.string.format_month, new Object[]{AppUtils.getMonthName(month, false), Integer.valueOf(year)})
                 : historyFragment.activity.getString(R.string.format_year, new Object[]{Integer.valueOf(year)}));
-        int labelCount = historyFragment.xAxis.p;
+        int labelCount = historyFragment.xAxis.mLabelCount;
         int nextDisabledIcon = R.drawable.ep;
         int prevDisabledIcon = R.drawable.en;
         if (labelCount == 5) {
@@ -499,12 +499,12 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
     }
 
     /**
-     * Redraws the chart for the period around selectedDate. When xAxis.p is 5 it draws one bar per
+     * Redraws the chart for the period around selectedDate. When xAxis.mLabelCount is 5 it draws one bar per
      * day of the selected month; otherwise it draws one bar per month of the selected year. Each
      * bar is the goal ratio as a percent, capped at 100.
      */
     public static void updateChart(HistoryFragment historyFragment) {
-        if (historyFragment.xAxis.p == 5) {
+        if (historyFragment.xAxis.mLabelCount == 5) {
             Calendar monthStart = Calendar.getInstance();
             monthStart.set(historyFragment.selectedDate.get(1), historyFragment.selectedDate.get(2), 1, 0, 0, 0);
             monthStart.set(14, 0);
@@ -547,17 +547,17 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             for (int i = 0; i < entries.size(); i++) {
                 colors[i] = historyFragment.activity.getResources().getColor(R.color.bar_chart);
             }
-            barDataSet.a(colors);
+            barDataSet.setColors(colors);
             dataSets.add(barDataSet);
             BarData barData = new BarData(dataSets);
-            barData.j = 0.7f;
+            barData.mBarWidth = 0.7f;
             historyFragment.chart.setData(barData);
             ScaleAxisRenderer axisRenderer = historyFragment.chart.getHistoryBarChartRendererXAxis();
             int year = historyFragment.selectedDate.get(1);
             int month = historyFragment.selectedDate.get(2);
             axisRenderer.axisIndex = year;
             axisRenderer.currentIndex = month;
-            historyFragment.chart.a(500);
+            historyFragment.chart.animateY(500);
             historyFragment.chart.invalidate();
             return;
         }
@@ -593,17 +593,17 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         for (int i = 0; i < entries.size(); i++) {
             colors[i] = historyFragment.getResources().getColor(R.color.bar_chart);
         }
-        barDataSet.a(colors);
+        barDataSet.setColors(colors);
         dataSets.add(barDataSet);
         BarData barData = new BarData(dataSets);
-        barData.j = 0.7f;
+        barData.mBarWidth = 0.7f;
         historyFragment.chart.setData(barData);
         ScaleAxisRenderer axisRenderer = historyFragment.chart.getHistoryBarChartRendererXAxis();
         int year = historyFragment.selectedDate.get(1);
         int month = historyFragment.selectedDate.get(2);
         axisRenderer.axisIndex = year;
         axisRenderer.currentIndex = month;
-        historyFragment.chart.a(500);
+        historyFragment.chart.animateY(500);
         historyFragment.chart.invalidate();
     }
 
@@ -702,14 +702,14 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         for (int i = 0; i < entries.size(); i++) {
             colors[i] = getResources().getColor(R.color.design_default_color_primary_dark);
         }
-        barDataSet.a(colors);
+        barDataSet.setColors(colors);
         BarData barData = new BarData(dataSets);
-        barData.j = 0.7f;
+        barData.mBarWidth = 0.7f;
         this.chart.setData(barData);
-        this.chart.getDescription().a = false;
+        this.chart.getDescription().mEnabled = false;
         this.chart.setDrawGridBackground(false);
         this.chart.setDrawBarShadow(false);
-        this.chart.getAxisRight().a = false;
+        this.chart.getAxisRight().mEnabled = false;
         this.chart.setTouchEnabled(false);
         this.chart.setFitBars(true);
         ScaleAxisRenderer axisRenderer = this.chart.getHistoryBarChartRendererXAxis();
@@ -725,41 +725,41 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         float leftAxisValue = typedValue2.getFloat();
         this.xAxis = this.chart.getXAxis();
         XAxis xAxis = this.xAxis;
-        xAxis.u = true;
-        xAxis.E = true;
-        xAxis.H = 1.0f;
-        xAxis.I = Math.abs(xAxis.G - 1.0f);
-        this.xAxis.a(axisValue);
-        this.xAxis.j_3 = this.activity.getResources().getColor(R.color.em);
-        this.xAxis.f = this.activity.getResources().getColor(R.color.eq);
+        xAxis.mDrawAxisLine = true;
+        xAxis.mCustomAxisMin = true;
+        xAxis.mAxisMinimum = 1.0f;
+        xAxis.mAxisRange = Math.abs(xAxis.mAxisMaximum - 1.0f);
+        this.xAxis.setAxisLineWidth(axisValue);
+        this.xAxis.mAxisLineColor = this.activity.getResources().getColor(R.color.em);
+        this.xAxis.mTextColor = this.activity.getResources().getColor(R.color.eq);
         XAxis gridAxis = this.xAxis;
-        gridAxis.t = true;
-        gridAxis.b(axisValue);
-        this.xAxis.h_3 = this.activity.getResources().getColor(R.color.ep);
+        gridAxis.mDrawGridLines = true;
+        gridAxis.setGridLineWidth(axisValue);
+        this.xAxis.mGridColor = this.activity.getResources().getColor(R.color.ep);
         XAxis positionAxis = this.xAxis;
-        positionAxis.N = XAxis.XAxisPosition.BOTTOM;
-        positionAxis.a = true;
-        // This puts the chart in month mode. Later code reads xAxis.p == 5 as month mode.
-        positionAxis.a(5, true);
+        positionAxis.mPosition = XAxis.XAxisPosition.BOTTOM;
+        positionAxis.mEnabled = true;
+        // This puts the chart in month mode. Later code reads xAxis.mLabelCount == 5 as month mode.
+        positionAxis.setLabelCount(5, true);
         YAxis axisLeft = this.chart.getAxisLeft();
-        axisLeft.u = true;
-        axisLeft.M = false;
-        axisLeft.E = true;
-        axisLeft.H = 0.0f;
-        axisLeft.I = Math.abs(axisLeft.G - 0.0f);
-        axisLeft.F = true;
+        axisLeft.mDrawAxisLine = true;
+        axisLeft.mDrawZeroLine = false;
+        axisLeft.mCustomAxisMin = true;
+        axisLeft.mAxisMinimum = 0.0f;
+        axisLeft.mAxisRange = Math.abs(axisLeft.mAxisMaximum - 0.0f);
+        axisLeft.mCustomAxisMax = true;
         // The left axis runs from 0 to 120, which leaves headroom above a bar capped at 100
         // percent for the completed-day icon.
-        axisLeft.G = 120.0f;
-        axisLeft.I = Math.abs(120.0f - axisLeft.H);
-        axisLeft.a(leftAxisValue);
-        axisLeft.j_3 = this.activity.getResources().getColor(R.color.em);
-        axisLeft.y = new DashPathEffect(new float[]{7.0f, 7.0f}, 0.0f);
-        axisLeft.f = this.activity.getResources().getColor(R.color.eq);
-        axisLeft.b(axisValue);
-        axisLeft.h_3 = this.activity.getResources().getColor(R.color.ep);
-        axisLeft.a(7, true);
-        this.chart.getLegend().f = this.activity.getResources().getColor(R.color.eq);
+        axisLeft.mAxisMaximum = 120.0f;
+        axisLeft.mAxisRange = Math.abs(120.0f - axisLeft.mAxisMinimum);
+        axisLeft.setAxisLineWidth(leftAxisValue);
+        axisLeft.mAxisLineColor = this.activity.getResources().getColor(R.color.em);
+        axisLeft.mGridDashPathEffect = new DashPathEffect(new float[]{7.0f, 7.0f}, 0.0f);
+        axisLeft.mTextColor = this.activity.getResources().getColor(R.color.eq);
+        axisLeft.setGridLineWidth(axisValue);
+        axisLeft.mGridColor = this.activity.getResources().getColor(R.color.ep);
+        axisLeft.setLabelCount(7, true);
+        this.chart.getLegend().mTextColor = this.activity.getResources().getColor(R.color.eq);
         // This is called only after the chart and xAxis are configured, because the load callback
         // redraws the chart and reads xAxis.
         loadRecords();
@@ -841,7 +841,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         public final void onClick(View view) {
             // In month view this steps back one month, and in year view one year. Nothing changes
             // once selectedDate is in the earliest record's month or year.
-            if (HistoryFragment.getXAxis(this.fragment).p == 5) {
+            if (HistoryFragment.getXAxis(this.fragment).mLabelCount == 5) {
                 if (DateUtils.isSameMonth(HistoryFragment.getEarliestDate(this.fragment).getTimeInMillis(), HistoryFragment.getSelectedDate(this.fragment).getTimeInMillis())) {
                     return;
                 }
@@ -870,7 +870,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         public final void onClick(View view) {
             // This mirrors the previous-arrow listener, stepping forward until selectedDate
             // reaches latestDate's month or year.
-            if (HistoryFragment.getXAxis(this.fragment).p == 5) {
+            if (HistoryFragment.getXAxis(this.fragment).mLabelCount == 5) {
                 if (DateUtils.isSameMonth(HistoryFragment.getLatestDate(this.fragment).getTimeInMillis(), HistoryFragment.getSelectedDate(this.fragment).getTimeInMillis())) {
                     return;
                 }
@@ -909,7 +909,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             } else if (HistoryFragment.getSelectedDate(this.fragment).get(1) == HistoryFragment.getEarliestDate(this.fragment).get(1)) {
                 HistoryFragment.getSelectedDate(this.fragment).set(2, HistoryFragment.getEarliestDate(this.fragment).get(2));
             }
-            HistoryFragment.getXAxis(this.fragment).a(5, true);
+            HistoryFragment.getXAxis(this.fragment).setLabelCount(5, true);
             HistoryFragment.updateHeader(this.fragment);
             HistoryFragment.updateChart(this.fragment);
         }

@@ -20,7 +20,7 @@ public class YearButtonListener implements View.OnClickListener {
         HistoryFragment.getYearButton(fragment).setTextColor(HistoryFragment.getActivity(fragment).getResources().getColor(R.color.ee));
         HistoryFragment.getYearButton(fragment).setBackgroundResource(R.drawable.ax);
         // The axis is set before the header and chart updates so that they draw with 12 entries.
-        HistoryFragment.getXAxis(fragment).a(12, true);
+        HistoryFragment.getXAxis(fragment).setLabelCount(12, true);
         HistoryFragment.updateHeader(fragment);
         HistoryFragment.updateChart(fragment);
     }

@@ -113,10 +113,10 @@ public class HistoryTabTest extends MainTabsTestBase {
     }
 
     List<Entry> bars() {
-        DataSet set = (DataSet) history.chart.getBarData().a(0);
-        Entry[] entries = new Entry[set.e()];
+        DataSet set = (DataSet) history.chart.getBarData().getDataSetByIndex(0);
+        Entry[] entries = new Entry[set.getEntryCount()];
         for (int i = 0; i < entries.length; i++) {
-            entries[i] = set.c(i);
+            entries[i] = set.getEntryForIndex(i);
         }
         return Arrays.asList(entries);
     }
@@ -132,9 +132,9 @@ public class HistoryTabTest extends MainTabsTestBase {
         for (int slot = 1; slot <= 31; slot++) {
             Day day = days.get(plusDays(month.getTimeInMillis(), slot - 1));
             float percent = day == null ? 0 : day.ratio() * 100;
-            assertEquals(slot, bars.get(slot).b(), 0);
-            assertEquals("day " + slot, percent, bars.get(slot).a, 0.01f);
-            assertEquals("icon on day " + slot, percent >= 80, bars.get(slot).c != null);
+            assertEquals(slot, bars.get(slot).getX(), 0);
+            assertEquals("day " + slot, percent, bars.get(slot).y, 0.01f);
+            assertEquals("icon on day " + slot, percent >= 80, bars.get(slot).mIcon != null);
         }
     }
 
@@ -180,8 +180,8 @@ public class HistoryTabTest extends MainTabsTestBase {
                 Day day = days.get(plusDays(first.getTimeInMillis(), i));
                 sum += day == null ? 0 : day.ratio();
             }
-            assertEquals(month, bars.get(month).b(), 0);
-            assertEquals("month " + month, Math.min(1f, sum / length) * 100, bars.get(month).a, 0.01f);
+            assertEquals(month, bars.get(month).getX(), 0);
+            assertEquals("month " + month, Math.min(1f, sum / length) * 100, bars.get(month).y, 0.01f);
         }
 
         // back to the month view, on this month as it holds the latest drinks
@@ -290,7 +290,7 @@ public class HistoryTabTest extends MainTabsTestBase {
     public void aDrinkOnHomeAndAUnitChangeRedrawTheHistory() {
         store(day(-1), 1500, 2000);
         launchHistory();
-        assertEquals(0, bars().get(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).a, 0);
+        assertEquals(0, bars().get(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).y, 0);
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(0);
         run(600);
@@ -300,7 +300,7 @@ public class HistoryTabTest extends MainTabsTestBase {
         cup.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         cup.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         run(2500);
-        assertEquals(10, bars().get(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).a, 0.01f);
+        assertEquals(10, bars().get(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).y, 0.01f);
 
         HealthSettings.getPrefs().edit().putInt("PREF_CAPACITY", 100).commit();
         run(600);

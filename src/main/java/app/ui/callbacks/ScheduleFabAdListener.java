@@ -30,8 +30,8 @@ public class ScheduleFabAdListener extends b_2 {
     public void d() {
         ScheduleActivity.getAd(activity).setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
-        // 70 is passed through j.a before the int cast; the fraction is truncated, not rounded.
-        layoutParams.setMargins(0, 0, 0, (int) Utils.a(70f));
+        // 70 is passed through Utils.convertDpToPixel before the int cast; the fraction is truncated, not rounded.
+        layoutParams.setMargins(0, 0, 0, (int) Utils.convertDpToPixel(70f));
         button.setLayoutParams(layoutParams);
     }
 }

@@ -9,10 +9,8 @@ import android.view.View;
  */
 public class ChartAnimator {
 
-    /** phaseY */
-    public float b = 1f;
-    /** phaseX */
-    public float c = 1f;
+    public float mPhaseY = 1f;
+    public float mPhaseX = 1f;
 
     private final View chart;
     private ValueAnimator running;
@@ -29,10 +27,10 @@ public class ChartAnimator {
         running = ValueAnimator.ofFloat(0f, 1f);
         running.setDuration(durationMillis);
         running.addUpdateListener(animation -> {
-            b = (float) animation.getAnimatedValue();
+            mPhaseY = (float) animation.getAnimatedValue();
             chart.invalidate();
         });
-        b = 0f;
+        mPhaseY = 0f;
         running.start();
     }
 }

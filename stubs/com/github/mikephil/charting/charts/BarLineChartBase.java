@@ -22,7 +22,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  * A chart with an x axis, a left and a right y axis and a legend. Each frame it works out the axis
  * labels, lays out the content rectangle to leave room for them and for the legend below, then
  * draws axis lines and grids, the data, the axis labels and the legend, in that order.
- * Subclasses set the data renderer (p), the legend renderer (o) and the x axis renderer (ca) in g().
+ * Subclasses set the data renderer (mRenderer), the legend renderer (mLegendRenderer) and the x axis renderer (mXAxisRenderer) in init().
  */
 public abstract class BarLineChartBase<C extends com.github.mikephil.charting.data.ChartData<?>> extends View {
 
@@ -31,26 +31,26 @@ public abstract class BarLineChartBase<C extends com.github.mikephil.charting.da
     private static final float PADDING_DP = 10f;
 
     /** Data; null until set. */
-    public C b;
-    public XAxis i_3;
-    public Legend l;
-    public LegendRenderer o;
-    public DataRenderer p;
-    public ViewPortHandler r;
-    public ChartAnimator s;
-    public YAxis T;
-    public YAxis U;
+    public C mData;
+    public XAxis mXAxis;
+    public Legend mLegend;
+    public LegendRenderer mLegendRenderer;
+    public DataRenderer mRenderer;
+    public ViewPortHandler mViewPortHandler;
+    public ChartAnimator mAnimator;
+    public YAxis mAxisLeft;
+    public YAxis mAxisRight;
     /** Left axis renderer. */
-    public YAxisRenderer V;
+    public YAxisRenderer mAxisRendererLeft;
     /** Left axis transformer. */
-    public com.github.mikephil.charting.utils.Transformer aa;
+    public com.github.mikephil.charting.utils.Transformer mLeftAxisTransformer;
     /** X axis renderer. */
-    public com.github.mikephil.charting.renderer.XAxisRenderer ca;
+    public com.github.mikephil.charting.renderer.XAxisRenderer mXAxisRenderer;
 
-    public YAxisRenderer rightAxisRenderer;
-    public com.github.mikephil.charting.utils.Transformer rightTransformer;
+    public YAxisRenderer mAxisRendererRight;
+    public com.github.mikephil.charting.utils.Transformer mRightAxisTransformer;
     /** Description; this stand-in gives it no text, so it draws nothing. */
-    public com.github.mikephil.charting.components.ComponentBase description;
+    public com.github.mikephil.charting.components.ComponentBase mDescription;
 
     private boolean drawGridBackground;
     private final Paint gridBackgroundPaint = new Paint();
@@ -58,68 +58,68 @@ public abstract class BarLineChartBase<C extends com.github.mikephil.charting.da
 
     public BarLineChartBase(Context context) {
         super(context);
-        g();
+        init();
     }
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        g();
+        init();
     }
 
     public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        g();
+        init();
     }
 
     /** Creates the chart's parts. */
-    public void g() {
-        s = new ChartAnimator(this);
-        r = new ViewPortHandler();
-        i_3 = new XAxis();
-        T = new YAxis(YAxis.AxisDependency.LEFT);
-        U = new YAxis(YAxis.AxisDependency.RIGHT);
-        l = new Legend();
-        description = new com.github.mikephil.charting.components.ComponentBase();
-        aa = new com.github.mikephil.charting.utils.Transformer(r);
-        rightTransformer = new com.github.mikephil.charting.utils.Transformer(r);
-        V = new YAxisRenderer(r, T, aa);
-        rightAxisRenderer = new YAxisRenderer(r, U, rightTransformer);
+    public void init() {
+        mAnimator = new ChartAnimator(this);
+        mViewPortHandler = new ViewPortHandler();
+        mXAxis = new XAxis();
+        mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+        mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+        mLegend = new Legend();
+        mDescription = new com.github.mikephil.charting.components.ComponentBase();
+        mLeftAxisTransformer = new com.github.mikephil.charting.utils.Transformer(mViewPortHandler);
+        mRightAxisTransformer = new com.github.mikephil.charting.utils.Transformer(mViewPortHandler);
+        mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
+        mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
         gridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
     }
 
     /** Sets the axes' ranges from the data. */
-    public void n() {
-        i_3.a(b.d_3, b.c);
-        T.a(b.b(YAxis.AxisDependency.LEFT), b.a(YAxis.AxisDependency.LEFT));
-        U.a(b.b(YAxis.AxisDependency.RIGHT), b.a(YAxis.AxisDependency.RIGHT));
+    public void calcMinMax() {
+        mXAxis.calculate(mData.mXMin, mData.mXMax);
+        mAxisLeft.calculate(mData.getYMin(YAxis.AxisDependency.LEFT), mData.getYMax(YAxis.AxisDependency.LEFT));
+        mAxisRight.calculate(mData.getYMin(YAxis.AxisDependency.RIGHT), mData.getYMax(YAxis.AxisDependency.RIGHT));
     }
 
     public void setData(C data) {
-        b = data;
-        p.a();
-        n();
-        o.computeLegend(data);
+        mData = data;
+        mRenderer.initBuffers();
+        calcMinMax();
+        mLegendRenderer.computeLegend(data);
         invalidate();
     }
 
     public XAxis getXAxis() {
-        return i_3;
+        return mXAxis;
     }
 
     public YAxis getAxisLeft() {
-        return T;
+        return mAxisLeft;
     }
 
     public YAxis getAxisRight() {
-        return U;
+        return mAxisRight;
     }
 
     public Legend getLegend() {
-        return l;
+        return mLegend;
     }
 
     public com.github.mikephil.charting.components.ComponentBase getDescription() {
-        return description;
+        return mDescription;
     }
 
     public void setDrawGridBackground(boolean enabled) {
@@ -131,94 +131,94 @@ public abstract class BarLineChartBase<C extends com.github.mikephil.charting.da
     }
 
     /** Animates the bars growing from the bottom over the given time. */
-    public void a(int durationMillis) {
-        s.animateY(durationMillis);
+    public void animateY(int durationMillis) {
+        mAnimator.animateY(durationMillis);
     }
 
     /** Transformer of the axis. */
-    public com.github.mikephil.charting.utils.Transformer a(YAxis.AxisDependency axis) {
-        return axis == YAxis.AxisDependency.LEFT ? aa : rightTransformer;
+    public com.github.mikephil.charting.utils.Transformer getTransformer(YAxis.AxisDependency axis) {
+        return axis == YAxis.AxisDependency.LEFT ? mLeftAxisTransformer : mRightAxisTransformer;
     }
 
     /** Whether the axis is inverted: this stand-in never inverts one. */
-    public boolean b(YAxis.AxisDependency axis) {
+    public boolean isInverted(YAxis.AxisDependency axis) {
         return false;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        r.setChartDimens(w, h);
+        mViewPortHandler.setChartDimens(w, h);
     }
 
     /** Content offsets: room for the y labels at the sides, and for the x labels, a caption line three label offsets lower and the legend below. */
     private void calculateOffsets() {
-        float padding = Utils.a(PADDING_DP);
+        float padding = Utils.convertDpToPixel(PADDING_DP);
         float left = padding;
         float right = padding;
         float bottom = padding;
-        if (T.a) {
-            left += V.requiredWidth();
+        if (mAxisLeft.mEnabled) {
+            left += mAxisRendererLeft.requiredWidth();
         }
-        if (U.a) {
-            right += rightAxisRenderer.requiredWidth();
+        if (mAxisRight.mEnabled) {
+            right += mAxisRendererRight.requiredWidth();
         }
-        if (i_3.a && i_3.v) {
-            right = Math.max(right, i_3.labelWidth);
-            bottom = Math.max(bottom, i_3.c * 4f + i_3.labelHeight);
+        if (mXAxis.mEnabled && mXAxis.mDrawLabels) {
+            right = Math.max(right, mXAxis.mLabelWidth);
+            bottom = Math.max(bottom, mXAxis.mYOffset * 4f + mXAxis.mLabelHeight);
         }
-        if (l.a) {
-            legendPaint.setTextSize(l.e_3);
-            legendPaint.setTypeface(l.d_3);
-            bottom = Math.max(bottom, Utils.a(LEGEND_BASELINE_DP) + legendPaint.descent());
+        if (mLegend.mEnabled) {
+            legendPaint.setTextSize(mLegend.mTextSize);
+            legendPaint.setTypeface(mLegend.mTypeface);
+            bottom = Math.max(bottom, Utils.convertDpToPixel(LEGEND_BASELINE_DP) + legendPaint.descent());
         }
-        r.setOffsets(left, padding, right, bottom);
+        mViewPortHandler.setOffsets(left, padding, right, bottom);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (b == null) {
+        if (mData == null) {
             return;
         }
-        if (i_3.a) {
-            ca.a(i_3.H, i_3.G, false);
+        if (mXAxis.mEnabled) {
+            mXAxisRenderer.computeAxis(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum, false);
         }
-        if (T.a) {
-            V.a(T.H, T.G, false);
+        if (mAxisLeft.mEnabled) {
+            mAxisRendererLeft.computeAxis(mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum, false);
         }
-        if (U.a) {
-            rightAxisRenderer.a(U.H, U.G, false);
+        if (mAxisRight.mEnabled) {
+            mAxisRendererRight.computeAxis(mAxisRight.mAxisMinimum, mAxisRight.mAxisMaximum, false);
         }
         calculateOffsets();
-        aa.prepare(i_3.H, i_3.I, T.H, T.I, b(YAxis.AxisDependency.LEFT));
-        rightTransformer.prepare(i_3.H, i_3.I, U.H, U.I, b(YAxis.AxisDependency.RIGHT));
+        mLeftAxisTransformer.prepare(mXAxis.mAxisMinimum, mXAxis.mAxisRange, mAxisLeft.mAxisMinimum, mAxisLeft.mAxisRange, isInverted(YAxis.AxisDependency.LEFT));
+        mRightAxisTransformer.prepare(mXAxis.mAxisMinimum, mXAxis.mAxisRange, mAxisRight.mAxisMinimum, mAxisRight.mAxisRange, isInverted(YAxis.AxisDependency.RIGHT));
 
         if (drawGridBackground) {
-            canvas.drawRect(r.b, gridBackgroundPaint);
+            canvas.drawRect(mViewPortHandler.mContentRect, gridBackgroundPaint);
         }
-        if (i_3.a) {
-            ca.b(canvas);
-            ca.c(canvas);
+        if (mXAxis.mEnabled) {
+            mXAxisRenderer.renderAxisLine(canvas);
+            mXAxisRenderer.renderGridLines(canvas);
         }
-        V.b(canvas);
-        V.c(canvas);
-        rightAxisRenderer.b(canvas);
-        rightAxisRenderer.c(canvas);
+        mAxisRendererLeft.renderAxisLine(canvas);
+        mAxisRendererLeft.renderGridLines(canvas);
+        mAxisRendererRight.renderAxisLine(canvas);
+        mAxisRendererRight.renderGridLines(canvas);
 
         int clip = canvas.save();
-        canvas.clipRect(r.b);
-        p.a(canvas);
+        canvas.clipRect(mViewPortHandler.mContentRect);
+        mRenderer.drawData(canvas);
         canvas.restoreToCount(clip);
-        p.b(canvas);
-        p.c(canvas);
+        mRenderer.drawExtras(canvas);
+        mRenderer.drawValues(canvas);
 
-        if (i_3.a) {
-            ca.a(canvas);
+        if (mXAxis.mEnabled) {
+            mXAxisRenderer.renderAxisLabels(canvas);
         }
-        V.a(canvas);
-        rightAxisRenderer.a(canvas);
+        mAxisRendererLeft.renderAxisLabels(canvas);
+        mAxisRendererRight.renderAxisLabels(canvas);
 
-        o.a(canvas);
+        mLegendRenderer.renderLegend(canvas);
     }
 }

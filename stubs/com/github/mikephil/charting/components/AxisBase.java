@@ -15,89 +15,86 @@ public abstract class AxisBase extends ComponentBase {
 
     /** Turns an axis value into its label. */
     public interface ValueFormatter {
-        String a(float value);
+        String getFormattedValue(float value);
     }
 
     /** Grid colour. */
-    public int h_3 = Color.GRAY;
+    public int mGridColor = Color.GRAY;
     /** Grid line width in pixels. */
-    public float i_3 = Utils.a(1f);
+    public float mGridLineWidth = Utils.convertDpToPixel(1f);
     /** Axis line colour. */
-    public int j_3 = Color.GRAY;
+    public int mAxisLineColor = Color.GRAY;
     /** Axis line width in pixels. */
-    public float k = Utils.a(1f);
+    public float mAxisLineWidth = Utils.convertDpToPixel(1f);
 
     /** Label entries (axis values). */
-    public float[] l = new float[0];
+    public float[] mEntries = new float[0];
     /** Entries centred between labels. */
-    public float[] m = new float[0];
+    public float[] mCenteredEntries = new float[0];
     /** Number of entries in use. */
-    public int n;
+    public int mEntryCount;
     /** Decimals shown in labels. */
-    public int o;
+    public int mDecimals;
     /** Wanted label count. */
-    public int p = 6;
+    public int mLabelCount = 6;
 
-    /** Whether exactly p labels are forced. */
-    public boolean s;
+    /** Whether exactly mLabelCount labels are forced. */
+    public boolean mForceLabels;
     /** Draw grid lines. */
-    public boolean t = true;
+    public boolean mDrawGridLines = true;
     /** Draw the axis line. */
-    public boolean u = true;
+    public boolean mDrawAxisLine = true;
     /** Draw labels. */
-    public boolean v = true;
+    public boolean mDrawLabels = true;
     /** Dash effect for grid lines; null draws them solid. */
-    public DashPathEffect y;
+    public DashPathEffect mGridDashPathEffect;
 
     /** Extra space below the lowest and above the highest value, in axis units. */
-    public float C;
-    public float D;
-    /** Whether H (min) and G (max) are fixed by the app rather than taken from the data. */
-    public boolean E;
-    public boolean F;
-    /** max */
-    public float G;
-    /** min */
-    public float H;
-    /** range */
-    public float I;
+    public float mSpaceMin;
+    public float mSpaceMax;
+    /** Whether mAxisMinimum and mAxisMaximum are fixed by the app rather than taken from the data. */
+    public boolean mCustomAxisMin;
+    public boolean mCustomAxisMax;
+    public float mAxisMaximum;
+    public float mAxisMinimum;
+    public float mAxisRange;
 
-    private final ValueFormatter formatter = value -> String.format(Locale.getDefault(), "%." + o + "f", value);
+    private final ValueFormatter formatter = value -> String.format(Locale.getDefault(), "%." + mDecimals + "f", value);
 
     /** Sets the axis line width in dp. */
-    public void a(float widthDp) {
-        k = Utils.a(widthDp);
+    public void setAxisLineWidth(float widthDp) {
+        mAxisLineWidth = Utils.convertDpToPixel(widthDp);
     }
 
     /** Sets the grid line width in dp. */
-    public void b(float widthDp) {
-        i_3 = Utils.a(widthDp);
+    public void setGridLineWidth(float widthDp) {
+        mGridLineWidth = Utils.convertDpToPixel(widthDp);
     }
 
     /** Sets the label count; with force, exactly that many labels are used. */
-    public void a(int count, boolean force) {
-        p = count;
-        s = force;
+    public void setLabelCount(int count, boolean force) {
+        mLabelCount = count;
+        mForceLabels = force;
     }
 
     /** Sets min, max and range from the data's range, unless the app fixed them. */
-    public void a(float dataMin, float dataMax) {
-        float min = E ? H : dataMin - C;
-        float max = F ? G : dataMax + D;
+    public void calculate(float dataMin, float dataMax) {
+        float min = mCustomAxisMin ? mAxisMinimum : dataMin - mSpaceMin;
+        float max = mCustomAxisMax ? mAxisMaximum : dataMax + mSpaceMax;
         if (min == max) {
             min -= 1f;
             max += 1f;
         }
-        H = min;
-        G = max;
-        I = Math.abs(max - min);
+        mAxisMinimum = min;
+        mAxisMaximum = max;
+        mAxisRange = Math.abs(max - min);
     }
 
-    public ValueFormatter c() {
+    public ValueFormatter getValueFormatter() {
         return formatter;
     }
 
-    public boolean e() {
-        return s;
+    public boolean isForceLabelsEnabled() {
+        return mForceLabels;
     }
 }

@@ -12,13 +12,13 @@ import com.github.mikephil.charting.utils.Utils;
 public class ComponentBase {
 
     /** Enabled. */
-    public boolean a = true;
+    public boolean mEnabled = true;
     /** Vertical distance of the part's text from what it labels, in pixels. */
-    public float c = Utils.a(5f);
+    public float mYOffset = Utils.convertDpToPixel(5f);
     /** Typeface; null is the default one. */
-    public Typeface d_3;
+    public Typeface mTypeface;
     /** Text size in pixels. */
-    public float e_3 = Utils.a(10f);
+    public float mTextSize = Utils.convertDpToPixel(10f);
     /** Text colour. */
-    public int f = Color.BLACK;
+    public int mTextColor = Color.BLACK;
 }

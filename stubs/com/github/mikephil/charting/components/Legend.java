@@ -6,5 +6,5 @@ package com.github.mikephil.charting.components;
  */
 public class Legend extends ComponentBase {
 
-    public LegendEntry[] g = new LegendEntry[0];
+    public LegendEntry[] mEntries = new LegendEntry[0];
 }

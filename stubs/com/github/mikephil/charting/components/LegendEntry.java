@@ -7,9 +7,9 @@ package com.github.mikephil.charting.components;
 public class LegendEntry {
 
     /** Label; may be null. */
-    public final String a;
+    public final String label;
 
     public LegendEntry(String label) {
-        this.a = label;
+        this.label = label;
     }
 }

@@ -11,10 +11,10 @@ public class XAxis extends AxisBase {
     }
 
     /** Label rotation in degrees. */
-    public float L;
-    public XAxisPosition N = XAxisPosition.BOTTOM;
+    public float mLabelRotationAngle;
+    public XAxisPosition mPosition = XAxisPosition.BOTTOM;
 
     /** Size of the widest label, measured by the axis renderer. */
-    public float labelWidth;
-    public float labelHeight;
+    public float mLabelWidth;
+    public float mLabelHeight;
 }

@@ -12,11 +12,11 @@ public class YAxis extends AxisBase {
     }
 
     /** Draw a line at the value 0. */
-    public boolean M;
+    public boolean mDrawZeroLine;
 
-    public final AxisDependency dependency;
+    public final AxisDependency mAxisDependency;
 
     public YAxis(AxisDependency dependency) {
-        this.dependency = dependency;
+        this.mAxisDependency = dependency;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class BarData extends ChartData<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> {
 
     /** Bar width in x units. */
-    public float j = 0.85f;
+    public float mBarWidth = 0.85f;
 
     public BarData(List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets) {
         super(dataSets);

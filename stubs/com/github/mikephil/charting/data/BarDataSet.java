@@ -9,19 +9,19 @@ import java.util.List;
 public class BarDataSet extends DataSet implements com.github.mikephil.charting.interfaces.datasets.IBarDataSet {
 
     /** Values per bar: the longest stack, 1 for plain bars. */
-    public int y = 1;
+    public int mStackSize = 1;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);
         for (BarEntry entry : entries) {
-            if (entry.e != null) {
-                y = Math.max(y, entry.e.length);
+            if (entry.mYVals != null) {
+                mStackSize = Math.max(mStackSize, entry.mYVals.length);
             }
         }
     }
 
     /** Whether the bars are stacked. */
-    public boolean h() {
-        return y > 1;
+    public boolean isStacked() {
+        return mStackSize > 1;
     }
 }

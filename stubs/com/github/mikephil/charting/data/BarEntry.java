@@ -4,14 +4,14 @@ package com.github.mikephil.charting.data;
 import android.graphics.drawable.Drawable;
 
 /**
- * One bar. This app never stacks values, so e stays null and g stays 0.
+ * One bar. This app never stacks values, so mYVals stays null and mNegativeSum stays 0.
  */
 public class BarEntry extends Entry {
 
     /** Stacked values, or null for a plain bar. */
-    public float[] e;
+    public float[] mYVals;
     /** Sum of the negative stacked values. */
-    public float g;
+    public float mNegativeSum;
 
     public BarEntry(float x, float y) {
         super(x, y, null);

@@ -12,34 +12,34 @@ import com.github.mikephil.charting.utils.Utils;
 public abstract class BaseDataSet {
 
     /** Shown in the legend. */
-    public final String label;
+    public final String mLabel;
     private int[] colors = {Color.GRAY};
 
     /** Visible. */
-    public boolean r = true;
+    public boolean mVisible = true;
     /** The axis the set is plotted against. */
-    public YAxis.AxisDependency f = YAxis.AxisDependency.LEFT;
+    public YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     /** Draw values. */
-    public boolean n = true;
+    public boolean mDrawValues = true;
     /** Draw the entries' icons. */
-    public boolean o = true;
+    public boolean mDrawIcons = true;
     /** Icon offset in dp. */
-    public com.github.mikephil.charting.utils.MPPointF p = new com.github.mikephil.charting.utils.MPPointF();
+    public com.github.mikephil.charting.utils.MPPointF mIconsOffset = new com.github.mikephil.charting.utils.MPPointF();
     /** Style of the value texts, in pixels. */
-    public float valueTextSize = Utils.a(9f);
+    public float valueTextSize = Utils.convertDpToPixel(9f);
     public int valueTextColor = Color.BLACK;
 
     public BaseDataSet(String label) {
-        this.label = label;
+        this.mLabel = label;
     }
 
     /** Colour of the entry at the index; the colours repeat when there are fewer of them. */
-    public int a(int index) {
+    public int getColor(int index) {
         return colors[index % colors.length];
     }
 
     /** Sets the colours, one per entry. */
-    public void a(int[] colors) {
+    public void setColors(int[] colors) {
         this.colors = colors;
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
 public class ChartData<S> {
 
     /** Largest x. */
-    public float c = -Float.MAX_VALUE;
+    public float mXMax = -Float.MAX_VALUE;
     /** Smallest x. */
-    public float d_3 = Float.MAX_VALUE;
-    public List<S> i_3;
+    public float mXMin = Float.MAX_VALUE;
+    public List<S> mDataSets;
 
     private float leftMin = Float.MAX_VALUE;
     private float leftMax = -Float.MAX_VALUE;
@@ -22,50 +22,50 @@ public class ChartData<S> {
     private float rightMax = -Float.MAX_VALUE;
 
     public ChartData(List<S> dataSets) {
-        this.i_3 = dataSets;
+        this.mDataSets = dataSets;
         for (S dataSet : dataSets) {
             DataSet set = (DataSet) dataSet;
-            for (int i = 0; i < set.e(); i++) {
-                Entry entry = set.c(i);
-                c = Math.max(c, entry.b());
-                d_3 = Math.min(d_3, entry.b());
-                if (set.f == YAxis.AxisDependency.LEFT) {
-                    leftMin = Math.min(leftMin, entry.a);
-                    leftMax = Math.max(leftMax, entry.a);
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry entry = set.getEntryForIndex(i);
+                mXMax = Math.max(mXMax, entry.getX());
+                mXMin = Math.min(mXMin, entry.getX());
+                if (set.mAxisDependency == YAxis.AxisDependency.LEFT) {
+                    leftMin = Math.min(leftMin, entry.y);
+                    leftMax = Math.max(leftMax, entry.y);
                 } else {
-                    rightMin = Math.min(rightMin, entry.a);
-                    rightMax = Math.max(rightMax, entry.a);
+                    rightMin = Math.min(rightMin, entry.y);
+                    rightMax = Math.max(rightMax, entry.y);
                 }
             }
         }
     }
 
     /** Data set count. */
-    public int b() {
-        return i_3.size();
+    public int getDataSetCount() {
+        return mDataSets.size();
     }
 
-    public S a(int index) {
-        return i_3.get(index);
+    public S getDataSetByIndex(int index) {
+        return mDataSets.get(index);
     }
 
     /** Largest y on the axis; an axis without data sets takes the other axis's. */
-    public float a(YAxis.AxisDependency axis) {
+    public float getYMax(YAxis.AxisDependency axis) {
         boolean left = axis == YAxis.AxisDependency.LEFT ? leftMax != -Float.MAX_VALUE : rightMax == -Float.MAX_VALUE;
         return left ? leftMax : rightMax;
     }
 
     /** Smallest y on the axis; an axis without data sets takes the other axis's. */
-    public float b(YAxis.AxisDependency axis) {
+    public float getYMin(YAxis.AxisDependency axis) {
         boolean left = axis == YAxis.AxisDependency.LEFT ? leftMin != Float.MAX_VALUE : rightMin == Float.MAX_VALUE;
         return left ? leftMin : rightMin;
     }
 
     /** Number of entries in all data sets. */
-    public int entryCount() {
+    public int getEntryCount() {
         int count = 0;
-        for (S dataSet : i_3) {
-            count += ((DataSet) dataSet).e();
+        for (S dataSet : mDataSets) {
+            count += ((DataSet) dataSet).getEntryCount();
         }
         return count;
     }

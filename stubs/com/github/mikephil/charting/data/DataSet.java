@@ -16,12 +16,12 @@ public abstract class DataSet extends BaseDataSet {
     }
 
     /** Entry count. */
-    public int e() {
+    public int getEntryCount() {
         return entries.size();
     }
 
     /** Entry at the index. */
-    public Entry c(int index) {
+    public Entry getEntryForIndex(int index) {
         return entries.get(index);
     }
 }

@@ -8,20 +8,18 @@ import android.graphics.drawable.Drawable;
  */
 public class Entry {
 
-    /** y */
-    public float a;
+    public float y;
     /** Icon drawn with the point; may be null. */
-    public Drawable c;
+    public Drawable mIcon;
     private final float x;
 
     public Entry(float x, float y, Drawable icon) {
         this.x = x;
-        this.a = y;
-        this.c = icon;
+        this.y = y;
+        this.mIcon = icon;
     }
 
-    /** x */
-    public float b() {
+    public float getX() {
         return x;
     }
 }

@@ -14,61 +14,61 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  */
 public abstract class AxisRenderer {
 
-    public final ViewPortHandler a;
-    public final AxisBase b;
-    public final Transformer c;
+    public final ViewPortHandler mViewPortHandler;
+    public final AxisBase mAxis;
+    public final Transformer mTrans;
     /** Grid paint. */
-    public final Paint d_3;
+    public final Paint mGridPaint;
     /** Label paint. */
-    public final Paint e_3;
+    public final Paint mAxisLabelPaint;
     /** Axis line paint. */
-    public final Paint f_3;
+    public final Paint mAxisLinePaint;
 
     public AxisRenderer(ViewPortHandler viewPortHandler, AxisBase axis, Transformer transformer) {
-        this.a = viewPortHandler;
-        this.b = axis;
-        this.c = transformer;
-        this.d_3 = new Paint();
-        this.d_3.setStyle(Paint.Style.STROKE);
-        this.e_3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.f_3 = new Paint();
-        this.f_3.setStyle(Paint.Style.STROKE);
+        this.mViewPortHandler = viewPortHandler;
+        this.mAxis = axis;
+        this.mTrans = transformer;
+        this.mGridPaint = new Paint();
+        this.mGridPaint.setStyle(Paint.Style.STROKE);
+        this.mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.mAxisLinePaint = new Paint();
+        this.mAxisLinePaint.setStyle(Paint.Style.STROKE);
     }
 
     /**
      * Works out the label entries for the range. There is no zoom, so the whole range is always
      * visible and inverting it changes nothing here.
      */
-    public void a(float min, float max, boolean inverted) {
-        a(min, max);
+    public void computeAxis(float min, float max, boolean inverted) {
+        computeAxisValues(min, max);
     }
 
-    /** Spreads b.p label entries evenly from min to max. */
-    public void a(float min, float max) {
-        int count = b.p;
+    /** Spreads mAxis.mLabelCount label entries evenly from min to max. */
+    public void computeAxisValues(float min, float max) {
+        int count = mAxis.mLabelCount;
         double range = Math.abs(max - min);
-        if (count <= 0 || range <= Utils.d_3 || Double.isInfinite(range)) {
-            b.l = new float[0];
-            b.m = new float[0];
-            b.n = 0;
+        if (count <= 0 || range <= Utils.DOUBLE_EPSILON || Double.isInfinite(range)) {
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
             return;
         }
         float step = count > 1 ? (max - min) / (count - 1) : 0f;
-        b.l = new float[count];
+        mAxis.mEntries = new float[count];
         for (int i = 0; i < count; i++) {
-            b.l[i] = min + i * step;
+            mAxis.mEntries[i] = min + i * step;
         }
-        b.n = count;
+        mAxis.mEntryCount = count;
         float absStep = Math.abs(step);
-        b.o = absStep == 0f || absStep == (float) Math.floor(absStep) ? 0 : Math.max(1, (int) Math.ceil(-Math.log10(absStep)));
+        mAxis.mDecimals = absStep == 0f || absStep == (float) Math.floor(absStep) ? 0 : Math.max(1, (int) Math.ceil(-Math.log10(absStep)));
     }
 
     /** Draws the labels. */
-    public abstract void a(Canvas canvas);
+    public abstract void renderAxisLabels(Canvas canvas);
 
     /** Draws the axis line. */
-    public abstract void b(Canvas canvas);
+    public abstract void renderAxisLine(Canvas canvas);
 
     /** Draws the grid lines. */
-    public abstract void c(Canvas canvas);
+    public abstract void renderGridLines(Canvas canvas);
 }

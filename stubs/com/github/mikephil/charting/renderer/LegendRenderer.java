@@ -13,28 +13,28 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  */
 public abstract class LegendRenderer {
 
-    public final ViewPortHandler a;
+    public final ViewPortHandler mViewPortHandler;
     /** Paint for the legend labels. */
-    public final Paint b;
+    public final Paint mLegendLabelPaint;
     /** The legend. */
-    public final Legend d_3;
+    public final Legend mLegend;
 
     public LegendRenderer(ViewPortHandler viewPortHandler, Legend legend) {
-        this.a = viewPortHandler;
-        this.d_3 = legend;
-        this.b = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.b.setTextSize(Utils.a(9f));
+        this.mViewPortHandler = viewPortHandler;
+        this.mLegend = legend;
+        this.mLegendLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.mLegendLabelPaint.setTextSize(Utils.convertDpToPixel(9f));
     }
 
     /** One legend entry per data set, labelled with the set's label. */
     public void computeLegend(com.github.mikephil.charting.data.ChartData<?> data) {
-        com.github.mikephil.charting.components.LegendEntry[] entries = new com.github.mikephil.charting.components.LegendEntry[data.b()];
+        com.github.mikephil.charting.components.LegendEntry[] entries = new com.github.mikephil.charting.components.LegendEntry[data.getDataSetCount()];
         for (int i = 0; i < entries.length; i++) {
-            entries[i] = new com.github.mikephil.charting.components.LegendEntry(((com.github.mikephil.charting.data.BaseDataSet) data.a(i)).label);
+            entries[i] = new com.github.mikephil.charting.components.LegendEntry(((com.github.mikephil.charting.data.BaseDataSet) data.getDataSetByIndex(i)).mLabel);
         }
-        d_3.g = entries;
+        mLegend.mEntries = entries;
     }
 
     /** Draws the legend. */
-    public abstract void a(Canvas canvas);
+    public abstract void renderLegend(Canvas canvas);
 }

@@ -17,49 +17,49 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  */
 public abstract class XAxisRenderer extends AxisRenderer {
 
-    public final XAxis h_3;
+    public final XAxis mXAxis;
     /** Path reused for grid lines. */
-    public final Path i = new Path();
+    public final Path mRenderGridLinesPath = new Path();
     /** Buffer for grid line positions. */
-    public float[] j_3 = new float[2];
+    public float[] mRenderGridLinesBuffer = new float[2];
     private final RectF gridClip = new RectF();
 
     public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis axis, com.github.mikephil.charting.utils.Transformer transformer) {
         super(viewPortHandler, axis, transformer);
-        this.h_3 = axis;
+        this.mXAxis = axis;
     }
 
     @Override
-    public void a(float min, float max) {
-        super.a(min, max);
-        a();
+    public void computeAxisValues(float min, float max) {
+        super.computeAxisValues(min, max);
+        computeSize();
     }
 
     /** Measures the widest label and the label height into the axis. */
-    public void a() {
-        e_3.setTypeface(h_3.d_3);
-        e_3.setTextSize(h_3.e_3);
+    public void computeSize() {
+        mAxisLabelPaint.setTypeface(mXAxis.mTypeface);
+        mAxisLabelPaint.setTextSize(mXAxis.mTextSize);
         float widest = 0f;
-        for (int i = 0; i < h_3.n && i < h_3.l.length; i++) {
-            widest = Math.max(widest, Utils.c(e_3, h_3.c().a(h_3.l[i])));
+        for (int i = 0; i < mXAxis.mEntryCount && i < mXAxis.mEntries.length; i++) {
+            widest = Math.max(widest, Utils.calcTextWidth(mAxisLabelPaint, mXAxis.getValueFormatter().getFormattedValue(mXAxis.mEntries[i])));
         }
-        Paint.FontMetrics metrics = e_3.getFontMetrics();
-        h_3.labelWidth = widest;
-        h_3.labelHeight = metrics.descent - metrics.ascent;
+        Paint.FontMetrics metrics = mAxisLabelPaint.getFontMetrics();
+        mXAxis.mLabelWidth = widest;
+        mXAxis.mLabelHeight = metrics.descent - metrics.ascent;
     }
 
     /** The content rectangle, widened by half a grid line so lines on its edges are not cut. */
-    public RectF b() {
-        gridClip.set(a.b);
-        gridClip.inset(-b.i_3 / 2f, 0f);
+    public RectF getGridClippingRect() {
+        gridClip.set(mViewPortHandler.mContentRect);
+        gridClip.inset(-mAxis.mGridLineWidth / 2f, 0f);
         return gridClip;
     }
 
     /** Draws a vertical grid line at pixel x across the content with the grid paint. */
-    public void a(Canvas canvas, float x, float y, Path path) {
-        path.moveTo(x, a.b.bottom);
-        path.lineTo(x, a.b.top);
-        canvas.drawPath(path, d_3);
+    public void drawGridLine(Canvas canvas, float x, float y, Path path) {
+        path.moveTo(x, mViewPortHandler.mContentRect.bottom);
+        path.lineTo(x, mViewPortHandler.mContentRect.top);
+        canvas.drawPath(path, mGridPaint);
         path.reset();
     }
 
@@ -67,20 +67,20 @@ public abstract class XAxisRenderer extends AxisRenderer {
      * Draws a label with the label paint so that the anchor point of its box (0..1 across, 0..1
      * down) sits at (x, y), turned by angle degrees about that point.
      */
-    public void a(Canvas canvas, String text, float x, float y, MPPointF anchor, float angle) {
-        Paint.FontMetrics metrics = e_3.getFontMetrics();
-        float left = x - Utils.c(e_3, text) * anchor.d_3;
-        float baseline = y - (metrics.descent - metrics.ascent) * anchor.e - metrics.ascent;
+    public void drawLabel(Canvas canvas, String text, float x, float y, MPPointF anchor, float angle) {
+        Paint.FontMetrics metrics = mAxisLabelPaint.getFontMetrics();
+        float left = x - Utils.calcTextWidth(mAxisLabelPaint, text) * anchor.x;
+        float baseline = y - (metrics.descent - metrics.ascent) * anchor.y - metrics.ascent;
         if (angle != 0f) {
             canvas.save();
             canvas.rotate(angle, x, y);
-            canvas.drawText(text, left, baseline, e_3);
+            canvas.drawText(text, left, baseline, mAxisLabelPaint);
             canvas.restore();
         } else {
-            canvas.drawText(text, left, baseline, e_3);
+            canvas.drawText(text, left, baseline, mAxisLabelPaint);
         }
     }
 
     /** Draws the labels at the given y position. */
-    public abstract void a(Canvas canvas, float position, MPPointF anchor);
+    public abstract void drawLabels(Canvas canvas, float position, MPPointF anchor);
 }

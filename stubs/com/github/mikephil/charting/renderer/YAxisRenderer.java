@@ -15,92 +15,92 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  */
 public class YAxisRenderer extends AxisRenderer {
 
-    public final YAxis yAxis;
-    private final float labelGap = Utils.a(5f);
+    public final YAxis mYAxis;
+    private final float labelGap = Utils.convertDpToPixel(5f);
 
     public YAxisRenderer(ViewPortHandler viewPortHandler, YAxis axis, Transformer transformer) {
         super(viewPortHandler, axis, transformer);
-        this.yAxis = axis;
+        this.mYAxis = axis;
     }
 
     private boolean onLeft() {
-        return yAxis.dependency == YAxis.AxisDependency.LEFT;
+        return mYAxis.mAxisDependency == YAxis.AxisDependency.LEFT;
     }
 
     private void applyLabelStyle() {
-        e_3.setTypeface(yAxis.d_3);
-        e_3.setTextSize(yAxis.e_3);
-        e_3.setColor(yAxis.f);
-        e_3.setTextAlign(onLeft() ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        mAxisLabelPaint.setTypeface(mYAxis.mTypeface);
+        mAxisLabelPaint.setTextSize(mYAxis.mTextSize);
+        mAxisLabelPaint.setColor(mYAxis.mTextColor);
+        mAxisLabelPaint.setTextAlign(onLeft() ? Paint.Align.RIGHT : Paint.Align.LEFT);
     }
 
     /** Room the labels need beside the content: the widest label and the gap to the content. */
     public float requiredWidth() {
-        if (!yAxis.v) {
+        if (!mYAxis.mDrawLabels) {
             return 0f;
         }
         applyLabelStyle();
         float widest = 0f;
-        for (int i = 0; i < yAxis.n; i++) {
-            widest = Math.max(widest, Utils.c(e_3, yAxis.c().a(yAxis.l[i])));
+        for (int i = 0; i < mYAxis.mEntryCount; i++) {
+            widest = Math.max(widest, Utils.calcTextWidth(mAxisLabelPaint, mYAxis.getValueFormatter().getFormattedValue(mYAxis.mEntries[i])));
         }
         return widest + labelGap;
     }
 
     /** Pixel y of each entry. */
     private float[] entryPixels() {
-        float[] points = new float[yAxis.n * 2];
-        for (int i = 0; i < yAxis.n; i++) {
-            points[i * 2 + 1] = yAxis.l[i];
+        float[] points = new float[mYAxis.mEntryCount * 2];
+        for (int i = 0; i < mYAxis.mEntryCount; i++) {
+            points[i * 2 + 1] = mYAxis.mEntries[i];
         }
-        c.b(points);
+        mTrans.pointValuesToPixel(points);
         return points;
     }
 
     @Override
-    public void a(Canvas canvas) {
-        if (!yAxis.a || !yAxis.v) {
+    public void renderAxisLabels(Canvas canvas) {
+        if (!mYAxis.mEnabled || !mYAxis.mDrawLabels) {
             return;
         }
         applyLabelStyle();
-        float x = onLeft() ? a.b.left - labelGap : a.b.right + labelGap;
-        float halfHeight = Utils.a(e_3, "8") / 2f;
+        float x = onLeft() ? mViewPortHandler.mContentRect.left - labelGap : mViewPortHandler.mContentRect.right + labelGap;
+        float halfHeight = Utils.calcTextHeight(mAxisLabelPaint, "8") / 2f;
         float[] points = entryPixels();
-        for (int i = 0; i < yAxis.n; i++) {
-            canvas.drawText(yAxis.c().a(yAxis.l[i]), x, points[i * 2 + 1] + halfHeight, e_3);
+        for (int i = 0; i < mYAxis.mEntryCount; i++) {
+            canvas.drawText(mYAxis.getValueFormatter().getFormattedValue(mYAxis.mEntries[i]), x, points[i * 2 + 1] + halfHeight, mAxisLabelPaint);
         }
     }
 
     @Override
-    public void b(Canvas canvas) {
-        if (!yAxis.a || !yAxis.u) {
+    public void renderAxisLine(Canvas canvas) {
+        if (!mYAxis.mEnabled || !mYAxis.mDrawAxisLine) {
             return;
         }
-        f_3.setColor(yAxis.j_3);
-        f_3.setStrokeWidth(yAxis.k);
-        float x = onLeft() ? a.b.left : a.b.right;
-        canvas.drawLine(x, a.b.top, x, a.b.bottom, f_3);
+        mAxisLinePaint.setColor(mYAxis.mAxisLineColor);
+        mAxisLinePaint.setStrokeWidth(mYAxis.mAxisLineWidth);
+        float x = onLeft() ? mViewPortHandler.mContentRect.left : mViewPortHandler.mContentRect.right;
+        canvas.drawLine(x, mViewPortHandler.mContentRect.top, x, mViewPortHandler.mContentRect.bottom, mAxisLinePaint);
     }
 
     @Override
-    public void c(Canvas canvas) {
-        if (!yAxis.a) {
+    public void renderGridLines(Canvas canvas) {
+        if (!mYAxis.mEnabled) {
             return;
         }
-        d_3.setColor(yAxis.h_3);
-        d_3.setStrokeWidth(yAxis.i_3);
-        if (yAxis.t) {
-            d_3.setPathEffect(yAxis.y);
+        mGridPaint.setColor(mYAxis.mGridColor);
+        mGridPaint.setStrokeWidth(mYAxis.mGridLineWidth);
+        if (mYAxis.mDrawGridLines) {
+            mGridPaint.setPathEffect(mYAxis.mGridDashPathEffect);
             float[] points = entryPixels();
-            for (int i = 0; i < yAxis.n; i++) {
-                canvas.drawLine(a.b.left, points[i * 2 + 1], a.b.right, points[i * 2 + 1], d_3);
+            for (int i = 0; i < mYAxis.mEntryCount; i++) {
+                canvas.drawLine(mViewPortHandler.mContentRect.left, points[i * 2 + 1], mViewPortHandler.mContentRect.right, points[i * 2 + 1], mGridPaint);
             }
         }
-        if (yAxis.M) {
-            d_3.setPathEffect(null);
+        if (mYAxis.mDrawZeroLine) {
+            mGridPaint.setPathEffect(null);
             float[] zero = {0f, 0f};
-            c.b(zero);
-            canvas.drawLine(a.b.left, zero[1], a.b.right, zero[1], d_3);
+            mTrans.pointValuesToPixel(zero);
+            canvas.drawLine(mViewPortHandler.mContentRect.left, zero[1], mViewPortHandler.mContentRect.right, zero[1], mGridPaint);
         }
     }
 }

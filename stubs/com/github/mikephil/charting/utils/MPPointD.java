@@ -2,17 +2,16 @@
 package com.github.mikephil.charting.utils;
 
 /**
- * A chart value (x) taken from a pool; callers recycle it through {@link #c}.
+ * A chart value (x) taken from a pool; callers recycle it through {@link #pool}.
  */
 public class MPPointD {
 
-    public static final ObjectPool<MPPointD> c = new ObjectPool<MPPointD>() {
+    public static final ObjectPool<MPPointD> pool = new ObjectPool<MPPointD>() {
         @Override
         protected MPPointD create() {
             return new MPPointD();
         }
     };
 
-    /** x */
-    public double d_3;
+    public double x;
 }

@@ -2,31 +2,29 @@
 package com.github.mikephil.charting.utils;
 
 /**
- * A float point taken from a pool; callers recycle it through {@link #c}.
+ * A float point taken from a pool; callers recycle it through {@link #pool}.
  */
 public class MPPointF {
 
-    public static final ObjectPool<MPPointF> c = new ObjectPool<MPPointF>() {
+    public static final ObjectPool<MPPointF> pool = new ObjectPool<MPPointF>() {
         @Override
         protected MPPointF create() {
             return new MPPointF();
         }
     };
 
-    /** x */
-    public float d_3;
-    /** y */
-    public float e;
+    public float x;
+    public float y;
 
-    public static MPPointF a(float x, float y) {
-        MPPointF point = c.get();
-        point.d_3 = x;
-        point.e = y;
+    public static MPPointF getInstance(float x, float y) {
+        MPPointF point = pool.get();
+        point.x = x;
+        point.y = y;
         return point;
     }
 
     /** A pooled copy of the point. */
-    public static MPPointF a(MPPointF other) {
-        return a(other.d_3, other.e);
+    public static MPPointF getInstance(MPPointF other) {
+        return getInstance(other.x, other.y);
     }
 }

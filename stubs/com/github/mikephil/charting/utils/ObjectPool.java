@@ -19,7 +19,7 @@ public abstract class ObjectPool<T> {
     }
 
     /** Hands the object back for reuse. */
-    public void a(T object) {
+    public void recycle(T object) {
         free.push(object);
     }
 }

@@ -28,21 +28,21 @@ public class Transformer {
     }
 
     /** Converts x, y value pairs to pixels in place. */
-    public void b(float[] points) {
-        float left = viewPort.b.left;
-        float width = viewPort.b.width();
-        float height = viewPort.b.height();
+    public void pointValuesToPixel(float[] points) {
+        float left = viewPort.mContentRect.left;
+        float width = viewPort.mContentRect.width();
+        float height = viewPort.mContentRect.height();
         for (int i = 0; i + 1 < points.length; i += 2) {
             points[i] = left + (points[i] - xMin) / xRange * width;
             float fromEdge = (points[i + 1] - yMin) / yRange * height;
-            points[i + 1] = inverted ? viewPort.b.top + fromEdge : viewPort.b.bottom - fromEdge;
+            points[i + 1] = inverted ? viewPort.mContentRect.top + fromEdge : viewPort.mContentRect.bottom - fromEdge;
         }
     }
 
-    /** The chart value at a pixel; only x is kept. Recycle the result through d_2.c. */
-    public MPPointD b(float x, float y) {
-        MPPointD value = MPPointD.c.get();
-        value.d_3 = xMin + (x - viewPort.b.left) / viewPort.b.width() * xRange;
+    /** The chart value at a pixel; only x is kept. Recycle the result through MPPointD.pool. */
+    public MPPointD getValuesByTouchPoint(float x, float y) {
+        MPPointD value = MPPointD.pool.get();
+        value.x = xMin + (x - viewPort.mContentRect.left) / viewPort.mContentRect.width() * xRange;
         return value;
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 public final class Utils {
 
     /** Smallest positive double: zero as a curve's start value, and the smallest range an axis can show. */
-    public static final double d_3 = Double.MIN_VALUE;
+    public static final double DOUBLE_EPSILON = Double.MIN_VALUE;
 
     private static final Rect BOUNDS = new Rect();
 
@@ -21,23 +21,23 @@ public final class Utils {
     }
 
     /** Converts dp to pixels with the system display metrics, so it works before any chart exists. */
-    public static float a(float dp) {
+    public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
     /** Height in pixels of the text's bounds. */
-    public static int a(Paint paint, String text) {
+    public static int calcTextHeight(Paint paint, String text) {
         paint.getTextBounds(text, 0, text.length(), BOUNDS);
         return BOUNDS.height();
     }
 
     /** Width in pixels of the text. */
-    public static float c(Paint paint, String text) {
+    public static float calcTextWidth(Paint paint, String text) {
         return paint.measureText(text);
     }
 
     /** Draws the drawable at width x height, centred on (x, y). */
-    public static void a(Canvas canvas, Drawable drawable, int x, int y, int width, int height) {
+    public static void drawImage(Canvas canvas, Drawable drawable, int x, int y, int width, int height) {
         int left = x - width / 2;
         int top = y - height / 2;
         drawable.setBounds(left, top, left + width, top + height);

@@ -10,48 +10,48 @@ import android.graphics.RectF;
 public class ViewPortHandler {
 
     /** Content rectangle, inside the offsets. */
-    public final RectF b = new RectF();
+    public final RectF mContentRect = new RectF();
     /** Chart width. */
-    public float c;
-    private float chartHeight;
+    public float mChartWidth;
+    private float mChartHeight;
 
     public void setChartDimens(float width, float height) {
-        c = width;
-        chartHeight = height;
+        mChartWidth = width;
+        mChartHeight = height;
     }
 
     /** Places the content rectangle the given distances inside the chart's edges. */
     public void setOffsets(float left, float top, float right, float bottom) {
-        b.set(left, top, c - right, chartHeight - bottom);
+        mContentRect.set(left, top, mChartWidth - right, mChartHeight - bottom);
     }
 
     /** Content width. */
-    public float a() {
-        return b.width();
+    public float contentWidth() {
+        return mContentRect.width();
     }
 
     /** Whether the chart is fully zoomed out along x: always, as there is no zoom. */
-    public boolean b() {
+    public boolean isFullyZoomedOutX() {
         return true;
     }
 
     /** Offset between the content's right edge and the chart's. */
-    public float e() {
-        return c - b.right;
+    public float offsetRight() {
+        return mChartWidth - mContentRect.right;
     }
 
     /** Whether x is not left of the content. */
-    public boolean b(float x) {
-        return x >= b.left;
+    public boolean isInBoundsLeft(float x) {
+        return x >= mContentRect.left;
     }
 
     /** Whether x is not right of the content. */
-    public boolean c(float x) {
-        return x <= b.right;
+    public boolean isInBoundsRight(float x) {
+        return x <= mContentRect.right;
     }
 
     /** Whether y lies within the content's height. */
-    public boolean f(float y) {
-        return y >= b.top && y <= b.bottom;
+    public boolean isInBoundsY(float y) {
+        return y >= mContentRect.top && y <= mContentRect.bottom;
     }
 }

@@ -9,24 +9,24 @@ public final class BarBuffer extends com.github.mikephil.charting.buffer.BarBuff
 	}
 
 	@Override
-	public final void a(com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet) {
-		// c holds the phaseX the renderer sets, so only part of the entries is read; with 10
-		// entries and c = 0.5, 5.
-		float size = ((DataSet) dataSet).e() * c;
+	public final void feed(com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet) {
+		// phaseX holds the phase the renderer sets, so only part of the entries is read; with 10
+		// entries and phaseX = 0.5, 5.
+		float size = ((DataSet) dataSet).getEntryCount() * phaseX;
 
 		for (int i = 0; i < size; i++) {
 
-			com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) ((DataSet) dataSet).c(i);
+			com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) ((DataSet) dataSet).getEntryForIndex(i);
 			if (e == null) {
 				continue;
 			}
 
-			float x = e.b();
-			float y = e.a;
-			float[] vals = e.e;
+			float x = e.getX();
+			float y = e.y;
+			float[] vals = e.mYVals;
 
 			if (vals == null) {
-				float left = x + g,
+				float left = x + mBarWidth,
 						bottom = 0f,
 						top = 0f;
 
@@ -42,17 +42,17 @@ public final class BarBuffer extends com.github.mikephil.charting.buffer.BarBuff
 				}
 
 				if (top > 0) {
-					top*= d;
+					top*= phaseY;
 				} else {
-					bottom *= d;
+					bottom *= phaseY;
 				}
-				a(x, top, left, bottom);
+				addBar(x, top, left, bottom);
 			} else {
 
 				// Positive values stack upward from yStart. With vals {2, 3}, the first segment
 				// spans 0..2 and the second 2..5.
 				float posY = 0f;
-				float negY = -e.g;
+				float negY = -e.mNegativeSum;
 				float yStart = 0f;
 
 				for (int k = 0; k < vals.length; k++) {
@@ -73,22 +73,22 @@ public final class BarBuffer extends com.github.mikephil.charting.buffer.BarBuff
 						negY += Math.abs(value);
 					}
 
-					float left = x + g;
+					float left = x + mBarWidth;
 					// The larger value always becomes the top edge, so negative segments still get
 					// top above bottom.
 					float t = top > bottom ? top : bottom;
 					float b = top <= bottom ? top : bottom;
 
-					// d holds the renderer's phaseY, which scales both edges.
-					t *= d;
-					b *= d;
-					a(x, t, left, b);
+					// phaseY holds the renderer's phase, which scales both edges.
+					t *= phaseY;
+					b *= phaseY;
+					addBar(x, t, left, b);
 					yStart = posY;
 				}
 
 			}
 		}
 
-		a = 0;
+		index = 0;
 	}
 }

@@ -25,49 +25,49 @@ public final class BarChartRenderer extends ChartRendererBase {
 	}
 
 	@Override
-	public final void a(Canvas canvas) {
+	public final void drawData(Canvas canvas) {
 
 		com.github.mikephil.charting.data.ChartData barData = chart.getBarData();
 
-		for (int i = 0; i < barData.b(); i++) {
+		for (int i = 0; i < barData.getDataSetCount(); i++) {
 
-			com.github.mikephil.charting.interfaces.datasets.IBarDataSet set = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) barData.a(i);
+			com.github.mikephil.charting.interfaces.datasets.IBarDataSet set = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) barData.getDataSetByIndex(i);
 
-			if (((com.github.mikephil.charting.data.BaseDataSet) set).r) {
-				Transformer trans = chart.a(((com.github.mikephil.charting.data.BaseDataSet) set).f);
-				float phaseX = this.b.c;
-				float phaseY = this.b.b;
+			if (((com.github.mikephil.charting.data.BaseDataSet) set).mVisible) {
+				Transformer trans = chart.getTransformer(((com.github.mikephil.charting.data.BaseDataSet) set).mAxisDependency);
+				float phaseX = this.mAnimator.mPhaseX;
+				float phaseY = this.mAnimator.mPhaseY;
 
 				// initialize the buffer
 				BarBuffer buffer = barBuffers[i];
-				// The buffer must be configured before buffer.a(set) fills it, because filling
+				// The buffer must be configured before buffer.feed(set) fills it, because filling
 				// reads these fields.
-				buffer.c = phaseX;
-				buffer.d = phaseY;
-				buffer.f = chart.b(((com.github.mikephil.charting.data.BaseDataSet) set).f);
-				buffer.g = chart.getBarData().j;
-				buffer.a(set);
+				buffer.phaseX = phaseX;
+				buffer.phaseY = phaseY;
+				buffer.mInverted = chart.isInverted(((com.github.mikephil.charting.data.BaseDataSet) set).mAxisDependency);
+				buffer.mBarWidth = chart.getBarData().mBarWidth;
+				buffer.feed(set);
 
-				trans.b(buffer.b);
+				trans.pointValuesToPixel(buffer.buffer);
 
-				// buffer.b holds four floats per bar, used as left, top, right and bottom of the
+				// buffer.buffer holds four floats per bar, used as left, top, right and bottom of the
 				// RectF. A failing right-edge check skips one bar, while a failing left-edge check
 				// ends this data set.
-				for (int j = 0; j < buffer.b.length; j += 4) {
-					if (!a.b(buffer.b[j + 2])) {
+				for (int j = 0; j < buffer.buffer.length; j += 4) {
+					if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
 						continue;
 					}
-					if (!a.c(buffer.b[j])) {
+					if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) {
 						break;
 					}
 
 					// j / 4 is the bar index within this buffer.
-					int color = ((com.github.mikephil.charting.data.BaseDataSet) set).a(j / 4);
-					this.c.setColor(color);
+					int color = ((com.github.mikephil.charting.data.BaseDataSet) set).getColor(j / 4);
+					this.mRenderPaint.setColor(color);
 
-					RectF rectF = new RectF(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2], buffer.b[j + 3]);
-					float rDist = com.github.mikephil.charting.utils.Utils.a(1.0F);
-					canvas.drawRoundRect(rectF, rDist, rDist, this.c);
+					RectF rectF = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
+					float rDist = com.github.mikephil.charting.utils.Utils.convertDpToPixel(1.0F);
+					canvas.drawRoundRect(rectF, rDist, rDist, this.mRenderPaint);
 				}
 
 			}
@@ -75,77 +75,77 @@ public final class BarChartRenderer extends ChartRendererBase {
 	}
 
 	@Override
-	public void b(Canvas c) {
+	public void drawExtras(Canvas c) {
 	}
 
 	@Override
-	public void c(Canvas canvas) {
-		if (!a(this.chart)){
+	public void drawValues(Canvas canvas) {
+		if (!isDrawingValuesAllowed(this.chart)){
 			return;
 		}
 
-		List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = this.chart.getBarData().i_3;
+		List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = this.chart.getBarData().mDataSets;
 
-		float offset = com.github.mikephil.charting.utils.Utils.a(4.5f);
-		boolean inverted = this.chart.b();
+		float offset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(4.5f);
+		boolean inverted = this.chart.isDrawValueAboveBarEnabled();
 
-		for (int i = 0; i < this.chart.getBarData().b(); i++) {
+		for (int i = 0; i < this.chart.getBarData().getDataSetCount(); i++) {
 
 			com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet = dataSets.get(i);
 			com.github.mikephil.charting.data.BaseDataSet baseDataSet = (com.github.mikephil.charting.data.BaseDataSet) dataSet;
 
-			if (!baseDataSet.r || !(baseDataSet.n || baseDataSet.o)) {
+			if (!baseDataSet.mVisible || !(baseDataSet.mDrawValues || baseDataSet.mDrawIcons)) {
 				continue;
 			}
 
-			a(dataSet);
+			applyValueTextStyle(dataSet);
 
-			float valueOffsetPlus = com.github.mikephil.charting.utils.Utils.a(e, "8");
+			float valueOffsetPlus = com.github.mikephil.charting.utils.Utils.calcTextHeight(mValuePaint, "8");
 			// When inverted is true, the offsets swap, so icons sit on the other side of the bar.
 			float posOffset = (inverted ? -offset : valueOffsetPlus + offset);
 			float negOffset = (inverted ? valueOffsetPlus + offset : -offset);
 
 			BarBuffer buffer = barBuffers[i];
 
-			com.github.mikephil.charting.utils.MPPointF iconsOffset = com.github.mikephil.charting.utils.MPPointF.a(baseDataSet.p);
-			iconsOffset.d_3 = com.github.mikephil.charting.utils.Utils.a(iconsOffset.d_3);
-			iconsOffset.e = com.github.mikephil.charting.utils.Utils.a(5.0F);
+			com.github.mikephil.charting.utils.MPPointF iconsOffset = com.github.mikephil.charting.utils.MPPointF.getInstance(baseDataSet.mIconsOffset);
+			iconsOffset.x = com.github.mikephil.charting.utils.Utils.convertDpToPixel(iconsOffset.x);
+			iconsOffset.y = com.github.mikephil.charting.utils.Utils.convertDpToPixel(5.0F);
 
-			// Scaling the bound by this.b.c limits the loop to the bars that are currently
+			// Scaling the bound by this.mAnimator.mPhaseX limits the loop to the bars that are currently
 			// revealed.
-			for (int j = 0; j < buffer.b.length * this.b.c; j += 4) {
+			for (int j = 0; j < buffer.buffer.length * this.mAnimator.mPhaseX; j += 4) {
 
-				float x = (buffer.b[j] + buffer.b[j + 2]) / 2f;
+				float x = (buffer.buffer[j] + buffer.buffer[j + 2]) / 2f;
 
-				if (!a.c(x)) {
+				if (!mViewPortHandler.isInBoundsRight(x)) {
 					break;
 				}
 
-				if (!a.f(buffer.b[j + 1]) || !a.b(x)) {
+				if (!mViewPortHandler.isInBoundsY(buffer.buffer[j + 1]) || !mViewPortHandler.isInBoundsLeft(x)) {
 					continue;
 				}
 
-				// A stacked set holds set.y bars per entry, as a() sizes the buffer.
-				com.github.mikephil.charting.data.Entry entry = (com.github.mikephil.charting.data.BarEntry) ((com.github.mikephil.charting.data.DataSet) dataSet).c(j / (4 * (((com.github.mikephil.charting.data.BarDataSet) dataSet).h() ? ((com.github.mikephil.charting.data.BarDataSet) dataSet).y : 1)));
+				// A stacked set holds set.mStackSize bars per entry, as initBuffers() sizes the buffer.
+				com.github.mikephil.charting.data.Entry entry = (com.github.mikephil.charting.data.BarEntry) ((com.github.mikephil.charting.data.DataSet) dataSet).getEntryForIndex(j / (4 * (((com.github.mikephil.charting.data.BarDataSet) dataSet).isStacked() ? ((com.github.mikephil.charting.data.BarDataSet) dataSet).mStackSize : 1)));
 
-				float val = entry.a;
+				float val = entry.y;
 
-				Drawable icon = entry.c;
+				Drawable icon = entry.mIcon;
 
-				if (icon != null && baseDataSet.o) {
+				if (icon != null && baseDataSet.mDrawIcons) {
 
-					float px = x + iconsOffset.d_3;
+					float px = x + iconsOffset.x;
 					// Icons go past the top of positive bars and past the bottom of negative ones.
 					float py = val >= 0
-							? (buffer.b[j + 1] + posOffset)
-							: buffer.b[j + 3] + negOffset;
+							? (buffer.buffer[j + 1] + posOffset)
+							: buffer.buffer[j + 3] + negOffset;
 
-					py -= iconsOffset.e;
+					py -= iconsOffset.y;
 
 					int iconWidth = icon.getIntrinsicWidth();
 					int iconHeight = icon.getIntrinsicHeight();
 
-					com.github.mikephil.charting.utils.Utils.a(
+					com.github.mikephil.charting.utils.Utils.drawImage(
 							canvas,
 							icon,
 							(int)px,
@@ -156,34 +156,34 @@ public final class BarChartRenderer extends ChartRendererBase {
 				}
 			}
 
-			com.github.mikephil.charting.utils.MPPointF.c.a(iconsOffset);
+			com.github.mikephil.charting.utils.MPPointF.pool.recycle(iconsOffset);
 		}
 	}
 
 	/**
-	 * a(Canvas) indexes barBuffers[i], so this must run whenever the data set count changes.
+	 * drawData(Canvas) indexes barBuffers[i], so this must run whenever the data set count changes.
 	 */
 	@Override
-	public void a() {
+	public void initBuffers() {
 
 		com.github.mikephil.charting.data.ChartData barData = chart.getBarData();
-		barBuffers = new BarBuffer[barData.b()];
+		barBuffers = new BarBuffer[barData.getDataSetCount()];
 
 		for (int i = 0; i < barBuffers.length; i++) {
-			com.github.mikephil.charting.data.BarDataSet set = (com.github.mikephil.charting.data.BarDataSet) barData.a(i);
-			// Stacked sets reserve set.y slots per entry. For example, 10 entries with set.y = 3
+			com.github.mikephil.charting.data.BarDataSet set = (com.github.mikephil.charting.data.BarDataSet) barData.getDataSetByIndex(i);
+			// Stacked sets reserve set.mStackSize slots per entry. For example, 10 entries with set.mStackSize = 3
 			// give 4 × 3 × 10 = 120 floats.
-			int size = set.h() ? set.y : 1;
+			int size = set.isStacked() ? set.mStackSize : 1;
 			barBuffers[i] = new BarBuffer(
-					4 * size * set.e(),
-					barData.b(),
-					set.h()
+					4 * size * set.getEntryCount(),
+					barData.getDataSetCount(),
+					set.isStacked()
 			);
 
 		}
 	}
 
 	@Override
-	public void a(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
+	public void drawHighlighted(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
 	}
 }

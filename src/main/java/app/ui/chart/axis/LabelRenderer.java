@@ -12,26 +12,26 @@ public final class LabelRenderer extends com.github.mikephil.charting.renderer.L
 	}
 
 	@Override
-	public void a(Canvas c) {
+	public void renderLegend(Canvas c) {
 
-		com.github.mikephil.charting.components.Legend xLabels = this.d_3;
+		com.github.mikephil.charting.components.Legend xLabels = this.mLegend;
 
-		// When xLabels.a is false, nothing is drawn.
-		if (!xLabels.a) {
+		// When xLabels.mEnabled is false, nothing is drawn.
+		if (!xLabels.mEnabled) {
 			return;
 		}
 
-		b.setTypeface(xLabels.d_3);
-		b.setTextSize(xLabels.e_3);
-		b.setColor(xLabels.f);
+		mLegendLabelPaint.setTypeface(xLabels.mTypeface);
+		mLegendLabelPaint.setTextSize(xLabels.mTextSize);
+		mLegendLabelPaint.setColor(xLabels.mTextColor);
 
 		// Every non-null label is drawn at the same point: 1dp right of the left edge and 25dp
 		// below the bottom edge.
-		for (com.github.mikephil.charting.components.LegendEntry legend : xLabels.g) {
-			if (legend.a != null) {
-				float x = a.b.left + ScreenUtils.dpToPxInt(1);
-				float y = a.b.bottom + ScreenUtils.dpToPx(25);
-				c.drawText(legend.a, x, y, b);
+		for (com.github.mikephil.charting.components.LegendEntry legend : xLabels.mEntries) {
+			if (legend.label != null) {
+				float x = mViewPortHandler.mContentRect.left + ScreenUtils.dpToPxInt(1);
+				float y = mViewPortHandler.mContentRect.bottom + ScreenUtils.dpToPx(25);
+				c.drawText(legend.label, x, y, mLegendLabelPaint);
 			}
 		}
 	}

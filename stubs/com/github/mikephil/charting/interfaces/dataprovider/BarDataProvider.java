@@ -13,17 +13,17 @@ public interface BarDataProvider {
     BarData getBarData();
 
     /** Draw a shadow behind each bar. */
-    boolean a();
+    boolean isDrawBarShadowEnabled();
 
     /** Draw values (and icons) above the bars rather than inside them. */
-    boolean b();
+    boolean isDrawValueAboveBarEnabled();
 
     /** Highlight a whole stacked bar. */
-    boolean c();
+    boolean isHighlightFullBarEnabled();
 
     /** Transformer of the axis. */
-    Transformer a(YAxis.AxisDependency axis);
+    Transformer getTransformer(YAxis.AxisDependency axis);
 
     /** Whether the axis is inverted. */
-    boolean b(YAxis.AxisDependency axis);
+    boolean isInverted(YAxis.AxisDependency axis);
 }

@@ -13,37 +13,37 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 
 /**
- * Bar chart whose axis, label and bar renderers are swapped for the app's own in g(); the boolean
- * fields below are read back through a(), b() and c().
+ * Bar chart whose axis, label and bar renderers are swapped for the app's own in init(); the boolean
+ * fields below are read back through isDrawBarShadowEnabled(), isDrawValueAboveBarEnabled() and isHighlightFullBarEnabled().
  */
 public class HistoryBarChart extends BarLineChartBase<BarData> implements com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider {
     public boolean drawValueAboveBar = true;
 
     @Override
-    public void g() {
-        super.g();
-        // These assignments follow super.g(), so they replace whatever it put in the same fields.
-        this.V = new YAxisRenderer(this.r, this.T, this.aa);
-        this.ca = new ScaleAxisRenderer(this.r, this.i_3, this.aa);
-        this.o = new LabelRenderer(this.r, this.l);
-        this.p = new BarChartRenderer(this, this.s, this.r);
-        this.getXAxis().C = 0.5f;
-        this.getXAxis().D = 0.5f;
+    public void init() {
+        super.init();
+        // These assignments follow super.init(), so they replace whatever it put in the same fields.
+        this.mAxisRendererLeft = new YAxisRenderer(this.mViewPortHandler, this.mAxisLeft, this.mLeftAxisTransformer);
+        this.mXAxisRenderer = new ScaleAxisRenderer(this.mViewPortHandler, this.mXAxis, this.mLeftAxisTransformer);
+        this.mLegendRenderer = new LabelRenderer(this.mViewPortHandler, this.mLegend);
+        this.mRenderer = new BarChartRenderer(this, this.mAnimator, this.mViewPortHandler);
+        this.getXAxis().mSpaceMin = 0.5f;
+        this.getXAxis().mSpaceMax = 0.5f;
     }
 
     public boolean fitBars = false;
 
     @Override
-    public void n() {
+    public void calcMinMax() {
         if (this.fitBars) {
-            // With fitBars the range grows by half of b.j on each side: d_3 = 0, c = 6 and j = 0.8
+            // With fitBars the range grows by half of mData.mBarWidth on each side: mXMin = 0, mXMax = 6 and mBarWidth = 0.8
             // give -0.4 to 6.4.
-            this.i_3.a(this.b.d_3 - this.b.j / 2f, this.b.j / 2f + this.b.c);
+            this.mXAxis.calculate(this.mData.mXMin - this.mData.mBarWidth / 2f, this.mData.mBarWidth / 2f + this.mData.mXMax);
         } else {
-            this.i_3.a(this.b.d_3, this.b.c);
+            this.mXAxis.calculate(this.mData.mXMin, this.mData.mXMax);
         }
-        this.T.a(this.b.b(YAxis.AxisDependency.LEFT), this.b.a(YAxis.AxisDependency.LEFT));
-        this.U.a(this.b.b(YAxis.AxisDependency.RIGHT), this.b.a(YAxis.AxisDependency.RIGHT));
+        this.mAxisLeft.calculate(this.mData.getYMin(YAxis.AxisDependency.LEFT), this.mData.getYMax(YAxis.AxisDependency.LEFT));
+        this.mAxisRight.calculate(this.mData.getYMin(YAxis.AxisDependency.RIGHT), this.mData.getYMax(YAxis.AxisDependency.RIGHT));
     }
 
     public HistoryBarChart(Context context) {
@@ -61,23 +61,23 @@ public class HistoryBarChart extends BarLineChartBase<BarData> implements com.gi
     public boolean drawBarShadow = false;
 
     @Override
-    public boolean a() {
+    public boolean isDrawBarShadowEnabled() {
         return drawBarShadow;
     }
 
     @Override
-    public boolean b() {
+    public boolean isDrawValueAboveBarEnabled() {
         return drawValueAboveBar;
     }
 
     @Override
-    public boolean c() {
+    public boolean isHighlightFullBarEnabled() {
         return false;
     }
 
     @Override
     public BarData getBarData() {
-        return b;
+        return mData;
     }
 
     public void setFitBars(boolean fitBars) {
@@ -85,8 +85,8 @@ public class HistoryBarChart extends BarLineChartBase<BarData> implements com.gi
     }
 
     public ScaleAxisRenderer getHistoryBarChartRendererXAxis() {
-        // The cast holds only while ca is the ScaleAxisRenderer set in g().
-        return (ScaleAxisRenderer) ca;
+        // The cast holds only while mXAxisRenderer is the ScaleAxisRenderer set in init().
+        return (ScaleAxisRenderer) mXAxisRenderer;
     }
 
     public void setDrawBarShadow(boolean drawBarShadow) {
