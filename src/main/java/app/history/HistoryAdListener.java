@@ -1,19 +1,19 @@
 package app.history;
 
 /**
- * Ad callback that loads a new request into the history fragment's interstitial when a() fires; d() does
+ * Ad callback that loads a new request into the history fragment's interstitial when onAdClosed() fires; onAdLoaded() does
  * nothing.
  */
-public class HistoryAdListener extends d.d.b.a.a.b_2 {
+public class HistoryAdListener extends com.google.android.gms.ads.AdListener {
     
     public final HistoryFragment historyFragment;
     
     // Loads a fresh ad request into the fragment's ad.
     @Override
-    public void a() {
-        d.d.b.a.a.i interstitial = HistoryFragment.getInterstitialAd(this.historyFragment);
-        d.d.b.a.a.d_2 adRequest = new d.d.b.a.a.d_2.a_2().a();
-        interstitial.a.a(adRequest.a);
+    public void onAdClosed() {
+        com.google.android.gms.ads.InterstitialAd interstitial = HistoryFragment.getInterstitialAd(this.historyFragment);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitial.loader.loadAd(adRequest.request);
     }
     
     public HistoryAdListener(HistoryFragment historyFragment) {
@@ -22,6 +22,6 @@ public class HistoryAdListener extends d.d.b.a.a.b_2 {
     }
     
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

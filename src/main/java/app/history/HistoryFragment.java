@@ -49,7 +49,7 @@ import java.util.Random;
 
 public class HistoryFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public MainActivity activity;
-    public d.d.b.a.a.i interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public TextView percentText;
     public ScrollView scrollView;
     public ImageView sundayImage;
@@ -766,7 +766,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         this.giftImage = view.findViewById(R.id.btn_gift);
         this.giftImage.setOnClickListener(new HistoryGiftClickListener(this));
         this.interstitialAd = AdHelper.createInterstitial(this.activity, getString(R.string.banner_full_gift));
-        this.interstitialAd.a(new HistoryAdListener(this));
+        this.interstitialAd.setAdListener(new HistoryAdListener(this));
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);
         return view;
     }
@@ -975,7 +975,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         return calendar;
     }
 
-    public static d.d.b.a.a.i getInterstitialAd(HistoryFragment historyFragment) {
+    public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(HistoryFragment historyFragment) {
         return historyFragment.interstitialAd;
     }
 

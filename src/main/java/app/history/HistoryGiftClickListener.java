@@ -3,7 +3,7 @@ package app.history;
 import android.view.View;
 
 /**
- * Calls c() on the fragment's interstitial when b() reports true; it does nothing when there is no
+ * Calls show() on the fragment's interstitial when isLoaded() reports true; it does nothing when there is no
  * ad.
  */
 public class HistoryGiftClickListener implements View.OnClickListener {
@@ -11,8 +11,8 @@ public class HistoryGiftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (HistoryFragment.getInterstitialAd(historyFragment) != null && HistoryFragment.getInterstitialAd(historyFragment).a.b()) {
-            HistoryFragment.getInterstitialAd(historyFragment).a.c();
+        if (HistoryFragment.getInterstitialAd(historyFragment) != null && HistoryFragment.getInterstitialAd(historyFragment).loader.isLoaded()) {
+            HistoryFragment.getInterstitialAd(historyFragment).loader.show();
         }
     }
 

@@ -3,10 +3,10 @@ package app.history;
 import android.view.View;
 
 /**
- * Interstitial ad listener: a() issues a fresh request on the owner's interstitial, d() reveals the gift
+ * Interstitial ad listener: onAdClosed() issues a fresh request on the owner's interstitial, onAdLoaded() reveals the gift
  * button.
  */
-public class HomeAdListener extends d.d.b.a.a.b_2 {
+public class HomeAdListener extends com.google.android.gms.ads.AdListener {
 
     public final HomeFragment owner;
 
@@ -15,15 +15,15 @@ public class HomeAdListener extends d.d.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
-        d.d.b.a.a.i interstitial = app.history.HomeFragment.getInterstitialAd(owner);
-        d.d.b.a.a.d_2 request = new d.d.b.a.a.d_2.a_2().a();
-        // Assumes the interstitial is non-null here; unlike d(), there is no null check.
-        interstitial.a.a(request.a);
+    public void onAdClosed() {
+        com.google.android.gms.ads.InterstitialAd interstitial = app.history.HomeFragment.getInterstitialAd(owner);
+        com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+        // Assumes the interstitial is non-null here; unlike onAdLoaded(), there is no null check.
+        interstitial.loader.loadAd(request.request);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (app.history.HomeFragment.getGiftButton(owner) != null) {
             app.history.HomeFragment.getGiftButton(owner).setVisibility(View.VISIBLE);
         }

@@ -85,7 +85,7 @@ public class HomeFragment
     public boolean animating;
     public View.OnTouchListener touchListener;
     public ValueAnimator.AnimatorUpdateListener updateListener;
-    public d.d.b.a.a.i interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public boolean drinkPending;
     public MainActivity activity;
 
@@ -186,7 +186,7 @@ public class HomeFragment
         return home.animTextY;
     }
 
-    public static d.d.b.a.a.i getInterstitialAd(HomeFragment home) {
+    public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(HomeFragment home) {
         return home.interstitialAd;
     }
 
@@ -403,7 +403,7 @@ public class HomeFragment
         giftButton = root.findViewById(R.id.btn_gift);
         giftButton.setOnClickListener(new HomeGiftClickListener(this));
         interstitialAd = AdHelper.createInterstitial(activity, getString(R.string.banner_full_gift));
-        interstitialAd.a(new HomeAdListener(this));
+        interstitialAd.setAdListener(new HomeAdListener(this));
 
         // This is unregistered in onDestroyView().
         HealthSettings.getPrefs().registerOnSharedPreferenceChangeListener(this);

@@ -3,7 +3,7 @@ package app.history;
 import android.view.View;
 
 /**
- * Click handler for the gift button: acts on the ad only when one exists and its a.b() check passes.
+ * Click handler for the gift button: acts on the ad only when one exists and its loader.isLoaded() check passes.
  */
 public class HomeGiftClickListener implements View.OnClickListener {
 
@@ -16,8 +16,8 @@ public class HomeGiftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (app.history.HomeFragment.getInterstitialAd(owner) != null && app.history.HomeFragment
-                .getInterstitialAd(owner).a.b()) {
-            app.history.HomeFragment.getInterstitialAd(owner).a.c();
+                .getInterstitialAd(owner).loader.isLoaded()) {
+            app.history.HomeFragment.getInterstitialAd(owner).loader.show();
         }
     }
 }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import com.valrato.water.reminder.app.R;
 
-import d.d.b.a.a.d_2;
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.f_2;
-import d.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Builds the app's ads: bottom banners, interstitials and their requests.
@@ -19,36 +19,36 @@ import d.d.b.a.a.i;
 public class AdHelper {
 
     /** The last bottom banner created; MainActivity pauses, resumes and destroys it. */
-    public static f_2 bannerAd;
+    public static AdView bannerAd;
 
     /**
      * Puts a banner into the activity's bottom container (R.id.ln_ads_bottom) and loads it; it
      * stays hidden until its listener shows it on load.
      */
-    public static f_2 createBottomBanner(Activity activity) {
-        f_2 adView = new f_2(activity);
-        adView.setAdSize(e_2.a);
+    public static AdView createBottomBanner(Activity activity) {
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.banner_bottom_all_screen));
         adView.setVisibility(View.GONE);
         LinearLayout container = activity.findViewById(R.id.ln_ads_bottom);
         if (container != null) {
             container.addView(adView);
         }
-        adView.a(createAdRequest());
+        adView.loadAd(createAdRequest());
         bannerAd = adView;
         return adView;
     }
 
     /** Builds an interstitial and starts loading it. */
-    public static i createInterstitial(Context context, String adUnitId) {
-        i interstitial = new i(context);
+    public static InterstitialAd createInterstitial(Context context, String adUnitId) {
+        InterstitialAd interstitial = new InterstitialAd(context);
         interstitial.setAdUnitId(adUnitId);
-        interstitial.a.a(createAdRequest().a);
+        interstitial.loader.loadAd(createAdRequest().request);
         return interstitial;
     }
 
-    public static d_2 createAdRequest() {
-        return new d_2.a_2().a();
+    public static AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /** Screen width in dp. */

@@ -7,12 +7,12 @@ import com.valrato.water.reminder.app.activity.ScheduleActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.github.mikephil.charting.utils.Utils;
-import d.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad load listener for ScheduleActivity floating action button layout adjustment.
  */
-public class ScheduleFabAdListener extends b_2 {
+public class ScheduleFabAdListener extends AdListener {
 
     public final ScheduleActivity activity;
     public final FloatingActionButton button;
@@ -27,7 +27,7 @@ public class ScheduleFabAdListener extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         ScheduleActivity.getAd(activity).setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
         // 70 is passed through Utils.convertDpToPixel before the int cast; the fraction is truncated, not rounded.

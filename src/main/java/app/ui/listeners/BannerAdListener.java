@@ -5,13 +5,13 @@ import android.view.View;
 import com.valrato.water.reminder.app.MainActivity;
 import com.valrato.water.reminder.app.R;
 
-import d.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Drives the bottom banner's visibility and retries one failed load; savedTabIndex serves as the
  * retry counter.
  */
-public class BannerAdListener extends b_2 {
+public class BannerAdListener extends AdListener {
 
     public final MainActivity activity;
 
@@ -21,14 +21,14 @@ public class BannerAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         if (MainActivity.getBannerAd(activity) != null) {
             MainActivity.getBannerAd(activity).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         if (MainActivity.getBannerAd(activity) != null) {
             MainActivity.getBannerAd(activity).setVisibility(View.GONE);
         }
@@ -46,7 +46,7 @@ public class BannerAdListener extends b_2 {
      * A successful load shows the banner and clears the retry counter.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (MainActivity.getBannerAd(activity) != null) {
             MainActivity.getBannerAd(activity).setVisibility(View.VISIBLE);
         }

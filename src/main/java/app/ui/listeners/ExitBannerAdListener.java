@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.valrato.water.reminder.app.MainActivity;
 import com.valrato.water.reminder.app.R;
 
-import d.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Mirrors BannerAdListener for the exit ad, with savedScrollOffset as its one-retry counter.
  */
-public class ExitBannerAdListener extends b_2 {
+public class ExitBannerAdListener extends AdListener {
     public final MainActivity activity;
 
     public ExitBannerAdListener(MainActivity activity) {
@@ -19,14 +19,14 @@ public class ExitBannerAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         if (MainActivity.getExitAd(activity) != null) {
             MainActivity.getExitAd(activity).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         if (MainActivity.getExitAd(activity) != null) {
             MainActivity.getExitAd(activity).setVisibility(View.GONE);
         }
@@ -45,7 +45,7 @@ public class ExitBannerAdListener extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Counter resets on success, so a later failure gets its own single retry.
         activity.savedScrollOffset = 0;
         if (MainActivity.getExitAd(activity) != null) {

@@ -38,18 +38,18 @@ import com.google.android.material.tabs.TabLayout;
 import com.lib.rate.RateDialogAct;
 import app.rate.RatePrefs;
 
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class MainActivity extends AppCompatActivity {
 
     public Context activityContext;
     public AlertDialog exitDialog;
     public boolean exitConfirmed = false;
-    public f_2 exitAd;
+    public AdView exitAd;
     public int savedTabIndex = 0;
     public ViewPager tabPager;
-    public f_2 bannerAd;
+    public AdView bannerAd;
     public LinearLayout bottomAdContainer;
     public Dialog missedReminderDialog;
     public int savedScrollOffset = 0;
@@ -115,12 +115,12 @@ public class MainActivity extends AppCompatActivity {
             if (bannerAd.getParent() != null) {
                 ((ViewGroup) bannerAd.getParent()).removeView(bannerAd);
             }
-            bannerAd.a();
+            bannerAd.destroy();
         }
 
         // Tạo adView mới
-        f_2 adView = new f_2(activityContext.getApplicationContext());
-        adView.setAdSize(e_2.a);
+        AdView adView = new AdView(activityContext.getApplicationContext());
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adId);
         adView.setAdListener(new BannerAdListener(this));
 
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
         // never shows.
         adView.setVisibility(View.GONE);
 
-        adView.a(AdHelper.createAdRequest());
+        adView.loadAd(AdHelper.createAdRequest());
 
         bannerAd = adView;
 
@@ -166,20 +166,20 @@ public class MainActivity extends AppCompatActivity {
         }
         final Context context = activityContext;
         final ExitBannerAdListener listener = new ExitBannerAdListener(this);
-        f_2 adView;
+        AdView adView;
         if (context == null) {
             adView = null;
         } else {
-            adView = new f_2(context);
-            adView.setAdSize(e_2.e);
+            adView = new AdView(context);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(adId);
             adView.setAdListener(listener);
             adView.setVisibility(View.GONE);
-            adView.a(AdHelper.createAdRequest());
+            adView.loadAd(AdHelper.createAdRequest());
         }
         // A failed exit ad that is replaced on retry is destroyed first.
         if (exitAd != null) {
-            exitAd.a();
+            exitAd.destroy();
         }
         exitAd = adView;
     }
@@ -315,13 +315,13 @@ public class MainActivity extends AppCompatActivity {
         }
         // Resume ads
         if (this.bannerAd != null) {
-            this.bannerAd.c();
+            this.bannerAd.resume();
         }
         if (this.exitAd != null) {
-            this.exitAd.c();
+            this.exitAd.resume();
         }
         if (AdHelper.bannerAd != null) {
-            AdHelper.bannerAd.c();
+            AdHelper.bannerAd.resume();
         }
 
         if (HealthSettings.isUnlockDrink()) {
@@ -338,13 +338,13 @@ public class MainActivity extends AppCompatActivity {
         // Destroy ad views before super.onDestroy so they release while the activity is still
         // valid.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         if (exitAd != null) {
-            exitAd.a();
+            exitAd.destroy();
         }
         if (AdHelper.bannerAd != null) {
-            AdHelper.bannerAd.a();
+            AdHelper.bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -354,19 +354,19 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
         // Pause ads
         if (this.bannerAd != null) {
-            this.bannerAd.b();
+            this.bannerAd.pause();
         }
         if (this.exitAd != null) {
-            this.exitAd.b();
+            this.exitAd.pause();
         }
         if (AdHelper.bannerAd != null) {
-            AdHelper.bannerAd.b();
+            AdHelper.bannerAd.pause();
         }
     }
 
 
     // Static accessors
-    public static f_2 getBannerAd(MainActivity activity) {
+    public static AdView getBannerAd(MainActivity activity) {
         return activity.bannerAd;
     }
 
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity {
         return activity.exitDialog;
     }
 
-    public static f_2 getExitAd(MainActivity activity) {
+    public static AdView getExitAd(MainActivity activity) {
         return activity.exitAd;
     }
 }

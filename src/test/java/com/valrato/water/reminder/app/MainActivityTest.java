@@ -36,7 +36,7 @@ import app.settings.HealthSettings;
 import app.ui.listeners.BannerAdListener;
 import app.ui.listeners.ExitBannerAdListener;
 
-import d.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdView;
 
 import java.time.Duration;
 
@@ -229,28 +229,28 @@ public class MainActivityTest extends AppTestBase {
     public void aFailedBannerLoadIsRetriedOnceAndALoadedOneShows() {
         start();
         ViewGroup bottom = activity.findViewById(R.id.ln_ads_bottom);
-        f_2 first = activity.bannerAd;
+        AdView first = activity.bannerAd;
         assertSame(first, bottom.getChildAt(0));
         assertEquals(View.GONE, first.getVisibility());
         BannerAdListener banner = new BannerAdListener(activity);
-        banner.a(3);
+        banner.onAdFailedToLoad(3);
         assertNotSame(first, activity.bannerAd);
         assertSame(activity.bannerAd, bottom.getChildAt(0));
         assertEquals(1, bottom.getChildCount());
-        f_2 retried = activity.bannerAd;
-        banner.a(3);
+        AdView retried = activity.bannerAd;
+        banner.onAdFailedToLoad(3);
         assertSame(retried, activity.bannerAd);
-        banner.d();
+        banner.onAdLoaded();
         assertEquals(View.VISIBLE, retried.getVisibility());
 
-        f_2 exitAd = activity.exitAd;
+        AdView exitAd = activity.exitAd;
         ExitBannerAdListener exit = new ExitBannerAdListener(activity);
-        exit.a(3);
+        exit.onAdFailedToLoad(3);
         assertNotSame(exitAd, activity.exitAd);
         exitAd = activity.exitAd;
-        exit.a(3);
+        exit.onAdFailedToLoad(3);
         assertSame(exitAd, activity.exitAd);
-        exit.d();
+        exit.onAdLoaded();
         assertEquals(View.VISIBLE, exitAd.getVisibility());
         ViewGroup inDialog = back().findViewById(R.id.ll_ads_container_exit);
         assertSame(exitAd, inDialog.getChildAt(0));

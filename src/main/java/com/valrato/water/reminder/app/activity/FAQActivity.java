@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
 
-import d.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdView;
 
 import app.ui.callbacks.FaqBackClickListener;
 import app.ui.callbacks.FaqCloseClickListener;
@@ -21,7 +21,7 @@ import app.ui.AdHelper;
 public class FAQActivity extends AppCompatActivity {
 
     // ad view, driven by the activity's lifecycle callbacks below
-    public f_2 bannerAd;
+    public AdView bannerAd;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -44,7 +44,7 @@ public class FAQActivity extends AppCompatActivity {
         // The banner is released before the activity tears down its views. The null check covers a
         // destroy that comes before onCreate assigned it.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -53,7 +53,7 @@ public class FAQActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
     }
 
@@ -61,7 +61,7 @@ public class FAQActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
 }

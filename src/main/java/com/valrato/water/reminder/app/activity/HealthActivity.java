@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
 
-import d.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdView;
 
 import app.ui.callbacks.HealthBackClick;
 import app.ui.AdHelper;
@@ -20,7 +20,7 @@ import app.ui.AdHelper;
 public class HealthActivity extends AppCompatActivity {
 
     // ad view, driven by the activity's lifecycle callbacks below
-    public f_2 bannerAd;
+    public AdView bannerAd;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -40,7 +40,7 @@ public class HealthActivity extends AppCompatActivity {
         // The banner is released before super.onDestroy. The null check covers a destroy with no
         // banner created.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -49,7 +49,7 @@ public class HealthActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
     }
 
@@ -57,7 +57,7 @@ public class HealthActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
 }

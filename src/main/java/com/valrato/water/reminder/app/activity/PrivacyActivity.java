@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
 
-import d.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdView;
 import app.ui.callbacks.PrivacyBackListener;
 import app.ui.callbacks.PrivacyWebViewClient;
 import app.ui.callbacks.PrivacyRetryListener;
@@ -23,7 +23,7 @@ import app.ui.AdHelper;
  */
 public class PrivacyActivity extends AppCompatActivity {
     
-    public f_2 bannerAd;
+    public AdView bannerAd;
     public String storeUrl = "https://play.google.com/store/apps/details?id=com.example.hydrationtracker.premium";
     
     /** Returns the URL this screen loads. */
@@ -80,7 +80,7 @@ public class PrivacyActivity extends AppCompatActivity {
         // The field is null if the activity is destroyed before onCreate assigns it, or if the
         // helper returned null.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         // The banner is released before the superclass teardown runs.
         super.onDestroy();
@@ -91,7 +91,7 @@ public class PrivacyActivity extends AppCompatActivity {
         // Superclass pause runs first, then the banner is notified.
         super.onPause();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
     }
     
@@ -99,7 +99,7 @@ public class PrivacyActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
 }

@@ -27,7 +27,7 @@ import com.valrato.water.reminder.app.activity.schedule.DaysOfWeekSettingView;
 import com.valrato.water.reminder.app.activity.schedule.recycler.SmoothScrollGridLayoutManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdView;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
 import app.ui.ScreenUtils;
@@ -63,7 +63,7 @@ public class ScheduleActivity extends AppCompatActivity  {
 
     public RecyclerView recyclerView;
 
-    public f_2 ad;
+    public AdView ad;
     public int selectedPosition = -1;
 
     public AlarmAdapter adapter;
@@ -73,7 +73,7 @@ public class ScheduleActivity extends AppCompatActivity  {
         return activity.recyclerView;
     }
 
-    public static f_2 getAd(ScheduleActivity activity) {
+    public static AdView getAd(ScheduleActivity activity) {
         return activity.ad;
     }
 
@@ -226,7 +226,7 @@ public class ScheduleActivity extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
         super.onDestroy();
     }
@@ -235,7 +235,7 @@ public class ScheduleActivity extends AppCompatActivity  {
     public void onPause() {
         super.onPause();
         if (ad != null) {
-            ad.b();
+            ad.pause();
         }
     }
 
@@ -243,7 +243,7 @@ public class ScheduleActivity extends AppCompatActivity  {
     public void onResume() {
         super.onResume();
         if (ad != null) {
-            ad.c();
+            ad.resume();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdView;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.WaterApp;
 import com.valrato.water.reminder.app.activity.sound.MyViewPager;
@@ -22,7 +22,7 @@ public class SoundActivity extends AppCompatActivity implements SwitchViewSound.
 
     public MyViewPager viewPager;
 
-    public f_2 bannerAd;
+    public AdView bannerAd;
 
     @Override
     public void selectPage(int index) {
@@ -62,7 +62,7 @@ public class SoundActivity extends AppCompatActivity implements SwitchViewSound.
         // The banner is destroyed before super.onDestroy so it is released while the activity
         // still exists.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -71,7 +71,7 @@ public class SoundActivity extends AppCompatActivity implements SwitchViewSound.
     public void onPause() {
         super.onPause();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
     }
 
@@ -79,7 +79,7 @@ public class SoundActivity extends AppCompatActivity implements SwitchViewSound.
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
 }

@@ -1,23 +1,23 @@
 // Stand-in for the Google Mobile Ads AdListener: small working replacement written from this app's callers; no ad is ever loaded, so nothing calls these.
-package d.d.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Ad event callbacks; subclasses override the events they need.
  */
-public abstract class b_2 {
+public abstract class AdListener {
 
-    public b_2() {
+    public AdListener() {
     }
 
     /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** The ad failed to load, with an error code. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** The ad has loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 }

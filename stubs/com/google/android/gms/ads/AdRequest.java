@@ -1,23 +1,23 @@
 // Stand-in for the Google Mobile Ads AdRequest: small working replacement written from this app's callers.
-package d.d.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * An ad request; it carries nothing, since no ad is loaded.
  */
-public final class d_2 {
+public final class AdRequest {
 
     /** The request as handed to an interstitial's loader. */
-    public final d_2 a = this;
+    public final AdRequest request = this;
 
-    private d_2() {
+    private AdRequest() {
     }
 
     /** Request builder. */
-    public static class a_2 {
+    public static class Builder {
 
         /** Builds the request. */
-        public d_2 a() {
-            return new d_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

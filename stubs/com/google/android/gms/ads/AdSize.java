@@ -1,17 +1,17 @@
 // Stand-in for the Google Mobile Ads AdSize: small working replacement written from this app's callers.
-package d.d.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Ad sizes the app asks for.
  */
-public final class e_2 {
+public final class AdSize {
 
     /** Banner, 320x50. */
-    public static final e_2 a = new e_2();
+    public static final AdSize BANNER = new AdSize();
 
     /** Medium rectangle, 300x250. */
-    public static final e_2 e = new e_2();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
-    private e_2() {
+    private AdSize() {
     }
 }

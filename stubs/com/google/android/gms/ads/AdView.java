@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads AdView: small working replacement written from this app's callers; it loads no ad and uses no network, so the listener never hears of a load and banners stay hidden.
-package d.d.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -7,35 +7,35 @@ import android.view.ViewGroup;
 /**
  * Banner ad view that stays empty.
  */
-public class f_2 extends ViewGroup {
+public class AdView extends ViewGroup {
 
-    public f_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
     }
 
     /** Loads an ad: there is none to load, so nothing happens. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Destroys the view. */
-    public void a() {
+    public void destroy() {
     }
 
     /** Pauses the view. */
-    public void b() {
+    public void pause() {
     }
 
     /** Resumes the view. */
-    public void c() {
+    public void resume() {
     }
 
     @Override
