@@ -7,7 +7,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.valrato.water.reminder.app.activity.SetupActivity;
 import util.text.StringFormat;
 
-public class ClockDisplayListener implements NumberPickerView.b_2 {
+public class ClockDisplayListener implements NumberPickerView.OnValueChangeListener {
     public final SetupActivity.NextClickListener pickerHolder;
     public final TextView label;
 
@@ -17,7 +17,7 @@ public class ClockDisplayListener implements NumberPickerView.b_2 {
     }
 
     @Override
-    public void a(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         StringBuilder sb;
         StringBuilder sb2;
         String minute;

@@ -7,7 +7,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
 // 设置小时变化监听器
-public class SetupHourChangeListener implements NumberPickerView.b_2 {
+public class SetupHourChangeListener implements NumberPickerView.OnValueChangeListener {
 
     public final SetupActivity activity;
     public final TextView hourView;
@@ -18,7 +18,7 @@ public class SetupHourChangeListener implements NumberPickerView.b_2 {
     }
 
     @Override
-    public void a(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         // Pads to two digits: hour 7 with minute 5 shows as 07:05.
         String hour = (newVal < 10 ? "0" + newVal : newVal + "");
         // The minute is read from the bed picker, so this listener fits only the bed-time hour

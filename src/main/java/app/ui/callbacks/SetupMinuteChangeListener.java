@@ -7,7 +7,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
 // 设置分钟变化监听器
-public class SetupMinuteChangeListener implements NumberPickerView.b_2 {
+public class SetupMinuteChangeListener implements NumberPickerView.OnValueChangeListener {
 
     public final SetupActivity activity;
     public final TextView minuteView;
@@ -18,7 +18,7 @@ public class SetupMinuteChangeListener implements NumberPickerView.b_2 {
     }
 
     @Override
-    public void a(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         // Hour comes from the bed picker; both parts get two digits, so 9 and 30 give 09:30.
         String hour = (SetupActivity.getBedHourPicker(activity).getValue() < 10 ? "0" + SetupActivity.getBedHourPicker(activity).getValue() : SetupActivity.getBedHourPicker(activity).getValue() + "");
         String minute = (newVal < 10 ? "0" + newVal : newVal + "");

@@ -7,7 +7,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
-public class SetupPickerListener implements NumberPickerView.b_2 {
+public class SetupPickerListener implements NumberPickerView.OnValueChangeListener {
     public final SetupActivity activity;
     public final TextView label;
 
@@ -17,7 +17,7 @@ public class SetupPickerListener implements NumberPickerView.b_2 {
     }
 
     @Override
-    public void a(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         // Picker index plus one is the displayed weight.
         int value = SetupActivity.getWeightPicker(this.activity).getValue();
         TextView textView;

@@ -9,7 +9,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.valrato.water.reminder.app.R;
 import com.valrato.water.reminder.app.activity.SetupActivity;
 
-public class WeightUnitPickerListener implements NumberPickerView.b_2 {
+public class WeightUnitPickerListener implements NumberPickerView.OnValueChangeListener {
     public final SetupActivity activity;
     public final String[] kgValues;
     public final String[] lbsValues;
@@ -23,7 +23,7 @@ public class WeightUnitPickerListener implements NumberPickerView.b_2 {
     }
 
     @Override
-    public void a(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         TextView textView;
         StringBuilder sb;
         SetupActivity setupActivity;

@@ -18,9 +18,9 @@ import android.widget.OverScroller;
  */
 public class NumberPickerView extends View {
 
-    /** Value change listener; a(picker, oldVal, newVal) is called for every change the user makes. */
-    public interface b_2 {
-        void a(NumberPickerView picker, int oldVal, int newVal);
+    /** Value change listener; onValueChange(picker, oldVal, newVal) is called for every change the user makes. */
+    public interface OnValueChangeListener {
+        void onValueChange(NumberPickerView picker, int oldVal, int newVal);
     }
 
     // A single placeholder entry marks a picker that has not been filled yet.
@@ -29,7 +29,7 @@ public class NumberPickerView extends View {
     private int maxValue;
     private int value;
     private boolean wrapSelectorWheel = true;
-    private b_2 listener;
+    private OnValueChangeListener listener;
 
     // Pixel offset of the wheel from the rest position of the current value; positive moves the
     // rows down, towards smaller values.
@@ -128,7 +128,7 @@ public class NumberPickerView extends View {
         invalidate();
     }
 
-    public void setOnValueChangedListener(b_2 onValueChangedListener) {
+    public void setOnValueChangedListener(OnValueChangeListener onValueChangedListener) {
         listener = onValueChangedListener;
     }
 
@@ -173,7 +173,7 @@ public class NumberPickerView extends View {
         int oldValue = value;
         value = newValue;
         if (listener != null && oldValue != newValue) {
-            listener.a(this, oldValue, newValue);
+            listener.onValueChange(this, oldValue, newValue);
         }
     }
 
