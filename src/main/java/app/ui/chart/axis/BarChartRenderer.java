@@ -27,14 +27,14 @@ public final class BarChartRenderer extends ChartRendererBase {
 	@Override
 	public final void drawData(Canvas canvas) {
 
-		com.github.mikephil.charting.data.ChartData barData = chart.getBarData();
+		com.github.mikephil.charting.data.BarData barData = chart.getBarData();
 
 		for (int i = 0; i < barData.getDataSetCount(); i++) {
 
-			com.github.mikephil.charting.interfaces.datasets.IBarDataSet set = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) barData.getDataSetByIndex(i);
+			com.github.mikephil.charting.data.BarDataSet set = (com.github.mikephil.charting.data.BarDataSet) barData.getDataSetByIndex(i);
 
-			if (((com.github.mikephil.charting.data.BaseDataSet) set).mVisible) {
-				Transformer trans = chart.getTransformer(((com.github.mikephil.charting.data.BaseDataSet) set).mAxisDependency);
+			if (set.mVisible) {
+				Transformer trans = chart.getTransformer(set.mAxisDependency);
 				float phaseX = this.mAnimator.mPhaseX;
 				float phaseY = this.mAnimator.mPhaseY;
 
@@ -44,7 +44,7 @@ public final class BarChartRenderer extends ChartRendererBase {
 				// reads these fields.
 				buffer.phaseX = phaseX;
 				buffer.phaseY = phaseY;
-				buffer.mInverted = chart.isInverted(((com.github.mikephil.charting.data.BaseDataSet) set).mAxisDependency);
+				buffer.mInverted = chart.isInverted(set.mAxisDependency);
 				buffer.mBarWidth = chart.getBarData().mBarWidth;
 				buffer.feed(set);
 
@@ -62,7 +62,7 @@ public final class BarChartRenderer extends ChartRendererBase {
 					}
 
 					// j / 4 is the bar index within this buffer.
-					int color = ((com.github.mikephil.charting.data.BaseDataSet) set).getColor(j / 4);
+					int color = set.getColor(j / 4);
 					this.mRenderPaint.setColor(color);
 
 					RectF rectF = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
@@ -166,7 +166,7 @@ public final class BarChartRenderer extends ChartRendererBase {
 	@Override
 	public void initBuffers() {
 
-		com.github.mikephil.charting.data.ChartData barData = chart.getBarData();
+		com.github.mikephil.charting.data.BarData barData = chart.getBarData();
 		barBuffers = new BarBuffer[barData.getDataSetCount()];
 
 		for (int i = 0; i < barBuffers.length; i++) {
