@@ -555,8 +555,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             ScaleAxisRenderer axisRenderer = historyFragment.chart.getHistoryBarChartRendererXAxis();
             int year = historyFragment.selectedDate.get(1);
             int month = historyFragment.selectedDate.get(2);
-            axisRenderer.axisIndex = year;
-            axisRenderer.currentIndex = month;
+            axisRenderer.year = year;
+            axisRenderer.month = month;
             historyFragment.chart.animateY(500);
             historyFragment.chart.invalidate();
             return;
@@ -601,8 +601,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         ScaleAxisRenderer axisRenderer = historyFragment.chart.getHistoryBarChartRendererXAxis();
         int year = historyFragment.selectedDate.get(1);
         int month = historyFragment.selectedDate.get(2);
-        axisRenderer.axisIndex = year;
-        axisRenderer.currentIndex = month;
+        axisRenderer.year = year;
+        axisRenderer.month = month;
         historyFragment.chart.animateY(500);
         historyFragment.chart.invalidate();
     }
@@ -715,8 +715,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         ScaleAxisRenderer axisRenderer = this.chart.getHistoryBarChartRendererXAxis();
         int year = this.selectedDate.get(1);
         int month = this.selectedDate.get(2);
-        axisRenderer.axisIndex = year;
-        axisRenderer.currentIndex = month;
+        axisRenderer.year = year;
+        axisRenderer.month = month;
         TypedValue typedValue = new TypedValue();
         this.activity.getResources().getValue(R.dimen.dy, typedValue, true);
         float axisValue = typedValue.getFloat();

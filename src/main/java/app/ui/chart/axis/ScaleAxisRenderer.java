@@ -16,8 +16,8 @@ import java.util.Locale;
 
 public final class ScaleAxisRenderer extends XAxisRenderer {
     public float[] tickPositions = new float[2];
-    public int axisIndex;
-    public int currentIndex;
+    public int year;
+    public int month;
     public int stepSize;
     public Paint gridPaint;
 
@@ -81,7 +81,7 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             if (labelCount == 5) {
                 this.mAxis.mEntries = new float[labelCount + 1];
                 stepSize = 7;
-                v = CalendarUtils.firstWeekStart(this.axisIndex, this.currentIndex);
+                v = CalendarUtils.firstWeekStart(this.year, this.month);
                 mAxis.mEntries[0] = 1f;
                 for (; k < labelCount; k++) {
                     mAxis.mEntries[k] = v;
@@ -216,12 +216,12 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
 
         // The segment after the fifth boundary covers the days up to 31 inclusive. Long ticks mark
         // its start and, in months shorter than 31 days, its end; the exceptions depend on
-        // currentIndex and day availability.
+        // month and day availability.
         if (xIndex > 4) {
             for (int i = 0; i <= 31 - mXAxis.mEntries[xIndex]; i++) {
                 canvas.save();
                 canvas.translate(i * w, 0);
-                canvas.drawLine(x, bottomLine + (i == 0 && CalendarUtils.daysInMonth(axisIndex, currentIndex) != 31 && currentIndex != 1 || (i == 0 && CalendarUtils.daysInMonth(axisIndex, currentIndex) == 31 && CalendarUtils.isDayAvailable(axisIndex, currentIndex, (int) mXAxis.mEntries[xIndex])) || (CalendarUtils.daysInMonth(axisIndex, currentIndex) != 31 && i == 31 - mXAxis.mEntries[xIndex] && currentIndex != 1) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, gridPaint);
+                canvas.drawLine(x, bottomLine + (i == 0 && CalendarUtils.daysInMonth(year, month) != 31 && month != 1 || (i == 0 && CalendarUtils.daysInMonth(year, month) == 31 && CalendarUtils.isDayAvailable(year, month, (int) mXAxis.mEntries[xIndex])) || (CalendarUtils.daysInMonth(year, month) != 31 && i == 31 - mXAxis.mEntries[xIndex] && month != 1) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, gridPaint);
                 canvas.restore();
             }
         } else if (xIndex == 4) {
@@ -230,7 +230,7 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
                 canvas.translate(i * w, 0);
                 // In the fifth segment the tick whose day equals the month length is drawn long,
                 // marking where the month ends.
-                canvas.drawLine(x, bottomLine + ((i == 0 || mXAxis.mEntries[4] + i - 1 == CalendarUtils.daysInMonth(axisIndex, currentIndex)) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, gridPaint);
+                canvas.drawLine(x, bottomLine + ((i == 0 || mXAxis.mEntries[4] + i - 1 == CalendarUtils.daysInMonth(year, month)) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, gridPaint);
                 canvas.restore();
             }
         } else {
@@ -298,9 +298,9 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
 
             // A week boundary that falls past the month's length is moved to the day after the
             // last day, so the closing line sits at the month's end.
-            if (mXAxis.mEntries[5] > CalendarUtils.daysInMonth(axisIndex, currentIndex)) {
-                limitPositions[limitPositions.length - 2] = (CalendarUtils.daysInMonth(axisIndex, currentIndex) + 1 + 0);
-                limitPositions[limitPositions.length - 2 + 1] = (CalendarUtils.daysInMonth(axisIndex, currentIndex) + 1 + 0);
+            if (mXAxis.mEntries[5] > CalendarUtils.daysInMonth(year, month)) {
+                limitPositions[limitPositions.length - 2] = (CalendarUtils.daysInMonth(year, month) + 1 + 0);
+                limitPositions[limitPositions.length - 2 + 1] = (CalendarUtils.daysInMonth(year, month) + 1 + 0);
             } else {
                 limitPositions[limitPositions.length - 2] = (mXAxis.mEntries[5] + 0);
                 limitPositions[limitPositions.length - 2 + 1] = (mXAxis.mEntries[5] + 0);
@@ -325,7 +325,7 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
 
             // The closing grid line is drawn only if the closing day, or day 1 of the next month,
             // is available according to CalendarUtils.
-            if (CalendarUtils.daysInMonth(axisIndex, currentIndex) == 31 && CalendarUtils.isDayAvailable(axisIndex, currentIndex, (int) mXAxis.mEntries[5]) || CalendarUtils.daysInMonth(axisIndex, currentIndex) < 31 && CalendarUtils.isDayAvailable(axisIndex, currentIndex + 1, 1) || CalendarUtils.daysInMonth(axisIndex, currentIndex) < 31 && CalendarUtils.isDayAvailable(axisIndex, currentIndex, (int) mXAxis.mEntries[5])) {
+            if (CalendarUtils.daysInMonth(year, month) == 31 && CalendarUtils.isDayAvailable(year, month, (int) mXAxis.mEntries[5]) || CalendarUtils.daysInMonth(year, month) < 31 && CalendarUtils.isDayAvailable(year, month + 1, 1) || CalendarUtils.daysInMonth(year, month) < 31 && CalendarUtils.isDayAvailable(year, month, (int) mXAxis.mEntries[5])) {
                 float x = limitPositions[limitPositions.length - 2];
                 float distance = limitPositions[limitPositions.length - 2 + 1];
                 drawGridLine(c, x, distance, limitLinePath);
@@ -427,7 +427,7 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             if (labelCount == 5) {
                 this.mAxis.mEntries = new float[labelCount + 1];
                 this.stepSize = 7;
-                v = CalendarUtils.firstWeekStart(this.axisIndex, this.currentIndex);
+                v = CalendarUtils.firstWeekStart(this.year, this.month);
                 this.mAxis.mEntries[0] = 1;
                 for (; k < labelCount; k++) {
                     this.mAxis.mEntries[k] = v;
@@ -476,8 +476,8 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             }
 
 
-            if (xAxis.mEntries[5] > CalendarUtils.daysInMonth(axisIndex, currentIndex)) {
-                positions[positions.length - 2] = (CalendarUtils.daysInMonth(axisIndex, currentIndex) + 1);
+            if (xAxis.mEntries[5] > CalendarUtils.daysInMonth(year, month)) {
+                positions[positions.length - 2] = (CalendarUtils.daysInMonth(year, month) + 1);
             } else {
                 positions[positions.length - 2] = xAxis.mEntries[5];
             }
@@ -507,22 +507,22 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             //处理最后2个振值
             {
                 x = positions[positions.length - 2] + DisplayUtils.dpToPxFloat(0.7f);
-                if (xAxis.mEntries[5] > CalendarUtils.daysInMonth(axisIndex, currentIndex)) {
+                if (xAxis.mEntries[5] > CalendarUtils.daysInMonth(year, month)) {
 
                     // This write changes the axis entries themselves. Later passes see mEntries[5] as the
                     // day after the month's end, not the capped week boundary.
-                    xAxis.mEntries[5] = (CalendarUtils.daysInMonth(axisIndex, currentIndex) + 1);
+                    xAxis.mEntries[5] = (CalendarUtils.daysInMonth(year, month) + 1);
                     w = Utils.calcTextWidth(mAxisLabelPaint, l = xAxis.getValueFormatter().getFormattedValue(1f));
                     if (w > mViewPortHandler.offsetRight() * 2 && x + w > mViewPortHandler.mChartWidth)
                         x -= w / 2;
 
                     // The first day of the next month is labelled only when it is available. The
                     // next month's name is always drawn three label-offsets lower.
-                    if (CalendarUtils.isDayAvailable(axisIndex, currentIndex + 1, 1)) {
+                    if (CalendarUtils.isDayAvailable(year, month + 1, 1)) {
                         drawLabel(c, l, x, fixedPosition, anchor, labelRotationAngleDegrees);
                     }
 
-                    String label = DateLabels.monthLabel(currentIndex + 1, false);
+                    String label = DateLabels.monthLabel(month + 1, false);
                     drawLabel(c, label, x, fixedPosition + xAxis.mYOffset * 3, anchor, labelRotationAngleDegrees);
 
                 } else {
@@ -530,12 +530,12 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
                     w = Utils.calcTextWidth(mAxisLabelPaint, l);
                     if (w > mViewPortHandler.offsetRight() * 2 && x + w > mViewPortHandler.mChartWidth)
                         x -= w / 2;
-                    if ((CalendarUtils.daysInMonth(axisIndex, currentIndex) == 31 && CalendarUtils.isDayAvailable(axisIndex, currentIndex, (int) xAxis.mEntries[5])) || CalendarUtils.daysInMonth(axisIndex, currentIndex) < 31) {
+                    if ((CalendarUtils.daysInMonth(year, month) == 31 && CalendarUtils.isDayAvailable(year, month, (int) xAxis.mEntries[5])) || CalendarUtils.daysInMonth(year, month) < 31) {
                         drawLabel(c, l, x, fixedPosition, anchor, labelRotationAngleDegrees);
                     }
 
-                    if (CalendarUtils.daysInMonth(axisIndex, currentIndex) == 30) {
-                        String label = DateLabels.monthLabel(currentIndex + 1, false);
+                    if (CalendarUtils.daysInMonth(year, month) == 30) {
+                        String label = DateLabels.monthLabel(month + 1, false);
                         // The month caption is placed from the content's right edge minus 2.2
                         // label widths rather than at the tick.
                         drawLabel(c, label, mViewPortHandler.mChartWidth - w * 2.2f, fixedPosition + xAxis.mYOffset * 3, anchor, labelRotationAngleDegrees);
@@ -614,8 +614,8 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             }
 
 
-            if (xAxis.mEntries[5] > CalendarUtils.daysInMonth(axisIndex, currentIndex)) {
-                positions[positions.length - 2] = (CalendarUtils.daysInMonth(axisIndex, currentIndex) + 1);
+            if (xAxis.mEntries[5] > CalendarUtils.daysInMonth(year, month)) {
+                positions[positions.length - 2] = (CalendarUtils.daysInMonth(year, month) + 1);
             } else {
                 positions[positions.length - 2] = (xAxis.mEntries[5] + 0);
             }
@@ -643,17 +643,17 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             //处理最后2个振值
             {
                 x = positions[positions.length - 2] + DisplayUtils.dpToPxFloat(0.7f);
-                if (xAxis.mEntries[5] > CalendarUtils.daysInMonth(axisIndex, currentIndex)) {
+                if (xAxis.mEntries[5] > CalendarUtils.daysInMonth(year, month)) {
 
-                    xAxis.mEntries[5] = (CalendarUtils.daysInMonth(axisIndex, currentIndex) + 1);
+                    xAxis.mEntries[5] = (CalendarUtils.daysInMonth(year, month) + 1);
                     w = Utils.calcTextWidth(mAxisLabelPaint, l = xAxis.getValueFormatter().getFormattedValue(1f));
                     if (w > mViewPortHandler.offsetRight() * 2 && x + w > mViewPortHandler.mChartWidth)
                         x -= w / 2;
 
-                    if (CalendarUtils.isDayAvailable(axisIndex, currentIndex + 1, 1)) {
+                    if (CalendarUtils.isDayAvailable(year, month + 1, 1)) {
                         drawLabel(c, l, x, fixedPosition, anchor, labelRotationAngleDegrees);
                     }
-                    String label = DateLabels.monthLabel(currentIndex + 1, false);
+                    String label = DateLabels.monthLabel(month + 1, false);
                     drawLabel(c, label, x, fixedPosition + xAxis.mYOffset * 3, anchor, labelRotationAngleDegrees);
 
                 } else {
@@ -661,12 +661,12 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
                     w = Utils.calcTextWidth(mAxisLabelPaint, l);
                     if (w > mViewPortHandler.offsetRight() * 2 && x + w > mViewPortHandler.mChartWidth)
                         x -= w / 2;
-                    if ((CalendarUtils.daysInMonth(axisIndex, currentIndex) == 31 && CalendarUtils.isDayAvailable(axisIndex, currentIndex, (int) xAxis.mEntries[5])) || CalendarUtils.daysInMonth(axisIndex, currentIndex) < 31) {
+                    if ((CalendarUtils.daysInMonth(year, month) == 31 && CalendarUtils.isDayAvailable(year, month, (int) xAxis.mEntries[5])) || CalendarUtils.daysInMonth(year, month) < 31) {
                         drawLabel(c, l, x, fixedPosition, anchor, labelRotationAngleDegrees);
                     }
 
-                    if (CalendarUtils.daysInMonth(axisIndex, currentIndex) == 30) {
-                        String label = DateLabels.monthLabel(currentIndex + 1, false);
+                    if (CalendarUtils.daysInMonth(year, month) == 30) {
+                        String label = DateLabels.monthLabel(month + 1, false);
                         drawLabel(c, label, mViewPortHandler.mChartWidth - w * 2.2f, fixedPosition + xAxis.mYOffset * 3, anchor, labelRotationAngleDegrees);
                     }
                 }
