@@ -19,17 +19,17 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
     public int year;
     public int month;
     public int stepSize;
-    public Paint gridPaint;
+    public Paint tickPaint;
 
     public ScaleAxisRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.XAxis h, com.github.mikephil.charting.utils.Transformer trans) {
         super(viewPortHandler, h, trans);
         if (mViewPortHandler != null) {
-            gridPaint = new Paint();
-            gridPaint.setColor(Color.GRAY);
-            gridPaint.setStrokeWidth(1);
-            gridPaint.setStyle(Paint.Style.STROKE);
-            gridPaint.setAlpha(90);
-            gridPaint.setAntiAlias(true);
+            tickPaint = new Paint();
+            tickPaint.setColor(Color.GRAY);
+            tickPaint.setStrokeWidth(1);
+            tickPaint.setStyle(Paint.Style.STROKE);
+            tickPaint.setAlpha(90);
+            tickPaint.setAntiAlias(true);
         }
     }
 
@@ -151,7 +151,7 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
                 float distance = tickPositions[i + 2] - tickPositions[i];
                 // The spacing passed on is pixels per day. For example, week starts 8 and 15 at
                 // 200px and 340px give 140 / 7 = 20px between day ticks.
-                drawGridTicks(canvas, x, distance / (mXAxis.mEntries[xIndex + 1] - mXAxis.mEntries[xIndex]), xIndex);
+                drawDayTicks(canvas, x, distance / (mXAxis.mEntries[xIndex + 1] - mXAxis.mEntries[xIndex]), xIndex);
                 xIndex++;
             }
 
@@ -160,7 +160,7 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             // left. When the closing entry is already 31 the span is zero, so the spacing is set
             // to 0 rather than dividing by zero.
             float distance = mXAxis.mEntries[xIndex] == 31 ? 0 : (tickPositions[xIndex * 2 + 2] - tickPositions[xIndex * 2]) / (31 - mXAxis.mEntries[xIndex]);
-            drawGridTicks(canvas, x, distance, xIndex);
+            drawDayTicks(canvas, x, distance, xIndex);
         } else if (mXAxis.mLabelCount == 12) {
             if (tickPositions.length != mAxis.mEntryCount * 2)
                 tickPositions = new float[(mXAxis.mEntryCount * 2)];
@@ -176,13 +176,13 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             for (int i = 0; i < tickPositions.length - 2; i += 2) {
                 float x = tickPositions[i];
                 float distance = tickPositions[i + 2] - tickPositions[i];
-                drawLimitTick(canvas, x, distance, xIndex);
+                drawMonthTick(canvas, x, distance, xIndex);
                 xIndex++;
             }
 
             float x = tickPositions[tickPositions.length - 4];
             float distance = tickPositions[tickPositions.length - 2] - tickPositions[tickPositions.length - 4];
-            drawLimitTick(canvas, x, distance, xIndex);
+            drawMonthTick(canvas, x, distance, xIndex);
         } else {
             if (tickPositions.length != mAxis.mEntryCount * 2)
                 tickPositions = new float[(mXAxis.mEntryCount * 2)];
@@ -198,20 +198,20 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             for (int i = 0; i < tickPositions.length - 2; i += 2) {
                 float x = tickPositions[i];
                 float distance = tickPositions[i + 2] - tickPositions[i];
-                drawAxisTick(canvas, x, distance, xIndex);
+                drawWeekdayTick(canvas, x, distance, xIndex);
                 xIndex++;
             }
 
             float x = tickPositions[tickPositions.length - 4];
             float distance = tickPositions[tickPositions.length - 2] - tickPositions[tickPositions.length - 4];
-            drawAxisTick(canvas, x, distance, xIndex);
+            drawWeekdayTick(canvas, x, distance, xIndex);
         }
     }
 
-    public final void drawGridTicks(Canvas canvas, float x, float w, int xIndex) {
+    public final void drawDayTicks(Canvas canvas, float x, float w, int xIndex) {
 
         float bottomLine = mViewPortHandler.mContentRect.bottom;
-        applyGridPaint();
+        applyTickPaint();
         canvas.save();
 
         // The segment after the fifth boundary covers the days up to 31 inclusive. Long ticks mark
@@ -221,7 +221,7 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             for (int i = 0; i <= 31 - mXAxis.mEntries[xIndex]; i++) {
                 canvas.save();
                 canvas.translate(i * w, 0);
-                canvas.drawLine(x, bottomLine + (i == 0 && CalendarUtils.daysInMonth(year, month) != 31 && month != 1 || (i == 0 && CalendarUtils.daysInMonth(year, month) == 31 && CalendarUtils.isDayAvailable(year, month, (int) mXAxis.mEntries[xIndex])) || (CalendarUtils.daysInMonth(year, month) != 31 && i == 31 - mXAxis.mEntries[xIndex] && month != 1) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, gridPaint);
+                canvas.drawLine(x, bottomLine + (i == 0 && CalendarUtils.daysInMonth(year, month) != 31 && month != 1 || (i == 0 && CalendarUtils.daysInMonth(year, month) == 31 && CalendarUtils.isDayAvailable(year, month, (int) mXAxis.mEntries[xIndex])) || (CalendarUtils.daysInMonth(year, month) != 31 && i == 31 - mXAxis.mEntries[xIndex] && month != 1) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, tickPaint);
                 canvas.restore();
             }
         } else if (xIndex == 4) {
@@ -230,7 +230,7 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
                 canvas.translate(i * w, 0);
                 // In the fifth segment the tick whose day equals the month length is drawn long,
                 // marking where the month ends.
-                canvas.drawLine(x, bottomLine + ((i == 0 || mXAxis.mEntries[4] + i - 1 == CalendarUtils.daysInMonth(year, month)) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, gridPaint);
+                canvas.drawLine(x, bottomLine + ((i == 0 || mXAxis.mEntries[4] + i - 1 == CalendarUtils.daysInMonth(year, month)) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, tickPaint);
                 canvas.restore();
             }
         } else {
@@ -238,22 +238,22 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
             for (int i = 0; i < mXAxis.mEntries[xIndex + 1] - mXAxis.mEntries[xIndex]; i++) {
                 canvas.save();
                 canvas.translate(i * w, 0);
-                canvas.drawLine(x, bottomLine + ((i == 0 || (i == mXAxis.mEntries[xIndex + 1] - mXAxis.mEntries[xIndex])) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, gridPaint);
+                canvas.drawLine(x, bottomLine + ((i == 0 || (i == mXAxis.mEntries[xIndex + 1] - mXAxis.mEntries[xIndex])) ? DisplayUtils.dpToPx(15) : DisplayUtils.dpToPx(5)), x, bottomLine, tickPaint);
                 canvas.restore();
             }
         }
         canvas.restore();
     }
 
-    public final void applyGridPaint() {
-        gridPaint.setColor(mXAxis.mAxisLineColor);
-        gridPaint.setStrokeWidth(mXAxis.mAxisLineWidth);
+    public final void applyTickPaint() {
+        tickPaint.setColor(mXAxis.mAxisLineColor);
+        tickPaint.setStrokeWidth(mXAxis.mAxisLineWidth);
     }
 
-    public final void drawAxisTick(Canvas canvas, float x, float w, int xIndex) {
+    public final void drawWeekdayTick(Canvas canvas, float x, float w, int xIndex) {
 
         float bottomLine = mViewPortHandler.mContentRect.bottom;
-        applyGridPaint();
+        applyTickPaint();
         canvas.save();
 
         canvas.translate(0, 0);
@@ -262,7 +262,7 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
         }
         // Only the first tick is long (15dp); every other tick is 5dp. For index 6, the tick is
         // shifted one step right so it lands on the segment's far edge.
-        canvas.drawLine(x, bottomLine + DisplayUtils.dpToPx(xIndex == 0 ? 15 : xIndex == 6 ? 5 : 5), x, bottomLine, gridPaint);
+        canvas.drawLine(x, bottomLine + DisplayUtils.dpToPx(xIndex == 0 ? 15 : xIndex == 6 ? 5 : 5), x, bottomLine, tickPaint);
         canvas.restore();
     }
 
@@ -283,102 +283,102 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
         gridPaint.setStrokeWidth(mXAxis.mGridLineWidth);
         gridPaint.setAntiAlias(true);
 
-        final Path limitLinePath = this.mRenderGridLinesPath;
-        limitLinePath.reset();
+        final Path gridLinePath = this.mRenderGridLinesPath;
+        gridLinePath.reset();
 
         if (mXAxis.mLabelCount == 5) {
             if (this.mRenderGridLinesBuffer.length != mAxis.mEntryCount * 2)
                 this.mRenderGridLinesBuffer = new float[(mXAxis.mEntryCount * 2)];
-            float[] limitPositions = this.mRenderGridLinesBuffer;
-            for (int i = 0; i < limitPositions.length - 2; i += 2) {
-                limitPositions[i] = (mXAxis.mEntries[i / 2] + 0);
-                limitPositions[i + 1] = (mXAxis.mEntries[i / 2] + 0);
+            float[] gridPositions = this.mRenderGridLinesBuffer;
+            for (int i = 0; i < gridPositions.length - 2; i += 2) {
+                gridPositions[i] = (mXAxis.mEntries[i / 2] + 0);
+                gridPositions[i + 1] = (mXAxis.mEntries[i / 2] + 0);
             }
 
 
             // A week boundary that falls past the month's length is moved to the day after the
             // last day, so the closing line sits at the month's end.
             if (mXAxis.mEntries[5] > CalendarUtils.daysInMonth(year, month)) {
-                limitPositions[limitPositions.length - 2] = (CalendarUtils.daysInMonth(year, month) + 1 + 0);
-                limitPositions[limitPositions.length - 2 + 1] = (CalendarUtils.daysInMonth(year, month) + 1 + 0);
+                gridPositions[gridPositions.length - 2] = (CalendarUtils.daysInMonth(year, month) + 1 + 0);
+                gridPositions[gridPositions.length - 2 + 1] = (CalendarUtils.daysInMonth(year, month) + 1 + 0);
             } else {
-                limitPositions[limitPositions.length - 2] = (mXAxis.mEntries[5] + 0);
-                limitPositions[limitPositions.length - 2 + 1] = (mXAxis.mEntries[5] + 0);
+                gridPositions[gridPositions.length - 2] = (mXAxis.mEntries[5] + 0);
+                gridPositions[gridPositions.length - 2 + 1] = (mXAxis.mEntries[5] + 0);
             }
 
-            this.mTrans.pointValuesToPixel(limitPositions);
+            this.mTrans.pointValuesToPixel(gridPositions);
 
 
-            for (int i = 2; i < limitPositions.length - 2; i += 2) {
+            for (int i = 2; i < gridPositions.length - 2; i += 2) {
                 // When mEntries[1] is 1, the first week starts on day 1 and its line would overlap the
                 // day-1 position, so it is skipped.
                 if (mXAxis.mEntries[1] == 1 && i == 2) continue;
 
 
-                float x = limitPositions[i];
+                float x = gridPositions[i];
                 // Only the x slot is meaningful here; the y slot of the pair is passed through as
                 // the second coordinate.
-                float distance = limitPositions[i + 1];
-                drawGridLine(c, x, distance, limitLinePath);
+                float distance = gridPositions[i + 1];
+                drawGridLine(c, x, distance, gridLinePath);
 
             }
 
             // The closing grid line is drawn only if the closing day, or day 1 of the next month,
             // is available according to CalendarUtils.
             if (CalendarUtils.daysInMonth(year, month) == 31 && CalendarUtils.isDayAvailable(year, month, (int) mXAxis.mEntries[5]) || CalendarUtils.daysInMonth(year, month) < 31 && CalendarUtils.isDayAvailable(year, month + 1, 1) || CalendarUtils.daysInMonth(year, month) < 31 && CalendarUtils.isDayAvailable(year, month, (int) mXAxis.mEntries[5])) {
-                float x = limitPositions[limitPositions.length - 2];
-                float distance = limitPositions[limitPositions.length - 2 + 1];
-                drawGridLine(c, x, distance, limitLinePath);
+                float x = gridPositions[gridPositions.length - 2];
+                float distance = gridPositions[gridPositions.length - 2 + 1];
+                drawGridLine(c, x, distance, gridLinePath);
             }
 
         } else if (mXAxis.mLabelCount == 12) {
             if (this.mRenderGridLinesBuffer.length != 10)
                 this.mRenderGridLinesBuffer = new float[(10)];
-            float[] limitPositions = this.mRenderGridLinesBuffer;
-            limitPositions[0] = (mXAxis.mEntries[0] + 0);
-            limitPositions[1] = (mXAxis.mEntries[0] + 0);
+            float[] gridPositions = this.mRenderGridLinesBuffer;
+            gridPositions[0] = (mXAxis.mEntries[0] + 0);
+            gridPositions[1] = (mXAxis.mEntries[0] + 0);
 
             // Maps pair slots 2, 4, 6, 8 to mEntries indices 2, 5, 8, 11. This draws a grid line at every
             // third month, with mEntries[0] stored in the first pair but never drawn. The array is 10
             // floats, five pairs.
-            for (int i = 2; i < limitPositions.length; i += 2) {
+            for (int i = 2; i < gridPositions.length; i += 2) {
                 int index = ((3 * i) / 2) - 1;
-                limitPositions[i] = (mXAxis.mEntries[index] + 0);
-                limitPositions[i + 1] = (mXAxis.mEntries[index] + 0);
+                gridPositions[i] = (mXAxis.mEntries[index] + 0);
+                gridPositions[i + 1] = (mXAxis.mEntries[index] + 0);
             }
 
-            this.mTrans.pointValuesToPixel(limitPositions);
+            this.mTrans.pointValuesToPixel(gridPositions);
 
 
-            for (int i = 2; i < limitPositions.length; i += 2) {
-                float x = limitPositions[i];
-                float distance = limitPositions[i + 1];
-                drawGridLine(c, x, distance, limitLinePath);
+            for (int i = 2; i < gridPositions.length; i += 2) {
+                float x = gridPositions[i];
+                float distance = gridPositions[i + 1];
+                drawGridLine(c, x, distance, gridLinePath);
 
             }
         } else if (mXAxis.mLabelCount == 7) {
             if (this.mRenderGridLinesBuffer.length != 6)
                 this.mRenderGridLinesBuffer = new float[(6)];
-            float[] limitPositions = this.mRenderGridLinesBuffer;
-            limitPositions[0] = (mXAxis.mEntries[0] + 0);
-            limitPositions[1] = (mXAxis.mEntries[0] + 0);
+            float[] gridPositions = this.mRenderGridLinesBuffer;
+            gridPositions[0] = (mXAxis.mEntries[0] + 0);
+            gridPositions[1] = (mXAxis.mEntries[0] + 0);
 
             // Maps pair slots 2 and 4 to mEntries indices 2 and 5, as the 12-label mode does for every
             // third label. The array is 6 floats, three pairs.
-            for (int i = 2; i < limitPositions.length; i += 2) {
+            for (int i = 2; i < gridPositions.length; i += 2) {
                 int index = ((3 * i) / 2) - 1;
-                limitPositions[i] = (mXAxis.mEntries[index] + 0);
-                limitPositions[i + 1] = (mXAxis.mEntries[index] + 0);
+                gridPositions[i] = (mXAxis.mEntries[index] + 0);
+                gridPositions[i + 1] = (mXAxis.mEntries[index] + 0);
             }
 
 
-            this.mTrans.pointValuesToPixel(limitPositions);
+            this.mTrans.pointValuesToPixel(gridPositions);
 
 
-            for (int i = 2; i < limitPositions.length; i += 2) {
-                float x = limitPositions[i];
-                float distance = limitPositions[i + 1];
-                drawGridLine(c, x, distance, limitLinePath);
+            for (int i = 2; i < gridPositions.length; i += 2) {
+                float x = gridPositions[i];
+                float distance = gridPositions[i + 1];
+                drawGridLine(c, x, distance, gridLinePath);
 
             }
         }
@@ -388,18 +388,18 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
 
     }
 
-    public final void drawLimitTick(Canvas canvas, float x, float w, int xIndex) {
+    public final void drawMonthTick(Canvas canvas, float x, float w, int xIndex) {
 
         float bottomLine = mViewPortHandler.mContentRect.bottom;
-        applyGridPaint();
+        applyTickPaint();
         canvas.save();
 
         canvas.translate(0, 0);
         if (xIndex == 11) {
             canvas.translate(w, 0);
         }
-        // Same rule as drawAxisTick, with index 11 as the last month.
-        canvas.drawLine(x, bottomLine + DisplayUtils.dpToPx(xIndex == 0 ? 15 : xIndex == 11 ? 5 : 5), x, bottomLine, gridPaint);
+        // Same rule as drawWeekdayTick, with index 11 as the last month.
+        canvas.drawLine(x, bottomLine + DisplayUtils.dpToPx(xIndex == 0 ? 15 : xIndex == 11 ? 5 : 5), x, bottomLine, tickPaint);
         canvas.restore();
     }
 
