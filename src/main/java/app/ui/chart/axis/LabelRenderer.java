@@ -7,31 +7,31 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public final class LabelRenderer extends com.github.mikephil.charting.renderer.LegendRenderer {
 
-	public LabelRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.Legend xLabels) {
-		super(viewPortHandler, xLabels);
+	public LabelRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.Legend legend) {
+		super(viewPortHandler, legend);
 	}
 
 	@Override
 	public void renderLegend(Canvas c) {
 
-		com.github.mikephil.charting.components.Legend xLabels = this.mLegend;
+		com.github.mikephil.charting.components.Legend legend = this.mLegend;
 
-		// When xLabels.mEnabled is false, nothing is drawn.
-		if (!xLabels.mEnabled) {
+		// When legend.mEnabled is false, nothing is drawn.
+		if (!legend.mEnabled) {
 			return;
 		}
 
-		mLegendLabelPaint.setTypeface(xLabels.mTypeface);
-		mLegendLabelPaint.setTextSize(xLabels.mTextSize);
-		mLegendLabelPaint.setColor(xLabels.mTextColor);
+		mLegendLabelPaint.setTypeface(legend.mTypeface);
+		mLegendLabelPaint.setTextSize(legend.mTextSize);
+		mLegendLabelPaint.setColor(legend.mTextColor);
 
 		// Every non-null label is drawn at the same point: 1dp right of the left edge and 25dp
 		// below the bottom edge.
-		for (com.github.mikephil.charting.components.LegendEntry legend : xLabels.mEntries) {
-			if (legend.label != null) {
+		for (com.github.mikephil.charting.components.LegendEntry entry : legend.mEntries) {
+			if (entry.label != null) {
 				float x = mViewPortHandler.mContentRect.left + ScreenUtils.dpToPxInt(1);
 				float y = mViewPortHandler.mContentRect.bottom + ScreenUtils.dpToPx(25);
-				c.drawText(legend.label, x, y, mLegendLabelPaint);
+				c.drawText(entry.label, x, y, mLegendLabelPaint);
 			}
 		}
 	}
