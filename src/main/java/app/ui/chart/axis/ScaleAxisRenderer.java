@@ -21,8 +21,8 @@ public final class ScaleAxisRenderer extends XAxisRenderer {
     public int stepSize;
     public Paint tickPaint;
 
-    public ScaleAxisRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.XAxis h, com.github.mikephil.charting.utils.Transformer trans) {
-        super(viewPortHandler, h, trans);
+    public ScaleAxisRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.XAxis xAxis, com.github.mikephil.charting.utils.Transformer trans) {
+        super(viewPortHandler, xAxis, trans);
         if (mViewPortHandler != null) {
             tickPaint = new Paint();
             tickPaint.setColor(Color.GRAY);
