@@ -28,7 +28,7 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         if (MainActivity.getBannerAd(activity) != null) {
             MainActivity.getBannerAd(activity).setVisibility(View.GONE);
         }

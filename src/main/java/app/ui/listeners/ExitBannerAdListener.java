@@ -26,7 +26,7 @@ public class ExitBannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         if (MainActivity.getExitAd(activity) != null) {
             MainActivity.getExitAd(activity).setVisibility(View.GONE);
         }
