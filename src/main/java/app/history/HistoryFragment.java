@@ -120,7 +120,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         today.setTimeInMillis(DateUtils.startOfToday());
         // This is a Calendar.DAY_OF_WEEK value, where 1 is Sunday. The loop below stops before
         // today's index (dayOfWeek - 1).
-        int dayOfWeek = today.get(7);
+        int dayOfWeek = today.get(Calendar.DAY_OF_WEEK);
         // Weeks start on Sunday on every calendar here, so the WEEK_OF_YEAR comparisons below
         // match the Sunday-first icon row.
         today.setFirstDayOfWeek(1);
@@ -135,9 +135,9 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             recordDay.setTimeInMillis(this.records.get(i).date);
             // Only records of the current week (same WEEK_OF_YEAR, less than 7 days back) are kept.
             // Each ratio is stored at the record's Sunday-based weekday index and capped at 1.
-            if (today.get(3) == recordDay.get(3) && DateUtils.daysBetween(recordDay.getTimeInMillis(), today.getTimeInMillis()) < 7) {
+            if (today.get(Calendar.WEEK_OF_YEAR) == recordDay.get(Calendar.WEEK_OF_YEAR) && DateUtils.daysBetween(recordDay.getTimeInMillis(), today.getTimeInMillis()) < 7) {
                 float ratio = this.records.get(i).totalVolume / this.records.get(i).targetVolume;
-                int index = recordDay.get(7) - 1;
+                int index = recordDay.get(Calendar.DAY_OF_WEEK) - 1;
                 if (ratio >= 1.0f) {
                     ratio = 1.0f;
                 }
@@ -153,8 +153,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         this.saturdayImage.setImageResource(R.drawable.e6);
         // in the week of installation, days before the install day stay blank
         this.installDate.setFirstDayOfWeek(1);
-        if (this.installDate.get(3) == today.get(3) && DateUtils.daysBetween(this.installDate.getTimeInMillis(), today.getTimeInMillis()) < 7) {
-            day = this.installDate.get(7) - 1;
+        if (this.installDate.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR) && DateUtils.daysBetween(this.installDate.getTimeInMillis(), today.getTimeInMillis()) < 7) {
+            day = this.installDate.get(Calendar.DAY_OF_WEEK) - 1;
         }
         // A day counts as completed when its ratio is above 0.6. Note that this threshold is lower
         // than the 0.8 used for the chart icons.
@@ -208,7 +208,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         rangeStart.setTimeInMillis(DateUtils.startOfToday());
         // The window runs from dayCount days before the start of today up to the start of today,
         // so today's drinks are not counted.
-        rangeStart.add(5, -dayCount);
+        rangeStart.add(Calendar.DATE, -dayCount);
         DrinkDataManager.getInstance().loadDrinksInRange(rangeStart.getTimeInMillis(), DateUtils.startOfToday(), new TimesLoadCallback(historyFragment), historyFragment.handler);
     }
 
@@ -231,10 +231,10 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         }
         Calendar weekStart = Calendar.getInstance();
         weekStart.setTimeInMillis(DateUtils.startOfToday());
-        weekStart.add(5, -7);
+        weekStart.add(Calendar.DATE, -7);
         Calendar monthStart = Calendar.getInstance();
         monthStart.setTimeInMillis(DateUtils.startOfToday());
-        monthStart.add(5, -30);
+        monthStart.add(Calendar.DATE, -30);
         Calendar recordDay = Calendar.getInstance();
         float weekTotal = 0.0f;
         int index = 0;
@@ -394,7 +394,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
                 latestCalendar.setTimeInMillis(latestTime);
                 HistoryFragment target = this.fragment;
                 Calendar yesterday = Calendar.getInstance();
-                yesterday.add(5, -1);
+                yesterday.add(Calendar.DATE, -1);
                 float ratio = 0.0f;
                 // If no record matches yesterday, the ratio stays 0 and a hint message is chosen
                 // instead of a percent.
@@ -475,8 +475,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
      * earliest or latest bound.
      */
     public static void updateHeader(HistoryFragment historyFragment) {
-        int month = historyFragment.selectedDate.get(2);
-        int year = historyFragment.selectedDate.get(1);
+        int month = historyFragment.selectedDate.get(Calendar.MONTH);
+        int year = historyFragment.selectedDate.get(Calendar.YEAR);
         // xAxis.mLabelCount equal to 5 selects the month view throughout this class. The month button sets
         // it back to 5.
         historyFragment.titleText.setText(historyFragment.xAxis.mLabelCount == 5
@@ -506,14 +506,14 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
     public static void updateChart(HistoryFragment historyFragment) {
         if (historyFragment.xAxis.mLabelCount == 5) {
             Calendar monthStart = Calendar.getInstance();
-            monthStart.set(historyFragment.selectedDate.get(1), historyFragment.selectedDate.get(2), 1, 0, 0, 0);
-            monthStart.set(14, 0);
+            monthStart.set(historyFragment.selectedDate.get(Calendar.YEAR), historyFragment.selectedDate.get(Calendar.MONTH), 1, 0, 0, 0);
+            monthStart.set(Calendar.MILLISECOND, 0);
             Calendar rangeEnd = Calendar.getInstance();
-            rangeEnd.set(historyFragment.selectedDate.get(1), historyFragment.selectedDate.get(2), 1, 0, 0, 0);
-            rangeEnd.set(14, 0);
-            rangeEnd.add(2, 1);
+            rangeEnd.set(historyFragment.selectedDate.get(Calendar.YEAR), historyFragment.selectedDate.get(Calendar.MONTH), 1, 0, 0, 0);
+            rangeEnd.set(Calendar.MILLISECOND, 0);
+            rangeEnd.add(Calendar.MONTH, 1);
             // the month chart always has 31 bars, so shorter months run into the next one
-            rangeEnd.add(5, 31 - monthStart.getActualMaximum(5));
+            rangeEnd.add(Calendar.DATE, 31 - monthStart.getActualMaximum(Calendar.DAY_OF_MONTH));
             List<BarEntry> entries = new ArrayList<>();
             // Slot 0 is never filled, because day-of-month numbers start at 1. The array has 32
             // cells so that index 31 is valid.
@@ -527,12 +527,12 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
                 // One second is added so that a stored start-of-day time falls inside its own day
                 // when it is compared against the range bounds and mapped to a day of the month.
                 recordDay.setTimeInMillis(historyFragment.records.get(i).date + 1000L);
-                int day = recordDay.get(5);
+                int day = recordDay.get(Calendar.DAY_OF_MONTH);
                 if (recordDay.getTimeInMillis() >= monthStart.getTimeInMillis() && recordDay.getTimeInMillis() < rangeEnd.getTimeInMillis()) {
                     if (DateUtils.isSameMonth(recordDay.getTimeInMillis(), monthStart.getTimeInMillis())) {
                         ratios[day] = historyFragment.records.get(i).totalVolume / historyFragment.records.get(i).targetVolume < 1.0f ? historyFragment.records.get(i).totalVolume / historyFragment.records.get(i).targetVolume : 1.0f;
                     } else {
-                        ratios[monthStart.getActualMaximum(5) + day] = historyFragment.records.get(i).totalVolume / historyFragment.records.get(i).targetVolume < 1.0f ? historyFragment.records.get(i).totalVolume / historyFragment.records.get(i).targetVolume : 1.0f;
+                        ratios[monthStart.getActualMaximum(Calendar.DAY_OF_MONTH) + day] = historyFragment.records.get(i).totalVolume / historyFragment.records.get(i).targetVolume < 1.0f ? historyFragment.records.get(i).totalVolume / historyFragment.records.get(i).targetVolume : 1.0f;
                     }
                 }
             }
@@ -542,7 +542,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
                 entries.set(i, ratios[i] >= 0.8f ? new BarEntry(i, ratios[i] * 100.0f, VectorDrawableCompat.create(historyFragment.activity.getResources(), R.drawable.ic_day_completed, null)) : new BarEntry(i, ratios[i] * 100.0f));
             }
             List dataSets = new ArrayList<>();
-            BarDataSet barDataSet = new BarDataSet(entries, AppUtils.getMonthName(historyFragment.selectedDate.get(2), false));
+            BarDataSet barDataSet = new BarDataSet(entries, AppUtils.getMonthName(historyFragment.selectedDate.get(Calendar.MONTH), false));
             int[] colors = new int[entries.size()];
             for (int i = 0; i < entries.size(); i++) {
                 colors[i] = historyFragment.activity.getResources().getColor(R.color.bar_chart);
@@ -553,8 +553,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             barData.mBarWidth = 0.7f;
             historyFragment.chart.setData(barData);
             ScaleAxisRenderer axisRenderer = historyFragment.chart.getHistoryBarChartRendererXAxis();
-            int year = historyFragment.selectedDate.get(1);
-            int month = historyFragment.selectedDate.get(2);
+            int year = historyFragment.selectedDate.get(Calendar.YEAR);
+            int month = historyFragment.selectedDate.get(Calendar.MONTH);
             axisRenderer.year = year;
             axisRenderer.month = month;
             historyFragment.chart.animateY(500);
@@ -563,7 +563,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         }
         Calendar yearStart = Calendar.getInstance();
         // Only the year of this calendar matters, because records are matched with isSameYear.
-        yearStart.set(historyFragment.selectedDate.get(1), historyFragment.selectedDate.get(2), 1);
+        yearStart.set(historyFragment.selectedDate.get(Calendar.YEAR), historyFragment.selectedDate.get(Calendar.MONTH), 1);
         ArrayList<BarEntry> entries = new ArrayList<>();
         float[] ratios = new float[13];
         for (int i = 0; i < 13; i++) {
@@ -573,7 +573,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         Calendar recordDay = Calendar.getInstance();
         for (int i = 0; i < historyFragment.records.size(); i++) {
             recordDay.setTimeInMillis(historyFragment.records.get(i).date);
-            int month = recordDay.get(2) + 1;
+            int month = recordDay.get(Calendar.MONTH) + 1;
             if (DateUtils.isSameYear(recordDay.getTimeInMillis(), yearStart.getTimeInMillis())) {
                 // This sums the capped daily ratios for each month, at index month + 1, so the 12
                 // months use slots 1 to 12 and slot 0 stays empty.
@@ -584,7 +584,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             // The monthly sum is divided by the number of days in that month and capped at 1. For
             // example, 15 fully met days in a 30-day month gives 15 / 30 = 0.5, which is a 50
             // percent bar.
-            ratios[i] = ratios[i] / DateUtils.daysInMonth(historyFragment.selectedDate.get(1), i) < 1.0f ? ratios[i] / DateUtils.daysInMonth(historyFragment.selectedDate.get(1), i) : 1.0f;
+            ratios[i] = ratios[i] / DateUtils.daysInMonth(historyFragment.selectedDate.get(Calendar.YEAR), i) < 1.0f ? ratios[i] / DateUtils.daysInMonth(historyFragment.selectedDate.get(Calendar.YEAR), i) : 1.0f;
             entries.set(i, ratios[i] >= 0.8f ? new BarEntry(i, ratios[i] * 100.0f, VectorDrawableCompat.create(historyFragment.getResources(), R.drawable.ic_day_completed, null)) : new BarEntry(i, ratios[i] * 100.0f));
         }
         List dataSets = new ArrayList<>();
@@ -599,8 +599,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         barData.mBarWidth = 0.7f;
         historyFragment.chart.setData(barData);
         ScaleAxisRenderer axisRenderer = historyFragment.chart.getHistoryBarChartRendererXAxis();
-        int year = historyFragment.selectedDate.get(1);
-        int month = historyFragment.selectedDate.get(2);
+        int year = historyFragment.selectedDate.get(Calendar.YEAR);
+        int month = historyFragment.selectedDate.get(Calendar.MONTH);
         axisRenderer.year = year;
         axisRenderer.month = month;
         historyFragment.chart.animateY(500);
@@ -696,7 +696,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             entries.add(new BarEntry(i, 0.0f));
         }
         List dataSets = new ArrayList<>();
-        BarDataSet barDataSet = new BarDataSet(entries, AppUtils.getMonthName(this.selectedDate.get(2), false));
+        BarDataSet barDataSet = new BarDataSet(entries, AppUtils.getMonthName(this.selectedDate.get(Calendar.MONTH), false));
         dataSets.add(barDataSet);
         int[] colors = new int[entries.size()];
         for (int i = 0; i < entries.size(); i++) {
@@ -713,8 +713,8 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
         this.chart.setTouchEnabled(false);
         this.chart.setFitBars(true);
         ScaleAxisRenderer axisRenderer = this.chart.getHistoryBarChartRendererXAxis();
-        int year = this.selectedDate.get(1);
-        int month = this.selectedDate.get(2);
+        int year = this.selectedDate.get(Calendar.YEAR);
+        int month = this.selectedDate.get(Calendar.MONTH);
         axisRenderer.year = year;
         axisRenderer.month = month;
         TypedValue typedValue = new TypedValue();
@@ -845,7 +845,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
                 if (DateUtils.isSameMonth(HistoryFragment.getEarliestDate(this.fragment).getTimeInMillis(), HistoryFragment.getSelectedDate(this.fragment).getTimeInMillis())) {
                     return;
                 }
-                HistoryFragment.getSelectedDate(this.fragment).add(2, -1);
+                HistoryFragment.getSelectedDate(this.fragment).add(Calendar.MONTH, -1);
                 HistoryFragment.updateHeader(this.fragment);
                 HistoryFragment.updateChart(this.fragment);
                 return;
@@ -853,7 +853,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             if (DateUtils.isSameYear(HistoryFragment.getEarliestDate(this.fragment).getTimeInMillis(), HistoryFragment.getSelectedDate(this.fragment).getTimeInMillis())) {
                 return;
             }
-            HistoryFragment.getSelectedDate(this.fragment).add(1, -1);
+            HistoryFragment.getSelectedDate(this.fragment).add(Calendar.YEAR, -1);
             HistoryFragment.updateHeader(this.fragment);
             HistoryFragment.updateChart(this.fragment);
         }
@@ -874,7 +874,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
                 if (DateUtils.isSameMonth(HistoryFragment.getLatestDate(this.fragment).getTimeInMillis(), HistoryFragment.getSelectedDate(this.fragment).getTimeInMillis())) {
                     return;
                 }
-                HistoryFragment.getSelectedDate(this.fragment).add(2, 1);
+                HistoryFragment.getSelectedDate(this.fragment).add(Calendar.MONTH, 1);
                 HistoryFragment.updateHeader(this.fragment);
                 HistoryFragment.updateChart(this.fragment);
                 return;
@@ -882,7 +882,7 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             if (DateUtils.isSameYear(HistoryFragment.getLatestDate(this.fragment).getTimeInMillis(), HistoryFragment.getSelectedDate(this.fragment).getTimeInMillis())) {
                 return;
             }
-            HistoryFragment.getSelectedDate(this.fragment).add(1, 1);
+            HistoryFragment.getSelectedDate(this.fragment).add(Calendar.YEAR, 1);
             HistoryFragment.updateHeader(this.fragment);
             HistoryFragment.updateChart(this.fragment);
         }
@@ -904,10 +904,10 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             // When switching to month view, the month is snapped into the data range if
             // selectedDate's year holds the latest or earliest record. Otherwise the current month
             // is kept.
-            if (HistoryFragment.getSelectedDate(this.fragment).get(1) == HistoryFragment.getLatestDate(this.fragment).get(1)) {
-                HistoryFragment.getSelectedDate(this.fragment).set(2, HistoryFragment.getLatestDate(this.fragment).get(2));
-            } else if (HistoryFragment.getSelectedDate(this.fragment).get(1) == HistoryFragment.getEarliestDate(this.fragment).get(1)) {
-                HistoryFragment.getSelectedDate(this.fragment).set(2, HistoryFragment.getEarliestDate(this.fragment).get(2));
+            if (HistoryFragment.getSelectedDate(this.fragment).get(Calendar.YEAR) == HistoryFragment.getLatestDate(this.fragment).get(Calendar.YEAR)) {
+                HistoryFragment.getSelectedDate(this.fragment).set(Calendar.MONTH, HistoryFragment.getLatestDate(this.fragment).get(Calendar.MONTH));
+            } else if (HistoryFragment.getSelectedDate(this.fragment).get(Calendar.YEAR) == HistoryFragment.getEarliestDate(this.fragment).get(Calendar.YEAR)) {
+                HistoryFragment.getSelectedDate(this.fragment).set(Calendar.MONTH, HistoryFragment.getEarliestDate(this.fragment).get(Calendar.MONTH));
             }
             HistoryFragment.getXAxis(this.fragment).setLabelCount(5, true);
             HistoryFragment.updateHeader(this.fragment);
