@@ -8,7 +8,7 @@ import com.valrato.water.reminder.app.R;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Drives the bottom banner's visibility and retries one failed load; savedTabIndex serves as the
+ * Drives the bottom banner's visibility and retries one failed load; bannerRetries is the
  * retry counter.
  */
 public class BannerAdListener extends AdListener {
@@ -34,11 +34,11 @@ public class BannerAdListener extends AdListener {
         }
 
         // Retry loading the banner once, then reset the counter
-        if (activity.savedTabIndex < 1) {
-            activity.savedTabIndex++;
+        if (activity.bannerRetries < 1) {
+            activity.bannerRetries++;
             MainActivity.loadBottomBanner(activity, activity.getString(R.string.banner_bottom_all_screen));
         } else {
-            activity.savedTabIndex = 0;
+            activity.bannerRetries = 0;
         }
     }
 
@@ -50,6 +50,6 @@ public class BannerAdListener extends AdListener {
         if (MainActivity.getBannerAd(activity) != null) {
             MainActivity.getBannerAd(activity).setVisibility(View.VISIBLE);
         }
-        activity.savedTabIndex = 0;
+        activity.bannerRetries = 0;
     }
 }

@@ -9,7 +9,7 @@ import com.valrato.water.reminder.app.R;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Mirrors BannerAdListener for the exit ad, with savedScrollOffset as its one-retry counter.
+ * Mirrors BannerAdListener for the exit ad, with exitAdRetries as its one-retry counter.
  */
 public class ExitBannerAdListener extends AdListener {
     public final MainActivity activity;
@@ -32,22 +32,22 @@ public class ExitBannerAdListener extends AdListener {
         }
 
         // Detach the failed ad view and retry once, then reset the counter
-        if (activity.savedScrollOffset < 1) {
+        if (activity.exitAdRetries < 1) {
             // Guards against a null ad or an already detached view before the cast to ViewGroup.
             if (MainActivity.getExitAd(activity) != null && MainActivity.getExitAd(activity).getParent() != null) {
                 ((ViewGroup) MainActivity.getExitAd(activity).getParent()).removeView(MainActivity.getExitAd(activity));
             }
-            activity.savedScrollOffset++;
+            activity.exitAdRetries++;
             MainActivity.loadExitAd(activity, activity.getString(R.string.banner_exit));
         } else {
-            activity.savedScrollOffset = 0;
+            activity.exitAdRetries = 0;
         }
     }
 
     @Override
     public void onAdLoaded() {
         // Counter resets on success, so a later failure gets its own single retry.
-        activity.savedScrollOffset = 0;
+        activity.exitAdRetries = 0;
         if (MainActivity.getExitAd(activity) != null) {
             MainActivity.getExitAd(activity).setVisibility(View.VISIBLE);
         }

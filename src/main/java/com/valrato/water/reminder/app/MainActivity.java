@@ -47,12 +47,12 @@ public class MainActivity extends AppCompatActivity {
     public AlertDialog exitDialog;
     public boolean exitConfirmed = false;
     public AdView exitAd;
-    public int savedTabIndex = 0;
+    public int bannerRetries = 0;
     public ViewPager tabPager;
     public AdView bannerAd;
     public LinearLayout bottomAdContainer;
     public Dialog missedReminderDialog;
-    public int savedScrollOffset = 0;
+    public int exitAdRetries = 0;
 
     @Override
     public void attachBaseContext(Context base) {
